@@ -1,0 +1,14 @@
+package com.draratra.app.bean.order;
+
+public class WLOrderSearchEvent {
+    public String actionType;         // 操作的类型  刷新和 点击后的操作
+    public String orderType;          //  订单的类型（待支付，待出行，待评价）
+
+    /**
+     * Both values must be given at construction. No defaults or checks apply.
+     */
+    public WLOrderSearchEvent(String actionType, String orderType) {
+        this.actionType = actionType;
+        this.orderType = orderType;
+    }
+}

@@ -1,0 +1,398 @@
+package com.draratra.app.ui.clockin;
+
+import android.com.codbking.base.BaseFragment;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import cc.shinichi.library.ImagePreview;
+
+import com.amap.api.maps.model.LatLng;
+import com.draratra.app.R;
+import com.draratra.app.bean.ListDaKaBean;
+import com.draratra.app.bean.MapLatLngEvent;
+import com.draratra.app.bean.MapListRefreshEvent;
+import com.draratra.app.bean.MapMarketDelEvent;
+import com.draratra.app.net.HttpBean;
+import com.draratra.app.net.HttpPage;
+import com.draratra.app.net.RetrofitHelper;
+import com.draratra.app.net.bean.MapClockInBean;
+import com.draratra.app.net.server.ClockInServer;
+import com.draratra.app.ui.clockin.adapter.ActionMapListAdapter;
+import com.draratra.app.utils.ToastUtils2;
+import com.draratra.app.views.CZDefaultFooter;
+import com.draratra.app.views.SearchEditView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+public class ActionMapListFragment extends BaseFragment {
+
+  Unbinder unbinder;
+  @BindView(R.id.srl_refresh)
+  SmartRefreshLayout srl_refresh;
+  @BindView(R.id.rv_list)
+  SwipeRecyclerView rv_list;
+  @BindView(R.id.searchBox)
+  SearchEditView searchBox;
+  @BindView(R.id.fl_emptyLayout)
+  FrameLayout fl_emptyLayout;
+  @BindView(R.id.tv_text)
+  TextView tv_text;
+  ActionMapListAdapter adapter;
+  List<MapClockInBean> clockInBeans = new ArrayList<>();
+  private int page;
+  private int pageSize = 20;
+  private int activityId;
+  private String activityTitle;
+  private String keyword;
+  Disposable disposable;
+  String address;
+  String city;
+  private LatLng latLng;
+
+  public static ActionMapListFragment newInstance(int activityId, String activityTitle) {
+    ActionMapListFragment fragment = new ActionMapListFragment();
+    Bundle bundle = new Bundle();
+    bundle.putInt("activityId", activityId);
+    bundle.putString("activityTitle", activityTitle);
+    fragment.setArguments(bundle);
+    return fragment;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+
+    View view = inflater.inflate(R.layout.fragment_action_map_list, container, false);
+    unbinder = ButterKnife.bind(this, view);
+    EventBus.getDefault().a(this);
+    initView();
+
+    return view;
+  }
+
+  private void initView() {
+    Bundle bundle = getArguments();
+    // Without arguments, `activityId` stays 0 and `activityTitle` stays null.
+    if (bundle != null) {
+      activityId = bundle.getInt("activityId");
+      activityTitle = bundle.getString("activityTitle");
+    }
+    searchBox.setHint("搜索列表");
+    searchBox.setOnSearchListener(this::search);
+    searchBox.setOnSearchCancelListener(this::clearSearch);
+    SwipeMenuCreator swipeMenuCreator = this::createSwipeMenu;
+    //侧滑菜单项点击监听
+    OnItemMenuClickListener itemClickListener = this::deleteItem;
+    adapter = new ActionMapListAdapter(clockInBeans);
+    adapter.setOnItemClickListener(this::openDetail);
+    adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+      @Override
+      public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        List<String> list = new ArrayList<>();
+        // The preview shows only the tapped row's image.
+        list.add(clockInBeans.get(position).getImgSrc());
+        ImagePreview.a()
+            .a(getContext())
+            .a(0)
+            .a(list)
+            .a(ImagePreview.LoadStrategy.AlwaysThumb)
+            .start();
+      }
+    });
+    srl_refresh.a(new CZDefaultFooter(getActivity()));
+    srl_refresh.a(new MaterialHeader(getActivity())
+        .a(getResources().getColor(R.color.textPrimary)));
+    rv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
+    rv_list.setSwipeMenuCreator(swipeMenuCreator);
+    rv_list.setOnItemMenuClickListener(itemClickListener);
+    rv_list.setAdapter(adapter);
+    srl_refresh.e(false);
+    srl_refresh.a((OnRefreshListener) this::refreshList);
+    srl_refresh.a((OnLoadMoreListener) this::loadMore);
+    page = 1;
+    loadPage(page);
+  }
+
+  //搜索列表
+  private void search(String text) {
+    // Empty search text is ignored, and the previous keyword and list stay as they were.
+    if (TextUtils.isEmpty(text)) {
+      return;
+    }
+    keyword = text;
+    page = 1;
+    // Only the latest request is held in `disposable`. Disposing it first stops an older response
+    // from landing on top of the new search results.
+    if (disposable != null && !disposable.isDisposed()) {
+      disposable.dispose();
+    }
+    loadPage(page);
+  }
+
+  //清除搜索
+  private void clearSearch() {
+    keyword = null;
+    page = 1;
+    if (disposable != null && !disposable.isDisposed()) {
+      disposable.dispose();
+    }
+    loadPage(page);
+  }
+
+  private void createSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+    int width = getResources().getDimensionPixelSize(R.dimen.swipeMenu);
+    SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
+        .b(R.drawable.ic_clock_del)
+        .a(R.color.gray_f5)
+        .c(width)
+        .d(ViewGroup.LayoutParams.MATCH_PARENT);
+    rightMenu.a(deleteItem);
+  }
+
+  private void deleteItem(SwipeMenuBridge bridge, int position) {
+    bridge.b();
+    // Only the first right-menu item triggers a delete. `position` indexes `clockInBeans`
+    // directly.
+    if (bridge.a() == 0) {
+      addDisposable(RetrofitHelper.create(ClockInServer.class)
+          .delete(clockInBeans.get(position).getId() + "")
+          .subscribe(response -> onDeleteSuccess(position, response), ActionMapListFragment::showError)
+      );
+    }
+  }
+
+  private void onDeleteSuccess(int position, HttpBean response)
+      throws Exception {
+    if (response != null) {
+      // The event reads the id from `clockInBeans` at `position`, so it must be posted before
+      // `adapter.remove` shifts the rows.
+      EventBus.getDefault().c(new MapMarketDelEvent(clockInBeans.get(position).getId(), true));
+      ToastUtils2.showToast("删除成功");
+      adapter.remove(position);
+      adapter.notifyDataSetChanged();
+      updateEmptyView();
+    } else {
+      ToastUtils2.showToast("删除失败，请重试");
+    }
+
+  }
+
+  /**
+   * This method is static, so the error callback holds no reference to the fragment.
+   */
+  private static void showError(Throwable error) throws Exception {
+    error.printStackTrace();
+    ToastUtils2.showToast(error.getMessage());
+  }
+
+  //查看详情
+  private void openDetail(BaseQuickAdapter adapter, View view, int position) {
+    Intent intent = new Intent(getContext(), ActionMapDetailActivity.class);
+    intent.putExtra("id", clockInBeans.get(position).getId() + "");
+    // Coordinates are passed only after a `MapLatLngEvent` has arrived.
+    if (latLng != null) {
+      intent.putExtra("latitude", latLng.latitude);
+      intent.putExtra("longitude", latLng.longitude);
+    }
+    getContext().startActivity(intent);
+  }
+
+  //刷新
+  private void refreshList(RefreshLayout refreshLayout) {
+    page = 1;
+    loadPage(page);
+  }
+
+  //加载
+  private void loadMore(RefreshLayout refreshLayout) {
+    // The page number is advanced before the request and rolled back if it fails.
+    page += 1;
+    loadPage(page);
+  }
+
+  /**
+   * `keyword` is null when no search is active. Each call replaces `disposable`, so only this
+   * request can be cancelled later.
+   */
+  private void loadPage(int pages) {
+    Map<String, Object> map = new HashMap<>();
+    map.put("current", pages);
+    map.put("size", pageSize);
+    map.put("type", 2);
+    map.put("keyword", keyword);
+    map.put("activityId", activityId + "");
+    map.put("isOneself", 1);
+    disposable = RetrofitHelper.create(ClockInServer.class)
+        .listModel(map)
+        .subscribe(response -> onPageLoaded(pages, response), error -> onPageError(pages, error));
+  }
+
+  /**
+   * Page 1 replaces the list and later pages append to it. A null response or missing data on a
+   * later page steps `page` back, so the next load-more asks for the same page again. An empty
+   * `records` list leaves both the list and the load-more state unchanged.
+   */
+  private void onPageLoaded(int pages, HttpBean<HttpPage<MapClockInBean>> response)
+      throws Exception {
+    if (pages == 1) {
+      clockInBeans.clear();
+    }
+    if (response != null && response.getData() != null) {
+      if (response.getData().records != null && response.getData().records.size() > 0) {
+        clockInBeans.addAll(response.getData().records);
+        // The row count is checked against the server's `total`. For example, with a `total` of 45
+        // and 20 rows per page, the counts 20 and 40 are below it, but 45 after page 3 is not.
+        if (adapter.getData().size() < response.getData().total) {
+          srl_refresh.b(true);
+        } else {
+          srl_refresh.b(false);
+        }
+      }
+    } else {
+      if (pages > 1) {
+        page--;
+      }
+    }
+
+    adapter.notifyDataSetChanged();
+    if (pages == 1) {
+      srl_refresh.e();
+    } else {
+      srl_refresh.f();
+    }
+    updateEmptyView();
+  }
+
+  /**
+   * Failure handling mirrors `onPageLoaded`: page 1 empties the list, and a failed later page
+   * steps `page` back so it can be retried.
+   */
+  private void onPageError(int pages, Throwable error) throws Exception {
+    if (pages == 1) {
+      clockInBeans.clear();
+    }
+    error.printStackTrace();
+    ToastUtils2.showToast(error.getMessage());
+    if (pages > 1) {
+      page--;
+    }
+    if (pages == 1) {
+      srl_refresh.i(false);
+    } else {
+      srl_refresh.j(false);
+    }
+    updateEmptyView();
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    unbinder.unbind();
+    EventBus.getDefault().b(this);
+    // Cancelling here stops a late response from reaching `srl_refresh` or `tv_text` after
+    // `unbind` has set them to null.
+    if (disposable != null && !disposable.isDisposed()) {
+      disposable.dispose();
+    }
+  }
+
+  private void updateEmptyView() {
+    // The empty text depends on whether a keyword is set. The layout is shown only while the list
+    // has no rows.
+    if (TextUtils.isEmpty(keyword)) {
+      tv_text.setText("暂无记录");
+    } else {
+      tv_text.setText("暂无搜索记录");
+    }
+    if (clockInBeans.size() == 0) {
+      fl_emptyLayout.setVisibility(View.VISIBLE);
+    } else {
+      fl_emptyLayout.setVisibility(View.GONE);
+
+    }
+  }
+
+  @Subscribe
+  public void listRefresh(MapListRefreshEvent event) {
+    // Only the "action_list" refresh reloads this list from page 1.
+    if (event != null && "action_list".equals(event.getRefresh())) {
+      page = 1;
+      if (disposable != null && !disposable.isDisposed()) {
+        disposable.dispose();
+      }
+      loadPage(page);
+    }
+  }
+
+  @OnClick(R.id.tv_daka)
+  public void onClickView(View view) {
+    switch (view.getId()) {
+      case R.id.tv_daka:
+        // Clock-in waits for an address from a `ListDaKaBean`. The coordinates come from
+        // `mapLocation`.
+        if (TextUtils.isEmpty(address)) {
+          return;
+        }
+        Intent intent = new Intent(getContext(), ClockInActivity.class);
+        intent.putExtra("address", address);
+        intent.putExtra("latitude", latLng.latitude);
+        intent.putExtra("longitude", latLng.longitude);
+        intent.putExtra("activityId", activityId);
+        intent.putExtra("title", activityTitle);
+        intent.putExtra("city", city);
+        getContext().startActivity(intent);
+        break;
+    }
+  }
+
+  @Subscribe
+  public void mapLocation(MapLatLngEvent event) {
+    if (event == null) {
+      return;
+    }
+    latLng = new LatLng(event.getLatitude(), event.getLongitude());
+  }
+
+  @Subscribe
+  public void daKa(ListDaKaBean bean) {
+    // Beans that are not for an action are ignored, so `address` and `city` keep their earlier
+    // values.
+    if (bean == null || !bean.isAction()) {
+      return;
+    }
+    address = bean.getAddress();
+    city = bean.getCity();
+  }
+}

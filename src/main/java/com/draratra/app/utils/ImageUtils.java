@@ -1,0 +1,19 @@
+package com.draratra.app.utils;
+
+import android.widget.ImageView;
+
+import com.draratra.app.R;
+import com.draratra.app.RequestManagerFactory;
+
+public class ImageUtils {
+    /**
+     * Grey shows while the image loads and stays if the load fails.
+     */
+    public static void loadImage(ImageView imageView, String url) {
+        RequestManagerFactory.with(imageView)
+                .load(url)
+                .placeholder(R.color.grey)
+                .error(R.color.grey)
+                .into(imageView);
+    }
+}
