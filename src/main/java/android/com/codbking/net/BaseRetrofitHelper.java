@@ -117,14 +117,14 @@ public class BaseRetrofitHelper {
      */
     public <T> T create(final Class<T> service, String host) {
         return getBuilder(host).addCallAdapterFactory(new ObserveAdapterFactory()).addCallAdapterFactory(
-                RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b()))
+                RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
                 .create(service);
     }
 
     public <T> T create(final Class<T> service) {
         return getBuilder().addCallAdapterFactory(new ObserveAdapterFactory()).addCallAdapterFactory(
-                RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b()))
+                RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
                 .create(service);
     }
@@ -135,7 +135,7 @@ public class BaseRetrofitHelper {
      */
     public <T> T create(Context context, final Class<T> service) {
         return getBuilder().addCallAdapterFactory(new ObserveAdapterFactory(context, "")).addCallAdapterFactory(
-                RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b()))
+                RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
                 .create(service);
     }

@@ -38,7 +38,7 @@ import com.draratra.app.utils.SharedPrefsUtils;
 import com.draratra.app.utils.SpCache;
 import com.draratra.app.views.dialog.SureCancelDialog;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Splash screen that asks once for agreement to the terms, shows a four-page guide on first start,
@@ -218,7 +218,7 @@ public class SplashActivity extends AppCompatActivity implements ViewPager.OnPag
                     event.shareId = shareId;
                     event.type = type;
                     event.isHomestay = isHomestay;
-                    c.a().d(event);
+                    EventBus.getDefault().postSticky(event);
                 }
             }
         }

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import com.draratra.app.R;
 import com.draratra.app.listener.ClearTextWatcher;
 import com.draratra.app.listener.EmptyListenerHolder;
+import org.greenrobot.eventbus.EventBus;
 
 public class FieldView extends FrameLayout {
 
@@ -102,7 +103,7 @@ public class FieldView extends FrameLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Posts an EmptyListenerHolder on every text change, including ones made in code.
-                org.greenrobot.eventbus.c.a().c(new EmptyListenerHolder());
+                EventBus.getDefault().post(new EmptyListenerHolder());
             }
 
             @Override

@@ -95,7 +95,7 @@ public class ObserveAdapterFactory extends CallAdapter.Factory {
 
                 Observable<Object> observable = (Observable<Object>) adapter.adapt(call);
                 //设置指定线程
-                return observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).lift(new ObservableOperator<Object, Object>() {
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).lift(new ObservableOperator<Object, Object>() {
                     @Override
                     public Observer<? super Object> apply(Observer<? super Object> observer) throws Exception {
 

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Field;
@@ -115,8 +115,8 @@ public class AdViewPager extends FrameLayout {
     }
 
     // Advances to the next page every 5 seconds on the main thread
-    autoScrollDisposable = e_2.a(5L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-        .a(new Consumer<Long>() {
+    autoScrollDisposable = Flowable.interval(5L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<Long>() {
           @Override public void accept(Long tick) throws Exception {
             // Skips ticks during a touch, when scrolling is disabled, and when there are no pages.
             if (userTouching) return;

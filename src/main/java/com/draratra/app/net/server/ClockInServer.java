@@ -7,7 +7,7 @@ import com.draratra.app.net.bean.ClockInLabelBean;
 import com.draratra.app.net.bean.ClockInTypeBean;
 import com.draratra.app.net.bean.MapClockInBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,49 +25,49 @@ import retrofit2.http.Query;
 public interface ClockInServer {
     // 打卡详情
     @POST("grassMapRegister/info")
-    k<HttpBean<MapClockInBean>> info(@Body HashMap<String, Object> map);
+    Observable<HttpBean<MapClockInBean>> info(@Body HashMap<String, Object> map);
 
     // 地图打卡列表
     @POST("grassMapRegister/list")
-    k<HttpBean<HttpPage<MapClockInBean>>> list(@Body HashMap<String, Object> map);
+    Observable<HttpBean<HttpPage<MapClockInBean>>> list(@Body HashMap<String, Object> map);
 
     // 地图打卡列表
     @POST("grassMapRegister/activityList")
-    k<HttpBean<HttpPage<MapClockInBean>>> activityList(@Body HashMap<String, Object> map);
+    Observable<HttpBean<HttpPage<MapClockInBean>>> activityList(@Body HashMap<String, Object> map);
 
     // 地图打卡列表
     @POST("grassMapRegister/list")
-    k<HttpBean<List<MapClockInBean>>> mapList(@Body HashMap<String, Object> map);
+    Observable<HttpBean<List<MapClockInBean>>> mapList(@Body HashMap<String, Object> map);
 
     // 移动地图列表
     @POST("grassMapRegister/listModel")
-    k<HttpBean<HttpPage<MapClockInBean>>> listModel(@Body HashMap<String, Object> map);
+    Observable<HttpBean<HttpPage<MapClockInBean>>> listModel(@Body HashMap<String, Object> map);
 
     // 移动地图
     @POST("grassMapRegister/mapModel")
-    k<HttpBean<List<MapClockInBean>>> mapModel(@Body HashMap<String, Object> map);
+    Observable<HttpBean<List<MapClockInBean>>> mapModel(@Body HashMap<String, Object> map);
 
     // 打卡
     @POST("grassMapRegister/save")
-    k<SaveMapInfoBean> save(@Body HashMap<String, Object> map);
+    Observable<SaveMapInfoBean> save(@Body HashMap<String, Object> map);
 
     // 打卡
     @POST("grassMapRegister/save2")
-    k<SaveMapInfoBean> save2(@Body HashMap<String, Object> map);
+    Observable<SaveMapInfoBean> save2(@Body HashMap<String, Object> map);
 
     // 删除
     @POST("grassMapRegister/delete")
-    k<HttpBean<HashMap<String,String>>> delete(@Query("id") String id);
+    Observable<HttpBean<HashMap<String,String>>> delete(@Query("id") String id);
 
     // 获得当前活动
     @POST("grassMapRegister/getActivity")
-    k<HttpBean<ClockInTypeBean>> getActivity();
+    Observable<HttpBean<ClockInTypeBean>> getActivity();
 
     // 点赞
     @POST("grassMapRegister/toPraise")
-    k<HttpBean> toPraise(@Query("id") String id);
+    Observable<HttpBean> toPraise(@Query("id") String id);
 
     // 获取标签
     @GET("grassMapRegister/getMapLabel")
-    k<HttpBean<List<ClockInLabelBean>>> getMapLabel();
+    Observable<HttpBean<List<ClockInLabelBean>>> getMapLabel();
 }

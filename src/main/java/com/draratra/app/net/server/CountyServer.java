@@ -5,7 +5,7 @@ import android.com.codbking.net.bean.CityBean;
 import com.draratra.app.net.HttpBean;
 import com.draratra.app.net.bean.CountyListBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,17 +20,17 @@ import retrofit2.http.Query;
 public interface CountyServer {
     //获取县列表
     @GET("api/grass/county/getCounty")
-    k<HttpBean<List<CountyListBean>>> getCounty();
+    Observable<HttpBean<List<CountyListBean>>> getCounty();
     //定位 信息
     @POST("api/grass/county/location")
-    k<HttpBean>  location(@Query("longitude")double longitude, @Query("longitude") double latitude);
+    Observable<HttpBean>  location(@Query("longitude")double longitude, @Query("longitude") double latitude);
     // 根据县名定位
     @POST("api/grass/county/locationbyname")
-    k<HttpBean> locationName(@Query("countyName")String countyName);
+    Observable<HttpBean> locationName(@Query("countyName")String countyName);
     // 历史县记录
     @GET("api/grass/county/history")
-    k<HttpBean> history();
+    Observable<HttpBean> history();
     //模糊搜索
     @GET("api/grass/county/search")
-    k<HttpBean<List<CityBean>>> search(@Query("countyName")String countyName);
+    Observable<HttpBean<List<CityBean>>> search(@Query("countyName")String countyName);
 }

@@ -4,7 +4,7 @@ import com.draratra.app.net.HttpBean;
 import com.draratra.app.net.HttpPage;
 import com.draratra.app.net.bean.NewsBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -15,5 +15,5 @@ import retrofit2.http.Query;
 public interface FansServer {
     // 查询粉丝、关注用户
     @POST("api/user/userfans/selectFansAttention")
-    k<HttpBean<HttpPage<NewsBean>>> selectFansAttention(@Query("current") int current,@Query("size") int size,@Query("type") int type);
+    Observable<HttpBean<HttpPage<NewsBean>>> selectFansAttention(@Query("current") int current,@Query("size") int size,@Query("type") int type);
 }

@@ -8,7 +8,7 @@ import com.draratra.app.net.bean.NewsBean;
 import com.draratra.app.net.bean.PostDetailBean;
 import com.draratra.app.net.bean.RentCarBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,78 +26,78 @@ import retrofit2.http.Url;
 public interface GrassServer {
     // 空气质量
     @GET("air/getData")
-    k<EMBean> getAirData(@Query("scenicName") String name);
+    Observable<EMBean> getAirData(@Query("scenicName") String name);
 
     // 每季游记列表
     @POST("api/grass/grasspost/select_post_page")
-    k<HttpBean<HttpPage<NewsBean>>> getSeasonList(@Query("current") int current, @Query("size") int size);
+    Observable<HttpBean<HttpPage<NewsBean>>> getSeasonList(@Query("current") int current, @Query("size") int size);
 
     //租车列表
     @POST("grass/grassrentcar/selectRentCarPage")
-    k<HttpBean<HttpPage<RentCarBean>>> getRentCarList(@Query("current") int current, @Query("size") int size);
+    Observable<HttpBean<HttpPage<RentCarBean>>> getRentCarList(@Query("current") int current, @Query("size") int size);
 
     // 问答列表
     @GET("api/grass/question/list")
-    k<HttpBean<NewsBean>> getQuestionList(@Query("current") int current, @Query("size") int size);
+    Observable<HttpBean<NewsBean>> getQuestionList(@Query("current") int current, @Query("size") int size);
 
     // 详情推荐列表
     @GET("progect/grass/grasspost/detailRecommend")
-    k<HttpBean<List<NewsBean>>> getDetailRecommendList(@Query("postId") String postId);
+    Observable<HttpBean<List<NewsBean>>> getDetailRecommendList(@Query("postId") String postId);
 
     /**
      * OptServer.collect calls this and ignores the returned page.
      */
     @POST("api/user/usercollection/collection")
-    k<HttpBean<HttpPage<NewsBean>>> collection(@Query("collectionId") String collectionId, @Query("collectionType") int collectionType);
+    Observable<HttpBean<HttpPage<NewsBean>>> collection(@Query("collectionId") String collectionId, @Query("collectionType") int collectionType);
 
     /**
      * praiseUserId may be null, in which case it is left out of the query. PraiseServer declares
      * the same path without this parameter.
      */
     @POST("api/grass/grasspraise/praise")
-    k<HttpBean<HttpPage<NewsBean>>> praise(@Query("praiseId") String praiseId, @Query("praiseType") int praiseType, @Query("praiseUserId") String praiseUserId);
+    Observable<HttpBean<HttpPage<NewsBean>>> praise(@Query("praiseId") String praiseId, @Query("praiseType") int praiseType, @Query("praiseUserId") String praiseUserId);
 
     /**
      * type 1 deletes a post and 2 a Q&A, as GrassBiz sends them.
      */
     @POST("progect/grass/grasspost/delete")
-    k<HttpBean> delete(@Query("id") String id, @Query("type") int type);
+    Observable<HttpBean> delete(@Query("id") String id, @Query("type") int type);
 
     /**
      * Publishes to the fixed path. The overload below sends the same body to a URL chosen by the
      * caller.
      */
     @POST("progect/grass/grasspost/publish")
-    k<HttpBean> publish(@Body HashMap<String, Object> map);
+    Observable<HttpBean> publish(@Body HashMap<String, Object> map);
 
     @POST
-    k<HttpBean> publish(@Url String url, @Body HashMap<String, Object> map);
+    Observable<HttpBean> publish(@Url String url, @Body HashMap<String, Object> map);
 
     // 标签列表
     @GET("grass/grassLabel/getSorts")
-    k<HttpBean<List<LabelBean>>> getSorts();
+    Observable<HttpBean<List<LabelBean>>> getSorts();
 
     // 帖子分页列表
     @GET("progect/grass/grasspost/selectPostPage")
-    k<HttpBean<HttpPage<NewsBean>>> selectPostPage(@Query("sortName") int sortName, @Query("postType") int postType,
+    Observable<HttpBean<HttpPage<NewsBean>>> selectPostPage(@Query("sortName") int sortName, @Query("postType") int postType,
                                                       @Query("current") int current, @Query("size") int size);
 
     // 帖子分页列表
     @GET("progect/grass/grasspost/selectSpecialDto")
-    k<HttpBean<NewsBean>> selectSpecialDto(@Query("postType") int postType,
+    Observable<HttpBean<NewsBean>> selectSpecialDto(@Query("postType") int postType,
                                            @Query("current") int current, @Query("size") int size);
 
     // 帖子详情
     @GET("progect/grass/grasspost/postDetail")
-    k<HttpBean<PostDetailBean>> postDetail( @Query("postId") String postId);
+    Observable<HttpBean<PostDetailBean>> postDetail( @Query("postId") String postId);
 
     // 分类列表
     @GET("progect/grass/grasspost/recommend_post_page")
-    k<HttpBean<HttpPage<NewsBean>>> recommendPostPage(@Query("labelId") String labelId, @Query("current") int current,
+    Observable<HttpBean<HttpPage<NewsBean>>> recommendPostPage(@Query("labelId") String labelId, @Query("current") int current,
                                                       @Query("size") int size);
 
     // 分类列表
     @GET("progect/grass/grasspost/recommend_post_page2")
-    k<HttpBean<HttpPage<NewsBean>>> recommendPostPage2(@Query("labelId") String labelId, @Query("current") int current,
+    Observable<HttpBean<HttpPage<NewsBean>>> recommendPostPage2(@Query("labelId") String labelId, @Query("current") int current,
                                                        @Query("size") int size, @Query("type") int type);
 }

@@ -5,7 +5,7 @@ import com.draratra.app.net.HttpBean;
 import com.draratra.app.net.HttpPage;
 import com.draratra.app.net.bean.GetTopData;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,18 +17,18 @@ public interface HomepictureServer {
 
     // 获得顶部碳咨等示例接口
     @GET("api/grass/homepicture/getTop")
-    k<HttpBean<GetTopData>> getTop();
+    Observable<HttpBean<GetTopData>> getTop();
 
     // 获得顶部碳咨等示例接口
     @GET("api/grass/homepicture/getTop2")
-    k<HttpBean<GetTopData>> getTop2();
+    Observable<HttpBean<GetTopData>> getTop2();
 
     // 获得顶部碳咨等示例接口
     @GET("api/grass/homepicture/getTop3")
-    k<HttpBean<GetTopData>> getTop3();
+    Observable<HttpBean<GetTopData>> getTop3();
 
     //目的地列表
     @GET("destination/grassdestination/getDestination")
-    k<HttpBean<HttpPage<DestinationBean>>> getDestination(@Query("current") int current,@Query("size") int size);
+    Observable<HttpBean<HttpPage<DestinationBean>>> getDestination(@Query("current") int current,@Query("size") int size);
 
 }

@@ -6,7 +6,7 @@ import com.draratra.app.net.bean.CommentBean;
 import com.draratra.app.net.bean.MessagePage;
 import com.draratra.app.net.bean.NewsBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -23,50 +23,50 @@ import retrofit2.http.Query;
 public interface MessageServer {
     // 查询消息人信息接口
     @POST("user/usermessage/selectMessageInfo")
-    k<HttpBean<HttpPage<NewsBean>>> selectMessageInfo(@Query("otherId") int otherId, @Query("current") int current,
+    Observable<HttpBean<HttpPage<NewsBean>>> selectMessageInfo(@Query("otherId") int otherId, @Query("current") int current,
                                                       @Query("size") int size);
 
     //用户消息列表接口
     @POST("user/usermessage/messagePage")
-    k<HttpBean<MessagePage>> messagePage(@Query("current") int current, @Query("size") int size);
+    Observable<HttpBean<MessagePage>> messagePage(@Query("current") int current, @Query("size") int size);
 
     // 一键删除用户聊天接口
     @POST("user/usermessage/deleteBathMessage")
-    k<HttpBean<HashMap<String, String>>> deleteBathMessage(@Query("otherId") String otherId);
+    Observable<HttpBean<HashMap<String, String>>> deleteBathMessage(@Query("otherId") String otherId);
 
     // 评论二级回复查询接口（自动清除标记）
     @GET("api/grass/grasscomment/pcommentList")
-    k<HttpBean<CommentBean>> pcommentList(@Query("commentId") String commentId, @Query("commentType") int commentType);
+    Observable<HttpBean<CommentBean>> pcommentList(@Query("commentId") String commentId, @Query("commentType") int commentType);
 
     // 查询评论用户节点
     @POST("api/grass/comment/selectComment")
-    k<HttpBean<MessagePage>> selectComment(@Query("type")int type,@Query("current") int current, @Query("size") int size);
+    Observable<HttpBean<MessagePage>> selectComment(@Query("type")int type,@Query("current") int current, @Query("size") int size);
 
     // 点赞用户查询
     @POST("api/grass/grasspraise/selectPraise")
-    k<HttpBean<MessagePage>> selectPraise(@Query("type")int type,@Query("current") int current, @Query("size") int size);
+    Observable<HttpBean<MessagePage>> selectPraise(@Query("type")int type,@Query("current") int current, @Query("size") int size);
 
     //用户系统消息查询
     @POST("user/usernotice/selectUserNotice")
-    k<HttpBean<MessagePage>> selectUserNotice(@Query("current") int current, @Query("size") int size);
+    Observable<HttpBean<MessagePage>> selectUserNotice(@Query("current") int current, @Query("size") int size);
 
     //批量更新系统消息已读接口
     @POST("user/usermessage/updateAllMessageRead")
-    k<HttpBean<HashMap<String,String>>> updateAllMessageRead();
+    Observable<HttpBean<HashMap<String,String>>> updateAllMessageRead();
 
     // 一键已读聊天接口
     @POST("user/usermessage/updateBathMessageRead")
-    k<HttpBean<HashMap<String,String>>> updateBathMessageRead(@Query("otherId")String otherId);
+    Observable<HttpBean<HashMap<String,String>>> updateBathMessageRead(@Query("otherId")String otherId);
 
     // 更新评论读取接口
     @POST("api/grass/comment/updateCommentRead")
-    k<HttpBean<HashMap<String,String>>> updateCommentRead();
+    Observable<HttpBean<HashMap<String,String>>> updateCommentRead();
 
     // 更新点赞读取接口
     @POST("api/grass/grasspraise/updatePraiseRead")
-    k<HttpBean<HashMap<String,String>>> updatePraiseRead();
+    Observable<HttpBean<HashMap<String,String>>> updatePraiseRead();
 
     // 更新系统消息读取接口
     @POST("user/usernotice/updateUserNoticeReadAll")
-    k<HttpBean<HashMap<String,String>>> updateUserNoticeReadAll();
+    Observable<HttpBean<HashMap<String,String>>> updateUserNoticeReadAll();
 }

@@ -2,7 +2,7 @@ package com.draratra.app.net.server;
 
 import com.draratra.app.net.HttpBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -34,6 +34,6 @@ public interface PraiseServer {
      * Pass PraiseEnum.getType() as praiseType.
      */
     @POST("api/grass/grasspraise/praise")
-    k<HttpBean> praise(@Query("praiseId") String praiseId, @Query("praiseType") int praiseType);
+    Observable<HttpBean> praise(@Query("praiseId") String praiseId, @Query("praiseType") int praiseType);
 
 }

@@ -4,7 +4,7 @@ import com.draratra.app.net.HttpBean;
 import com.draratra.app.net.HttpPage;
 import com.draratra.app.net.bean.NewsBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -16,13 +16,13 @@ import retrofit2.http.Query;
 public interface PublishServer {
     // 发布问答
     @POST("api/grass/question/publish")
-    k<HttpBean<String>> publishQa(@Body HashMap<String,Object> map);
+    Observable<HttpBean<String>> publishQa(@Body HashMap<String,Object> map);
 
     /**
      * Similar path to GrassServer.getSeasonList, but under "progect/", sent as GET, and filtered
      * by userId.
      */
     @GET("progect/grass/grasspost/select_post_page")
-    k<HttpBean<HttpPage<NewsBean>>> getPublishTravelsList(@Query("userId") String userId,
+    Observable<HttpBean<HttpPage<NewsBean>>> getPublishTravelsList(@Query("userId") String userId,
                                                           @Query("current") int current, @Query("size") int size);
 }

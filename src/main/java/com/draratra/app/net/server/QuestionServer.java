@@ -4,7 +4,7 @@ import com.draratra.app.net.HttpBean;
 import com.draratra.app.net.HttpPage;
 import com.draratra.app.net.bean.NewsBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,21 +19,21 @@ import retrofit2.http.Query;
 public interface QuestionServer {
     // 分页列表
     @GET("api/grass/question/list")
-    k<HttpBean<HttpPage<NewsBean>>> getQuestionList(@Query("current") int current, @Query("size") int size, @Query("questionType") int questionType);
+    Observable<HttpBean<HttpPage<NewsBean>>> getQuestionList(@Query("current") int current, @Query("size") int size, @Query("questionType") int questionType);
 
     // 问答分页列表
     @GET("api/grass/question/questionPage")
-    k<HttpBean<HttpPage<NewsBean>>> questionPage(@Query("id")String userId, @Query("current") int current, @Query("size") int size);
+    Observable<HttpBean<HttpPage<NewsBean>>> questionPage(@Query("id")String userId, @Query("current") int current, @Query("size") int size);
 
     // 问答详情数据
     @GET("api/grass/question/questionDetail")
-    k<HttpBean<NewsBean>> questionDetail(@Query("questionId") String questionId);
+    Observable<HttpBean<NewsBean>> questionDetail(@Query("questionId") String questionId);
 
     // 问答推荐列表
     @GET("api/grass/question/questionRecommend")
-    k<HttpBean<List<NewsBean>>> questionRecommend(@Query("id") String questionId);
+    Observable<HttpBean<List<NewsBean>>> questionRecommend(@Query("id") String questionId);
 
     //专属欢游列表
     @GET("api/grass/question/specialList")
-    k<HttpBean<List<NewsBean>>> getSpecialList(@Query("current") int current, @Query("size") int size);
+    Observable<HttpBean<List<NewsBean>>> getSpecialList(@Query("current") int current, @Query("size") int size);
 }

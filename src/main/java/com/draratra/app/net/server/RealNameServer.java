@@ -4,7 +4,7 @@ import com.draratra.app.bean.my.RealNameBean;
 import com.draratra.app.net.HttpBean;
 import com.draratra.app.net.HttpPage;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -22,22 +22,22 @@ public interface RealNameServer {
      * Takes no parameters and returns a single record, not a page.
      */
     @GET("user/userrealname/getUserrealName")
-    k<HttpBean<RealNameBean>> getUserrealName();
+    Observable<HttpBean<RealNameBean>> getUserrealName();
 
     /**
      * Unlike the delete call, the criteria go in the request body and the result comes back as a
      * page.
      */
     @POST("user/userrealname/getContacts")
-    k<HttpBean<HttpPage<RealNameBean>>> getContacts(@Body HashMap<String , Object> hashMap);
+    Observable<HttpBean<HttpPage<RealNameBean>>> getContacts(@Body HashMap<String , Object> hashMap);
 
     /**
      * The id goes in the query string, not the body, even though this is a POST.
      */
     @POST("user/userrealname/deleteUserrealName")
-    k<HttpBean<HashMap<String ,String>>> deleteUserrealName(@Query("id") String id);
+    Observable<HttpBean<HashMap<String ,String>>> deleteUserrealName(@Query("id") String id);
 
     @POST("user/userrealname/insertOrUpdateUserrealName")
-    k<HttpBean<HashMap<String ,String>>> insertOrUpdateUserrealName(@Body HashMap<String , Object> hashMap);
+    Observable<HttpBean<HashMap<String ,String>>> insertOrUpdateUserrealName(@Body HashMap<String , Object> hashMap);
 
 }

@@ -5,7 +5,7 @@ import com.draratra.app.net.HttpPage;
 import com.draratra.app.net.bean.NewsBean;
 import com.draratra.app.net.bean.SearchTagBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface SearchServer {
      * @return
      */
     @POST("user/usersearch/selectSearch")
-    k<HttpBean<HttpPage<NewsBean>>> selectSearch(@Query("current") int current
+    Observable<HttpBean<HttpPage<NewsBean>>> selectSearch(@Query("current") int current
             , @Query("size") int size
             , @Query("content") String content
             , @Query("searchType") int searchType);
@@ -37,7 +37,7 @@ public interface SearchServer {
      * @return
      */
     @POST("user/usersearch/searchHistory")
-    k<HttpBean<List<SearchTagBean>>> searchHistory(@Query("searchType") int searchType);
+    Observable<HttpBean<List<SearchTagBean>>> searchHistory(@Query("searchType") int searchType);
 
 
     /**
@@ -46,7 +46,7 @@ public interface SearchServer {
      * @return
      */
     @POST("user/usersearch/searchHot")
-    k<HttpBean<List<SearchTagBean>>> searchHot(@Query("searchType") int searchType);
+    Observable<HttpBean<List<SearchTagBean>>> searchHot(@Query("searchType") int searchType);
 
 
     /**
@@ -55,7 +55,7 @@ public interface SearchServer {
      * @return
      */
     @POST("user/usersearch/cleanHistory")
-    k<HttpBean> cleanHistory(@Query("searchType") int searchType);
+    Observable<HttpBean> cleanHistory(@Query("searchType") int searchType);
 
 
 }

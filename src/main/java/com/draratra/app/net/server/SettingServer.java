@@ -2,7 +2,7 @@ package com.draratra.app.net.server;
 
 import com.draratra.app.net.HttpBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -18,6 +18,6 @@ public interface SettingServer {
      * @return
      */
     @POST("api/grass/sysfeedback/insertSysFeedback")
-    k<HttpBean> insertSysFeedback(@Query("feedbackContent") String feedbackContent);
+    Observable<HttpBean> insertSysFeedback(@Query("feedbackContent") String feedbackContent);
 
 }

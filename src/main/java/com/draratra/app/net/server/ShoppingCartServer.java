@@ -5,7 +5,7 @@ import com.draratra.app.net.HttpPage;
 import com.draratra.app.net.bean.JoinCartBean;
 import com.draratra.app.net.bean.ShoppingCartBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public interface ShoppingCartServer {
      * @return
      */
     @POST("Orders/ShoppingCart/addShoppingCart2")
-    k<JoinCartBean> addShoppingCart(@Body HashMap<String ,Object> hashMap);
+    Observable<JoinCartBean> addShoppingCart(@Body HashMap<String ,Object> hashMap);
 
 
     /**
@@ -30,7 +30,7 @@ public interface ShoppingCartServer {
      * @return
      */
     @POST("Orders/ShoppingCart/myShoppingList")
-    k<HttpBean<HttpPage<ShoppingCartBean>>> myShoppingList(@Body HashMap<String ,Object> hashMap);
+    Observable<HttpBean<HttpPage<ShoppingCartBean>>> myShoppingList(@Body HashMap<String ,Object> hashMap);
 
 
     /**
@@ -38,7 +38,7 @@ public interface ShoppingCartServer {
      * @return
      */
     @POST("Orders/ShoppingCart/plusGoodsNumber")
-    k<HashMap<String ,String>> plusGoodsNumber(@Body HashMap<String ,Object> hashMap);
+    Observable<HashMap<String ,String>> plusGoodsNumber(@Body HashMap<String ,Object> hashMap);
 
 
     /**
@@ -46,6 +46,6 @@ public interface ShoppingCartServer {
      * @return
      */
     @POST("Orders/ShoppingCart/deleteShoppingCartGoods")
-    k<HashMap<String ,String>> deleteShoppingCartGoods(@Body HashMap<String ,Object> hashMap);
+    Observable<HashMap<String ,String>> deleteShoppingCartGoods(@Body HashMap<String ,Object> hashMap);
 
 }

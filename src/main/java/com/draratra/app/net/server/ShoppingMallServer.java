@@ -5,7 +5,7 @@ import com.draratra.app.bean.shoppingmall.ShopMallBean;
 import com.draratra.app.net.HttpBean;
 import com.draratra.app.net.HttpPage;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public interface ShoppingMallServer {
      * interface.
      */
     @GET("Orders/ShopHome/getShopTop")
-    k<HttpBean<ShopHomeTopBean>> getShopTop();
+    Observable<HttpBean<ShopHomeTopBean>> getShopTop();
 
     /**
      *
@@ -32,7 +32,7 @@ public interface ShoppingMallServer {
      * @return
      */
     @POST("Orders/ShopHome/homeGoodsPage")
-    k<HttpBean<HttpPage<ShopMallBean>>> getGoodsPage(@Body HashMap<String ,Object> userInfoCriteria);
+    Observable<HttpBean<HttpPage<ShopMallBean>>> getGoodsPage(@Body HashMap<String ,Object> userInfoCriteria);
 
     /**
      *
@@ -40,7 +40,7 @@ public interface ShoppingMallServer {
      * @return
      */
     @POST("Orders/ShopHome/goodsSearchPage")
-    k<HttpBean<HttpPage<ShopMallBean>>> goodsSearchPage(@Body HashMap<String ,Object> userInfoCriteria);
+    Observable<HttpBean<HttpPage<ShopMallBean>>> goodsSearchPage(@Body HashMap<String ,Object> userInfoCriteria);
 
 
     /**
@@ -49,7 +49,7 @@ public interface ShoppingMallServer {
      * @return
      */
     @POST("Orders/ShopHome/goodsTypePage")
-    k<HttpBean<HttpPage<ShopMallBean>>> goodsTypePage(@Body HashMap<String ,Object> userInfoCriteria);
+    Observable<HttpBean<HttpPage<ShopMallBean>>> goodsTypePage(@Body HashMap<String ,Object> userInfoCriteria);
 
 
     /**
@@ -57,7 +57,7 @@ public interface ShoppingMallServer {
      * no parameters, and the count is the HttpBean payload.
      */
     @POST("Orders/ShoppingCart/myShoppingCount")
-    k<HttpBean<Integer>> myShoppingCount();
+    Observable<HttpBean<Integer>> myShoppingCount();
 
 
     /**
@@ -66,6 +66,6 @@ public interface ShoppingMallServer {
      * @return
      */
     @POST
-    k<HttpBean<HttpPage<ShopMallBean>>> launchPage(@Url String url , @Body HashMap<String ,Object> userInfoCriteria);
+    Observable<HttpBean<HttpPage<ShopMallBean>>> launchPage(@Url String url , @Body HashMap<String ,Object> userInfoCriteria);
 
 }

@@ -8,7 +8,7 @@ import com.draratra.app.net.bean.NewsBean;
 import com.draratra.app.net.bean.UserHomeBean;
 import com.draratra.app.net.bean.VedioBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -26,7 +26,7 @@ public interface UserHomeServer {
      * @return
      */
     @POST("api/user/userhome/selectUserHomeDetailVideo2")
-    k<HttpBean<HttpPage<VedioBean>>> selectUserHomeDetailVideo(@Query("draratraId") String draratraId , @Query("current") int current , @Query("size") int size);
+    Observable<HttpBean<HttpPage<VedioBean>>> selectUserHomeDetailVideo(@Query("draratraId") String draratraId , @Query("current") int current , @Query("size") int size);
 
     /**
      * 帖子
@@ -36,7 +36,7 @@ public interface UserHomeServer {
      * @return
      */
     @POST("api/user/userhome/selectUserHomeDetailPost2")
-    k<HttpBean<HttpPage<NewsBean>>> selectUserHomeDetailPost(@Query("draratraId") String caoziid , @Query("current") int current , @Query("size") int size);
+    Observable<HttpBean<HttpPage<NewsBean>>> selectUserHomeDetailPost(@Query("draratraId") String caoziid , @Query("current") int current , @Query("size") int size);
 
     /**
      * 回答
@@ -46,7 +46,7 @@ public interface UserHomeServer {
      * @return
      */
     @POST("api/user/userhome/selectUserHomeDetailQuestion2")
-    k<HttpBean<HttpPage<NewsBean>>> selectUserHomeDetailQuestion(@Query("draratraId") String caoziid , @Query("current") int current , @Query("size") int size);
+    Observable<HttpBean<HttpPage<NewsBean>>> selectUserHomeDetailQuestion(@Query("draratraId") String caoziid , @Query("current") int current , @Query("size") int size);
 
     /**
      * 用户信息
@@ -56,7 +56,7 @@ public interface UserHomeServer {
      * @return
      */
     @POST("api/user/userhome/selectUserHomeHead2")
-    k<HttpBean<UserHomeBean>> selectUserHomeHead(@Query("draratraId") String caoziid , @Query("current") int current , @Query("size") int size);
+    Observable<HttpBean<UserHomeBean>> selectUserHomeHead(@Query("draratraId") String caoziid , @Query("current") int current , @Query("size") int size);
 
 
     /**
@@ -67,7 +67,7 @@ public interface UserHomeServer {
      * @return
      */
     @POST("api/user/userhome/selectUserHomeLnvitation2")
-    k<HttpBean<HttpPage<InviteFriendsBean>>> selectUserHomeLnvitation(@Query("invitationCode") String invitationCode , @Query("current") int current , @Query("size") int size , @Query("type") int type);
+    Observable<HttpBean<HttpPage<InviteFriendsBean>>> selectUserHomeLnvitation(@Query("invitationCode") String invitationCode , @Query("current") int current , @Query("size") int size , @Query("type") int type);
 
 
     /**
@@ -75,6 +75,6 @@ public interface UserHomeServer {
      * @return
      */
     @GET("api/grass/syshtml/version")
-    k<HttpBean<VersionBean>> getVersion();
+    Observable<HttpBean<VersionBean>> getVersion();
 
 }

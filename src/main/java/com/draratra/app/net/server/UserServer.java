@@ -11,7 +11,7 @@ import com.draratra.app.net.bean.FansBean;
 import com.draratra.app.net.bean.SearchTagBean;
 import com.draratra.app.net.bean.UnRedBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public interface UserServer {
      * the "user/" and the "api/user/" prefixes in this interface.
      */
     @POST("user/user/centerHome")
-    k<HttpBean<CenterHomeBean>> centerHome();
+    Observable<HttpBean<CenterHomeBean>> centerHome();
 
     /**
      * 登录
@@ -45,7 +45,7 @@ public interface UserServer {
      * @return
      */
     @POST("user/userlogin/app")
-    k<HttpBean<LoginBean>> login(@Body HashMap<String , Object> userInfoCriteria);
+    Observable<HttpBean<LoginBean>> login(@Body HashMap<String , Object> userInfoCriteria);
 
     /**
      * 登录
@@ -53,7 +53,7 @@ public interface UserServer {
      * @return
      */
     @POST("user/userlogin/password")
-    k<HttpBean<LoginBean>> pwdLogin(@Body HashMap<String , Object> userInfoCriteria);
+    Observable<HttpBean<LoginBean>> pwdLogin(@Body HashMap<String , Object> userInfoCriteria);
 
     /**
      * 忘记密码
@@ -61,7 +61,7 @@ public interface UserServer {
      * @return
      */
     @POST("user/userlogin/forgetPassword")
-    k<HttpBean<HashMap<String , String>>> resetPwd(@Body HashMap<String , Object> userInfoCriteria);
+    Observable<HttpBean<HashMap<String , String>>> resetPwd(@Body HashMap<String , Object> userInfoCriteria);
 
     /**
      * 修改用户密码
@@ -71,7 +71,7 @@ public interface UserServer {
      */
     @POST("user/user/updateUserPasswordInfo")
     @FormUrlEncoded
-    k<HttpBean<HashMap<String , String>>> updateUserPasswordInfo(@Field("oldPassword") String oldPassword,@Field("newPassword") String newPassword);
+    Observable<HttpBean<HashMap<String , String>>> updateUserPasswordInfo(@Field("oldPassword") String oldPassword,@Field("newPassword") String newPassword);
 
     /**
      * 设置密码
@@ -80,7 +80,7 @@ public interface UserServer {
      */
     @POST("user/user/setUserPasswordInfo")
     @FormUrlEncoded
-    k<HttpBean<HashMap<String , String>>> setUserPasswordInfo(@Field("newPassword") String newPassword);
+    Observable<HttpBean<HashMap<String , String>>> setUserPasswordInfo(@Field("newPassword") String newPassword);
 
     /**
      * 更换手机号--保存
@@ -91,7 +91,7 @@ public interface UserServer {
      */
     @POST("user/user/updateUserMobileInfo")
     @FormUrlEncoded
-    k<HttpBean<HashMap<String , String>>> updateUserMobileInfo(@Field("oldMobile") String oldMobile,@Field("newMobile") String newMobile,@Field("code") String code,@Field("type") String type);
+    Observable<HttpBean<HashMap<String , String>>> updateUserMobileInfo(@Field("oldMobile") String oldMobile,@Field("newMobile") String newMobile,@Field("code") String code,@Field("type") String type);
 
     /**
      * 用户修改信息
@@ -99,7 +99,7 @@ public interface UserServer {
      * @return
      */
     @POST("user/user/updateUserInfoAndroid")
-    k<HttpBean> updateUserInfoApp(@Body HashMap<String ,Object> userInfoCriteria);
+    Observable<HttpBean> updateUserInfoApp(@Body HashMap<String ,Object> userInfoCriteria);
 
 
     /**
@@ -111,7 +111,7 @@ public interface UserServer {
      */
     @POST("user/user/searchUser")
     @FormUrlEncoded
-    k<HttpBean<HttpPage<UserFriendsBean>>> searchUser(@Field("idOrNickName") String idOrNickName,
+    Observable<HttpBean<HttpPage<UserFriendsBean>>> searchUser(@Field("idOrNickName") String idOrNickName,
                                                       @Field("current") int current,
                                                       @Field("size") int size);
 
@@ -121,7 +121,7 @@ public interface UserServer {
      * @return
      */
     @POST("user/user/searchUserHistory")
-    k<HttpBean<List<SearchTagBean>>> searchUserHistory();
+    Observable<HttpBean<List<SearchTagBean>>> searchUserHistory();
 
     /**
      * 微信登录后，获取用户信息
@@ -130,7 +130,7 @@ public interface UserServer {
      * @return
      */
     @GET("api/grass/author/wxAPPlogin")
-    k<HttpBean<LoginBean>> wxAPPlogin(@Query("code") String code,@Query("resource") String resource);
+    Observable<HttpBean<LoginBean>> wxAPPlogin(@Query("code") String code,@Query("resource") String resource);
 
 
     /**
@@ -142,7 +142,7 @@ public interface UserServer {
      */
     @POST("user/user/binDingUserMobileInfo")
     @FormUrlEncoded
-    k<HttpBean<HashMap<String ,String>>> bindingUserMobileInfo(@Header("Authorization") String Authorization ,
+    Observable<HttpBean<HashMap<String ,String>>> bindingUserMobileInfo(@Header("Authorization") String Authorization ,
                                                                @Field("newMobile") String newMobile,
                                                                @Field("code") String code,
                                                                @Field("lnvitationUserid") String lnvitationUserid);
@@ -153,7 +153,7 @@ public interface UserServer {
      */
     @POST("user/user/setUserLnvitationInfo")
     @FormUrlEncoded
-    k<HttpBean<HashMap<String ,String>>> setUserLnvitationInfo(@Field("lnvitationUserid") String lnvitationUserid);
+    Observable<HttpBean<HashMap<String ,String>>> setUserLnvitationInfo(@Field("lnvitationUserid") String lnvitationUserid);
 
 
     /**
@@ -165,7 +165,7 @@ public interface UserServer {
      */
     @POST("api/sys/sendcode/getVerificationCode")
     @FormUrlEncoded
-    k<HttpBean<String>> getVerificationCode(@Field("newMobile") String newMobile,
+    Observable<HttpBean<String>> getVerificationCode(@Field("newMobile") String newMobile,
                                                                     @Field("type") String type);
 
     /**
@@ -178,7 +178,7 @@ public interface UserServer {
      */
     @POST("api/sys/sendcode/getVerificationCodeModify")
     @FormUrlEncoded
-    k<HttpBean<String>> getVerificationCodeModify(@Field("oldMobile") String oldMobile,
+    Observable<HttpBean<String>> getVerificationCodeModify(@Field("oldMobile") String oldMobile,
                                                                     @Field("newMobile") String newMobile,
                                                                     @Field("type") String type);
 
@@ -191,7 +191,7 @@ public interface UserServer {
      */
     @POST("api/sys/sendcode/getForgetPasswordCode")
     @FormUrlEncoded
-    k<HttpBean<String>> getForgetPasswordCode(@Field("newMobile") String newMobile,
+    Observable<HttpBean<String>> getForgetPasswordCode(@Field("newMobile") String newMobile,
                                                                      @Field("type") String type);
 
     /**
@@ -202,14 +202,14 @@ public interface UserServer {
      */
     @POST("api/sys/sendcode/getAppCode")
     @FormUrlEncoded
-    k<HttpBean<String>> getAppCode(@Field("newMobile") String newMobile);
+    Observable<HttpBean<String>> getAppCode(@Field("newMobile") String newMobile);
 
     /**
      * 获取用户未读信息
      * @return
      */
     @POST("user/user/selectUnReads")
-    k<HttpBean<UnRedBean>> selectUnReads();
+    Observable<HttpBean<UnRedBean>> selectUnReads();
 
 
     /**
@@ -217,7 +217,7 @@ public interface UserServer {
      * @return
      */
     @POST("user/user/cleanUserHistory")
-    k<HttpBean> cleanHistory();
+    Observable<HttpBean> cleanHistory();
 
     /**
      * 获取粉丝或关注列表
@@ -227,7 +227,7 @@ public interface UserServer {
      * @return
      */
     @POST("api/user/userfans/selectFansAttention")
-    k<HttpBean<HttpPage<FansBean>>> selectFansAttention(@Query("current") int current,
+    Observable<HttpBean<HttpPage<FansBean>>> selectFansAttention(@Query("current") int current,
                                                         @Query("size") int size,
                                                         @Query("type") int type);
 
@@ -237,7 +237,7 @@ public interface UserServer {
      * @return
      */
     @POST("api/user/userfans/focus")
-    k<HttpBean<String>> focus(@Query("fansId") String fansId);
+    Observable<HttpBean<String>> focus(@Query("fansId") String fansId);
 
     /**
      * 聊天记录
@@ -247,7 +247,7 @@ public interface UserServer {
      * @return
      */
     @POST("user/usermessage/selectMessageInfo")
-    k<HttpBean<ChatImPage>> selectMessageInfo(@Query("otherId") String otherId,@Query("current") int current,@Query("size") int size);
+    Observable<HttpBean<ChatImPage>> selectMessageInfo(@Query("otherId") String otherId,@Query("current") int current,@Query("size") int size);
 
     /**
      * 发送消息
@@ -256,7 +256,7 @@ public interface UserServer {
      * @return
      */
     @POST("user/usermessage/sendMessage")
-    k<HttpBean<ChatImPage>> sendMessage(@Query("acceptUserid") String receiveId,@Query("messageContent") String content);
+    Observable<HttpBean<ChatImPage>> sendMessage(@Query("acceptUserid") String receiveId,@Query("messageContent") String content);
 
 
     /**
@@ -267,6 +267,6 @@ public interface UserServer {
      * @return
      */
     @POST("api/user/usercollection/selectCollection")
-    k<HttpBean<CollectBean>> selectCollection(@Query("current") int current , @Query("size") int size , @Query("type") int type);
+    Observable<HttpBean<CollectBean>> selectCollection(@Query("current") int current , @Query("size") int size , @Query("type") int type);
 
 }

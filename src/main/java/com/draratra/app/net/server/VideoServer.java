@@ -9,7 +9,7 @@ import com.draratra.app.net.bean.BaseVedioBean;
 import com.draratra.app.net.bean.PhotoBean;
 import com.draratra.app.net.bean.VrBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +28,7 @@ public interface VideoServer {
      * 视频点播列表
      */
     @POST("vod/list")
-    io.reactivex.k<BaseVedioBean> getVodList(@Query("userId") String id ,
+    Observable<BaseVedioBean> getVodList(@Query("userId") String id ,
                                              @Query("keyword") String keyword ,
                                              @Query("videoType") String videoType ,
                                              @Query("current") int current , @Query("size") int size);
@@ -37,13 +37,13 @@ public interface VideoServer {
      * 图片列表
      */
     @GET("find/pic")
-    io.reactivex.k<HttpBean<HttpPage<PhotoBean>>> findPic();
+    Observable<HttpBean<HttpPage<PhotoBean>>> findPic();
 
     /**
      * 图集列表
      */
     @GET("find/pic2")
-    io.reactivex.k<HttpBean<List<PhotoAlbumBean>>> findPic2();
+    Observable<HttpBean<List<PhotoAlbumBean>>> findPic2();
 
 
 
@@ -53,20 +53,20 @@ public interface VideoServer {
      * @return
      */
     @GET("find/selectPicDetail")
-    k<HttpBean<PicDayBean>> selectPicDetail(@Query("date") String date , @Query("postId") String postId);
+    Observable<HttpBean<PicDayBean>> selectPicDetail(@Query("date") String date , @Query("postId") String postId);
 
     /**
      * 获取某天的图集
      * @return
      */
     @GET("find/selectPicDay")
-    k<HttpBean<PicDayBean>> selectPicDay(@Query("date") String date , @Query("postId") String postId);
+    Observable<HttpBean<PicDayBean>> selectPicDay(@Query("date") String date , @Query("postId") String postId);
 
     /**
      * 某天保存的图集
      */
     @GET("find/selectPicDayList")
-    k<HttpBean<List<PicDayBean>>> selectPicDayList(@Query("date") String date , @Query("postId") String postId);
+    Observable<HttpBean<List<PicDayBean>>> selectPicDayList(@Query("date") String date , @Query("postId") String postId);
 
 
 
@@ -75,7 +75,7 @@ public interface VideoServer {
      * 视频点播标签
      */
     @GET("vod/getLabel")
-    io.reactivex.k<HttpBean<List<VideoLabelTabEntity>>> getVideoLabels();
+    Observable<HttpBean<List<VideoLabelTabEntity>>> getVideoLabels();
 
     /**
      * VR列表
@@ -83,6 +83,6 @@ public interface VideoServer {
      * @return
      */
     @POST("vr/virtualreality/search")
-    io.reactivex.k<HttpBean<HttpPage<VrBean>>> vrList(@Body HashMap<String ,Object> hashMap);
+    Observable<HttpBean<HttpPage<VrBean>>> vrList(@Body HashMap<String ,Object> hashMap);
 
 }

@@ -21,7 +21,7 @@ import com.draratra.app.R;
 import com.draratra.app.utils.KeyboardUtils2;
 import com.draratra.app.views.SelectImageView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom bar of a detail page with a comment editor and message, collect and like counters.
@@ -76,7 +76,7 @@ public class DetailFooterView extends FrameLayout {
             if(actionListener != null ){
                 actionListener.onCommentSubmit(v.getText().toString());
                 commentEt.setText("");
-                c.a().c(new KeyboardUtils2.KeyboardState());
+                EventBus.getDefault().post(new KeyboardUtils2.KeyboardState());
             }
         }
         // Returning false keeps the editor's default handling of the action.

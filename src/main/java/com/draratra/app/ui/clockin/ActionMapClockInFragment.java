@@ -67,6 +67,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Map screen for one activity's clock-ins: shows the user's position, lets a point be picked by
@@ -207,7 +208,7 @@ public class ActionMapClockInFragment extends BaseFragment implements
         // unset.
         if (map == null) {
             map = mMapView.getMap();
-            new com.b.a.b(getActivity()).b(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}).subscribe(aBoolean -> {
+            new RxPermissions(getActivity()).request(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}).subscribe(aBoolean -> {
                 if (aBoolean) {
                     //如果权限同意
                     enableMyLocation();

@@ -96,7 +96,7 @@ public class ActionMapListFragment extends BaseFragment {
 
     View view = inflater.inflate(R.layout.fragment_action_map_list, container, false);
     unbinder = ButterKnife.bind(this, view);
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
     initView();
 
     return view;
@@ -131,16 +131,16 @@ public class ActionMapListFragment extends BaseFragment {
             .start();
       }
     });
-    srl_refresh.a(new CZDefaultFooter(getActivity()));
-    srl_refresh.a(new MaterialHeader(getActivity())
-        .a(getResources().getColor(R.color.textPrimary)));
+    srl_refresh.setRefreshFooter(new CZDefaultFooter(getActivity()));
+    srl_refresh.setRefreshHeader(new MaterialHeader(getActivity())
+        .setColorSchemeColors(getResources().getColor(R.color.textPrimary)));
     rv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
     rv_list.setSwipeMenuCreator(swipeMenuCreator);
     rv_list.setOnItemMenuClickListener(itemClickListener);
     rv_list.setAdapter(adapter);
-    srl_refresh.e(false);
-    srl_refresh.a((OnRefreshListener) this::refreshList);
-    srl_refresh.a((OnLoadMoreListener) this::loadMore);
+    srl_refresh.setEnableAutoLoadMore(false);
+    srl_refresh.setOnRefreshListener((OnRefreshListener) this::refreshList);
+    srl_refresh.setOnLoadMoreListener((OnLoadMoreListener) this::loadMore);
     page = 1;
     loadPage(page);
   }
@@ -174,18 +174,18 @@ public class ActionMapListFragment extends BaseFragment {
   private void createSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
     int width = getResources().getDimensionPixelSize(R.dimen.swipeMenu);
     SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
-        .b(R.drawable.ic_clock_del)
-        .a(R.color.gray_f5)
-        .c(width)
-        .d(ViewGroup.LayoutParams.MATCH_PARENT);
-    rightMenu.a(deleteItem);
+        .setImage(R.drawable.ic_clock_del)
+        .setBackgroundColorResource(R.color.gray_f5)
+        .setWidth(width)
+        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+    rightMenu.addMenuItem(deleteItem);
   }
 
   private void deleteItem(SwipeMenuBridge bridge, int position) {
-    bridge.b();
+    bridge.closeMenu();
     // Only the first right-menu item triggers a delete. `position` indexes `clockInBeans`
     // directly.
-    if (bridge.a() == 0) {
+    if (bridge.getPosition() == 0) {
       addDisposable(RetrofitHelper.create(ClockInServer.class)
           .delete(clockInBeans.get(position).getId() + "")
           .subscribe(response -> onDeleteSuccess(position, response), ActionMapListFragment::showError)
@@ -198,7 +198,7 @@ public class ActionMapListFragment extends BaseFragment {
     if (response != null) {
       // The event reads the id from `clockInBeans` at `position`, so it must be posted before
       // `adapter.remove` shifts the rows.
-      EventBus.getDefault().c(new MapMarketDelEvent(clockInBeans.get(position).getId(), true));
+      EventBus.getDefault().post(new MapMarketDelEvent(clockInBeans.get(position).getId(), true));
       ToastUtils2.showToast("删除成功");
       adapter.remove(position);
       adapter.notifyDataSetChanged();
@@ -275,9 +275,9 @@ public class ActionMapListFragment extends BaseFragment {
         // The row count is checked against the server's `total`. For example, with a `total` of 45
         // and 20 rows per page, the counts 20 and 40 are below it, but 45 after page 3 is not.
         if (adapter.getData().size() < response.getData().total) {
-          srl_refresh.b(true);
+          srl_refresh.setEnableLoadMore(true);
         } else {
-          srl_refresh.b(false);
+          srl_refresh.setEnableLoadMore(false);
         }
       }
     } else {
@@ -288,9 +288,9 @@ public class ActionMapListFragment extends BaseFragment {
 
     adapter.notifyDataSetChanged();
     if (pages == 1) {
-      srl_refresh.e();
+      srl_refresh.finishRefresh();
     } else {
-      srl_refresh.f();
+      srl_refresh.finishLoadMore();
     }
     updateEmptyView();
   }
@@ -309,9 +309,9 @@ public class ActionMapListFragment extends BaseFragment {
       page--;
     }
     if (pages == 1) {
-      srl_refresh.i(false);
+      srl_refresh.finishRefresh(false);
     } else {
-      srl_refresh.j(false);
+      srl_refresh.finishLoadMore(false);
     }
     updateEmptyView();
   }
@@ -320,7 +320,7 @@ public class ActionMapListFragment extends BaseFragment {
   public void onDestroyView() {
     super.onDestroyView();
     unbinder.unbind();
-    EventBus.getDefault().b(this);
+    EventBus.getDefault().unregister(this);
     // Cancelling here stops a late response from reaching `srl_refresh` or `tv_text` after
     // `unbind` has set them to null.
     if (disposable != null && !disposable.isDisposed()) {

@@ -89,7 +89,7 @@ public class ClockInAddressActivity extends BaseActivity implements Inputtips.In
                 // The type from the intent is stamped on the picked bean before it is posted.
                 ClockInAddressBean bean = beans.get(position);
                 bean.setType(type);
-                EventBus.a().c(bean);
+                EventBus.getDefault().post(bean);
                 finish();
             }
         });

@@ -36,7 +36,9 @@ import com.draratra.app.views.SearchEditView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -135,16 +137,16 @@ public class DefaultMapListFragment extends BaseFragment {
 
         srl_refresh.setRefreshFooter(new CZDefaultFooter(getActivity()));
         MaterialHeader header = new MaterialHeader(getActivity());
-        header.a(getResources().getColor(R.color.textPrimary));
+        header.setColorSchemeColors(getResources().getColor(R.color.textPrimary));
         srl_refresh.setRefreshHeader(header);
-        srl_refresh.e(false);
+        srl_refresh.setEnableAutoLoadMore(false);
         rv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_list.setSwipeMenuCreator(swipeMenuCreator);
         rv_list.setOnItemMenuClickListener(itemMenuClickListener);
         rv_list.setAdapter(adapter);
 
-        srl_refresh.a((d) layout -> onRefresh(layout));
-        srl_refresh.a((com.scwang.smartrefresh.layout.c.b) layout -> loadMore(layout));
+        srl_refresh.setOnRefreshListener((OnRefreshListener) layout -> onRefresh(layout));
+        srl_refresh.setOnLoadMoreListener((OnLoadMoreListener) layout -> loadMore(layout));
 
         page = 1;
         loadData(page);
@@ -175,16 +177,16 @@ public class DefaultMapListFragment extends BaseFragment {
     private void buildSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
         int width = getResources().getDimensionPixelSize(R.dimen.swipeMenu);
         SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
-                .b(R.drawable.ic_clock_del)
-                .a(R.color.gray_f5).c(width).d(-1);
+                .setImage(R.drawable.ic_clock_del)
+                .setBackgroundColorResource(R.color.gray_f5).setWidth(width).setHeight(-1);
         // This is the only menu item added, so it sits first in the right menu.
-        rightMenu.a(deleteItem);//添加右菜单
+        rightMenu.addMenuItem(deleteItem);//添加右菜单
     }
 
     private void deleteItem(SwipeMenuBridge menuBridge, int position) {
-        menuBridge.b();// 关闭被点击的菜单。
+        menuBridge.closeMenu();// 关闭被点击的菜单。
 
-        if (menuBridge.a() == 0) {
+        if (menuBridge.getPosition() == 0) {
             // The id is sent to the server as a string.
             addDisposable(RetrofitHelper.create(ClockInServer.class).delete(dataList.get(position).getId() + "")
                     .subscribe(httpBean -> onDeleteResult(position, httpBean), throwable -> showError(throwable)));
@@ -227,7 +229,7 @@ public class DefaultMapListFragment extends BaseFragment {
         getContext().startActivity(intent);
     }
 
-    private void onRefresh(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         page = 1;
         loadData(page);
     }
@@ -236,7 +238,7 @@ public class DefaultMapListFragment extends BaseFragment {
      * The page is advanced before the request. onDataLoaded and onLoadError step it back if that
      * page fails.
      */
-    private void loadMore(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    private void loadMore(RefreshLayout refreshlayout) {
         page++;
         loadData(page);
     }
@@ -273,9 +275,9 @@ public class DefaultMapListFragment extends BaseFragment {
                 // with total 45, two pages hold 40 rows and give true; a third page of 5 reaches
                 // 45 and gives false.
                 if (adapter.getData().size() < httpBean.getData().total) {
-                    srl_refresh.b(true);
+                    srl_refresh.setEnableLoadMore(true);
                 } else {
-                    srl_refresh.b(false);
+                    srl_refresh.setEnableLoadMore(false);
                 }
             }
         } else if (page > 1) {
@@ -285,9 +287,9 @@ public class DefaultMapListFragment extends BaseFragment {
 
         // Page 1 and later pages finish with different calls on the refresh layout.
         if (page == 1) {
-            srl_refresh.e();
+            srl_refresh.finishRefresh();
         } else {
-            srl_refresh.f();
+            srl_refresh.finishLoadMore();
         }
         refreshEmptyState();
     }
@@ -307,9 +309,9 @@ public class DefaultMapListFragment extends BaseFragment {
         }
         adapter.notifyDataSetChanged();
         if (page == 1) {
-            srl_refresh.i(false);
+            srl_refresh.finishRefresh(false);
         } else {
-            srl_refresh.j(false);
+            srl_refresh.finishLoadMore(false);
         }
         refreshEmptyState();
     }

@@ -83,6 +83,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * This screen lets the user pick a point on the map (their current fix or a tapped spot), fill in
@@ -202,7 +203,7 @@ public class MapClockInFragment extends BaseFragment implements AMapLocationList
         if (aMap == null) {
             aMap = mMapView.getMap();
             // 如果要设置定位的默认状态，可以在此处进行设置
-            new com.b.a.b(getActivity()).b(Manifest.permission.ACCESS_COARSE_LOCATION)
+            new RxPermissions(getActivity()).request(Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe(this::onLocationPermissionResult);
             // 设置Marker点击事件监听
             aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {

@@ -299,7 +299,7 @@ public class MapDetailActivity extends BaseActivity {
             if (!TextUtils.isEmpty(httpBean.getMsg())) {
                 ToastUtils2.showToast(httpBean.getMsg());
             }
-            EventBus.getDefault().c(new MapListRefreshEvent("zan"));
+            EventBus.getDefault().post(new MapListRefreshEvent("zan"));
         }
     }
 

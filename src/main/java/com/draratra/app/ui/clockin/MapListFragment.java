@@ -35,17 +35,23 @@ import com.draratra.app.views.SearchBoxView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.g;
-import com.yanzhenjie.recyclerview.i;
-import com.yanzhenjie.recyclerview.j;
-import com.yanzhenjie.recyclerview.k;
-import com.yanzhenjie.recyclerview.l;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Paged list of map clock-in records (type 2) with keyword search, an all/own filter and
@@ -66,7 +72,7 @@ public class MapListFragment extends BaseFragment {
     TextView tv_text;
 
     MapListAdapter adapter;
-    io.reactivex.disposables.b disposable;
+    Disposable disposable;
 
     /**
      * One-based page number of the most recent request. It is stepped back by one when a later
@@ -97,7 +103,7 @@ public class MapListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_map_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         // Must stay paired with the matching call in onDestroyView on the same object.
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
         return view;
     }
@@ -109,8 +115,8 @@ public class MapListFragment extends BaseFragment {
         searchBox.setOnSearchListener(this::search);
         searchBox.setOnSearchCancelListener(this::clearSearch);
 
-        k mSwipeMenuCreator = this::createSwipeMenu;
-        g mMenuItemClickListener = this::onMenuItemClick;
+        SwipeMenuCreator mSwipeMenuCreator = this::createSwipeMenu;
+        OnItemMenuClickListener mMenuItemClickListener = this::onMenuItemClick;
 
         adapter = new MapListAdapter(clockInList);
         adapter.setOnItemClickListener(this::openDetail);
@@ -125,18 +131,18 @@ public class MapListFragment extends BaseFragment {
             }
         });
 
-        srl_refresh.a(new CZDefaultFooter(getActivity()));
-        MaterialHeader materialHeader = new MaterialHeader(getActivity()).a(getResources().getColor(R.color.textPrimary));
-        srl_refresh.a(materialHeader);
+        srl_refresh.setRefreshFooter(new CZDefaultFooter(getActivity()));
+        MaterialHeader materialHeader = new MaterialHeader(getActivity()).setColorSchemeColors(getResources().getColor(R.color.textPrimary));
+        srl_refresh.setRefreshHeader(materialHeader);
 
         rv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_list.setSwipeMenuCreator(mSwipeMenuCreator);
         rv_list.setOnItemMenuClickListener(mMenuItemClickListener);
         rv_list.setAdapter(adapter);
 
-        srl_refresh.e(false);
-        srl_refresh.a((com.scwang.smartrefresh.layout.c.d) this::onRefresh);
-        srl_refresh.a((com.scwang.smartrefresh.layout.c.b) this::onLoadMore);
+        srl_refresh.setEnableAutoLoadMore(false);
+        srl_refresh.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        srl_refresh.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
 
         page = 1;
         loadData(page);
@@ -174,19 +180,19 @@ public class MapListFragment extends BaseFragment {
         loadData(page);
     }
 
-    private void createSwipeMenu(i swipeLeftMenu, i swipeRightMenu, int viewType) {
+    private void createSwipeMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
         int width = getResources().getDimensionPixelSize(R.dimen.swipeMenu);
-        l deleteItem = new l(getContext())
-                .b(R.drawable.ic_clock_del)
-                .a(R.color.gray_f5)
-                .c(width)
-                .d(ViewGroup.LayoutParams.MATCH_PARENT);
-        swipeRightMenu.a(deleteItem);// 添加菜单到右侧。
+        SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
+                .setImage(R.drawable.ic_clock_del)
+                .setBackgroundColorResource(R.color.gray_f5)
+                .setWidth(width)
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        swipeRightMenu.addMenuItem(deleteItem);// 添加菜单到右侧。
     }
 
-    private void onMenuItemClick(j menuBridge, int adapterPosition) {
-        menuBridge.b();
-        int direction = menuBridge.a();
+    private void onMenuItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+        menuBridge.closeMenu();
+        int direction = menuBridge.getPosition();
         if (direction == 0) {
             // The id is sent as a string. The position is the one captured when the menu item was
             // tapped.
@@ -200,7 +206,7 @@ public class MapListFragment extends BaseFragment {
         if (httpBean != null) {
             // The event is posted before removal, because after adapter.remove the position points
             // at a different record.
-            org.greenrobot.eventbus.c.a().c(new MapMarketDelEvent(clockInList.get(position).getId()));
+            EventBus.getDefault().post(new MapMarketDelEvent(clockInList.get(position).getId()));
 
             ToastUtils2.showToast("删除成功");
             adapter.remove(position);
@@ -230,12 +236,12 @@ public class MapListFragment extends BaseFragment {
         getContext().startActivity(intent);
     }
 
-    private void onRefresh(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadData(page);
     }
 
-    private void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request. The result handlers undo it if nothing usable comes
         // back.
         page = page + 1;
@@ -277,9 +283,9 @@ public class MapListFragment extends BaseFragment {
                 // Example: total 45, pageSize 20. After page 2, 40 < 45 gives true; after page 3,
                 // 45 gives false.
                 if (adapter.getData().size() < httpBean.getData().total) {
-                    srl_refresh.b(true);
+                    srl_refresh.setEnableLoadMore(true);
                 } else {
-                    srl_refresh.b(false);
+                    srl_refresh.setEnableLoadMore(false);
                 }
             }
         } else {
@@ -290,9 +296,9 @@ public class MapListFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
         // Page 1 and later pages end with different calls on the refresh layout.
         if (page == 1) {
-            srl_refresh.e();
+            srl_refresh.finishRefresh();
         } else {
-            srl_refresh.f();
+            srl_refresh.finishLoadMore();
         }
 
         updateEmptyView();
@@ -311,9 +317,9 @@ public class MapListFragment extends BaseFragment {
         }
 
         if (page == 1) {
-            srl_refresh.i(false);
+            srl_refresh.finishRefresh(false);
         } else {
-            srl_refresh.j(false);
+            srl_refresh.finishLoadMore(false);
         }
         updateEmptyView();
     }
@@ -323,7 +329,7 @@ public class MapListFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        org.greenrobot.eventbus.c.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Cancels a pending list request so its callbacks cannot reach views that were just
         // unbound.
         if (disposable != null && !disposable.isDisposed()) {
@@ -346,7 +352,7 @@ public class MapListFragment extends BaseFragment {
         }
     }
 
-    @org.greenrobot.eventbus.l
+    @Subscribe
     public void marketDel(MapListRefreshEvent event) {
         if (event != null) {
             // Only the "list" and "zan" values reload from page 1; other values are ignored.
@@ -361,7 +367,7 @@ public class MapListFragment extends BaseFragment {
         }
     }
 
-    @org.greenrobot.eventbus.l
+    @Subscribe
     public void mapLocation(MapLatLngEvent event) {
         if (event != null) {
             // The stored location is used only for the detail screen's extras.

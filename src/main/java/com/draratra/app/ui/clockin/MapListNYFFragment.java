@@ -103,7 +103,7 @@ public class MapListNYFFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_map_list_nyf, container, false);
         binder = ButterKnife.bind(this, v);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         return v;
     }
@@ -147,12 +147,12 @@ public class MapListNYFFragment extends BaseFragment {
         });
 
         srl_nyf_refresh.setRefreshFooter(new CZDefaultFooter(getActivity()));
-        srl_nyf_refresh.setRefreshHeader(new MaterialHeader(getActivity()).a(getResources().getColor(R.color.textPrimary)));
+        srl_nyf_refresh.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeColors(getResources().getColor(R.color.textPrimary)));
         nyf_rv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         nyf_rv_list.setSwipeMenuCreator(swipeMenuCreator);
         nyf_rv_list.setOnItemMenuClickListener(menuItemClickListener);
         nyf_rv_list.setAdapter(mapListZanAdapter);
-        srl_nyf_refresh.e(false);
+        srl_nyf_refresh.setEnableAutoLoadMore(false);
         srl_nyf_refresh.setOnRefreshListener(this::onRefresh);
         srl_nyf_refresh.setOnLoadMoreListener(this::onLoadMore);
         // The first load runs on view creation, so every recreated view reloads page 1.
@@ -187,11 +187,11 @@ public class MapListNYFFragment extends BaseFragment {
     private void createSwipeMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
         int width = getResources().getDimensionPixelSize(R.dimen.swipeMenu);
         SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
-                .b(R.drawable.ic_clock_del)
-                .a(R.color.gray_f5)
-                .c(width)
-                .d(-1);
-        swipeRightMenu.a(deleteItem);
+                .setImage(R.drawable.ic_clock_del)
+                .setBackgroundColorResource(R.color.gray_f5)
+                .setWidth(width)
+                .setHeight(-1);
+        swipeRightMenu.addMenuItem(deleteItem);
     }
 
     /**
@@ -199,8 +199,8 @@ public class MapListNYFFragment extends BaseFragment {
      * onDeleteResult, once the server has answered.
      */
     private void deleteItem(SwipeMenuBridge menuBridge, int position) {
-        menuBridge.b();
-        if (menuBridge.a() == 0) {
+        menuBridge.closeMenu();
+        if (menuBridge.getPosition() == 0) {
             Disposable disposable = RetrofitHelper.create(ClockInServer.class).delete(clockInList.get(position).getId() + "")
                     .subscribe(httpBean -> onDeleteResult(position, httpBean),
                             MapListNYFFragment::onDeleteError);
@@ -220,7 +220,7 @@ public class MapListNYFFragment extends BaseFragment {
         if (httpBean != null) {
             // The event is posted before remove(position) because the id is read from the list at
             // that position. Removing first would send the next row's id.
-            EventBus.getDefault().c(new MapMarketDelEvent(clockInList.get(position).getId()));
+            EventBus.getDefault().post(new MapMarketDelEvent(clockInList.get(position).getId()));
             ToastUtils2.showToast("删除成功");
             mapListZanAdapter.remove(position);
             mapListZanAdapter.notifyDataSetChanged();
@@ -329,9 +329,9 @@ public class MapListNYFFragment extends BaseFragment {
                     // b(true), and 45 of 45 calls b(false). When records is empty, neither call is
                     // made.
                     if (mapListZanAdapter.getData().size() < ((HttpPage) httpBean.getData()).total) {
-                        srl_nyf_refresh.b(true);
+                        srl_nyf_refresh.setEnableLoadMore(true);
                     } else {
-                        srl_nyf_refresh.b(false);
+                        srl_nyf_refresh.setEnableLoadMore(false);
                     }
                 }
             }
@@ -344,9 +344,9 @@ public class MapListNYFFragment extends BaseFragment {
         }
         mapListZanAdapter.notifyDataSetChanged();
         if (page == 1) {
-            srl_nyf_refresh.e();
+            srl_nyf_refresh.finishRefresh();
         } else {
-            srl_nyf_refresh.f();
+            srl_nyf_refresh.finishLoadMore();
         }
         updateEmptyView();
     }
@@ -365,9 +365,9 @@ public class MapListNYFFragment extends BaseFragment {
             this.page--;
         }
         if (page == 1) {
-            srl_nyf_refresh.i(false);
+            srl_nyf_refresh.finishRefresh(false);
         } else {
-            srl_nyf_refresh.j(false);
+            srl_nyf_refresh.finishLoadMore(false);
         }
         updateEmptyView();
     }
@@ -380,7 +380,7 @@ public class MapListNYFFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         binder.unbind();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (request != null && !request.isDisposed()) {
             request.dispose();
         }

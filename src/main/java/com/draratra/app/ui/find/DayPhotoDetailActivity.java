@@ -54,8 +54,8 @@ public class DayPhotoDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_day_photo_detail);
         ButterKnife.bind(this);
-        StatusBarUtil.a(this, 0, null);//顶部状态栏透明
-        StatusBarUtil.a(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);//顶部状态栏透明
+        StatusBarUtil.setLightMode(this);
         setupViews();
     }
 

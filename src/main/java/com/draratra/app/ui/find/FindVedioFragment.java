@@ -169,9 +169,9 @@ public class FindVedioFragment extends BaseFragment {
                 // Compares loaded items with the server total. With total 30 and pageSize 12,
                 // pages give 12 and 24 (less, true), then page 3 adds 6 for 30 (not less, false).
                 if (adapter.getData().size() < baseVedioBean.getPage().total) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         } else {
@@ -185,9 +185,9 @@ public class FindVedioFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
 
         if (pageNum == 1) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
 
         // Posted after every response, including failures (see onVideosError), so listeners
@@ -214,9 +214,9 @@ public class FindVedioFragment extends BaseFragment {
             page--;
         }
         if (pageNum == 1) {
-            refreshLayout.i(false);
+            refreshLayout.finishRefresh(false);
         } else {
-            refreshLayout.j(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -224,8 +224,8 @@ public class FindVedioFragment extends BaseFragment {
      * 初始化view
      */
     private void initViews() {
-        refreshLayout.a(new CZDefaultFooter(getActivity()));
-        refreshLayout.a(new MaterialHeader(getActivity()).a(getResources().getColor(R.color.textPrimary)));
+        refreshLayout.setRefreshFooter(new CZDefaultFooter(getActivity()));
+        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeColors(getResources().getColor(R.color.textPrimary)));
         rv_list.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new VideoListAdapter(R.layout.find_vedio_item, videoList);
         adapter.setEmptyView(createEmptyView());
@@ -240,10 +240,10 @@ public class FindVedioFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.e(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         // The casts pick which overload of a receives each method reference.
-        refreshLayout.a((OnRefreshListener) this::onRefresh);
-        refreshLayout.a((OnLoadMoreListener) this::onLoadMore);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
 
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         navigatorAdapter = new CommonNavigatorAdapter() {

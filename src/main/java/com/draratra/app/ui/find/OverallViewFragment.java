@@ -123,12 +123,12 @@ public class OverallViewFragment extends BaseFragment {
         rv_list.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_list.setAdapter(adapter);
 
-        srl_layout.c(false);
-        srl_layout.e(false);
-        srl_layout.a(new CZDefaultFooter(getContext()));
+        srl_layout.setEnableRefresh(false);
+        srl_layout.setEnableAutoLoadMore(false);
+        srl_layout.setRefreshFooter(new CZDefaultFooter(getContext()));
         // Only load-more is wired here. The first page comes from initViews, tab changes and
         // searches.
-        srl_layout.a((OnLoadMoreListener) this::onLoadMore);
+        srl_layout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
 
         page = 1;
         loadVrList(page);
@@ -192,9 +192,9 @@ public class OverallViewFragment extends BaseFragment {
                 // Same total check as the video grid: total 45 with pageSize 20 gives 20 and 40
                 // (less), then 45 (not less).
                 if (adapter.getData().size() < httpPageHttpBean.getData().total) {
-                    srl_layout.b(true);
+                    srl_layout.setEnableLoadMore(true);
                 } else {
-                    srl_layout.b(false);
+                    srl_layout.setEnableLoadMore(false);
                 }
             }
             adapter.notifyDataSetChanged();
@@ -204,7 +204,7 @@ public class OverallViewFragment extends BaseFragment {
                 page--;
             }
         }
-        srl_layout.f();
+        srl_layout.finishLoadMore();
     }
 
     private void onVrError(int pageNum, Throwable throwable) throws Exception {
@@ -216,7 +216,7 @@ public class OverallViewFragment extends BaseFragment {
         if (pageNum > 1) {
             page--;
         }
-        srl_layout.j(false);
+        srl_layout.finishLoadMore(false);
     }
 
     @Override

@@ -73,8 +73,8 @@ public class PhotoAlbumActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_album);
         ButterKnife.bind(this);
-        StatusBarUtil.a(this, 0, null);
-        StatusBarUtil.a(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
+        StatusBarUtil.setLightMode(this);
         initAlbum();
     }
 

@@ -25,8 +25,8 @@ import com.draratra.app.views.CZDefaultFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +68,10 @@ public class PhotoAlbumFragment extends BaseFragment {
     }
 
     private void initViews() {
-        refreshLayout_p.a(new CZDefaultFooter(getActivity()));
-        refreshLayout_p.a(new MaterialHeader(getActivity()).a(getResources().getColor(R.color.textPrimary)));
-        refreshLayout_p.e(true);
-        refreshLayout_p.b(false);
+        refreshLayout_p.setRefreshFooter(new CZDefaultFooter(getActivity()));
+        refreshLayout_p.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeColors(getResources().getColor(R.color.textPrimary)));
+        refreshLayout_p.setEnableAutoLoadMore(true);
+        refreshLayout_p.setEnableLoadMore(false);
         rv_list_p.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new PhotoAlbumAdapter(R.layout.item_photo_album, photoAlbums, getContext());
         rv_list_p.setAdapter(adapter);
@@ -109,11 +109,11 @@ public class PhotoAlbumFragment extends BaseFragment {
             }
         });
         // Pull-to-refresh reloads the whole list; there is no paging here.
-        refreshLayout_p.a((d) layout -> onRefresh(layout));
+        refreshLayout_p.setOnRefreshListener((OnRefreshListener) layout -> onRefresh(layout));
 
     }
 
-    private void onRefresh(j layout) {
+    private void onRefresh(RefreshLayout layout) {
         loadData();
     }
 
@@ -139,7 +139,7 @@ public class PhotoAlbumFragment extends BaseFragment {
             }
         }
         adapter.notifyDataSetChanged();
-        refreshLayout_p.e();
+        refreshLayout_p.finishRefresh();
     }
 
     /**
@@ -148,7 +148,7 @@ public class PhotoAlbumFragment extends BaseFragment {
     private void showError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
         ToastUtils2.showToast(throwable.getMessage());
-        refreshLayout_p.e();
+        refreshLayout_p.finishRefresh();
     }
 
     @Override

@@ -32,8 +32,9 @@ import com.draratra.app.views.SearchBoxView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.disposables.Disposable;
 
@@ -71,7 +72,7 @@ public class SearchVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_video);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -85,13 +86,13 @@ public class SearchVideoActivity extends BaseActivity {
         searchResultList.setLayoutManager(new GridLayoutManager(this, 2));
         searchResultList.addItemDecoration(new GridSpaceItemDecoration(ViewUtils.dpToPx(10), 1));
         searchResultList.setAdapter(adapter);
-        refreshLayout.e(false);
-        refreshLayout.a(new CZDefaultFooter(this));
-        refreshLayout.a(new MaterialHeader(this).a(getResources().getColor(R.color.textPrimary)));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setRefreshFooter(new CZDefaultFooter(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(this).setColorSchemeColors(getResources().getColor(R.color.textPrimary)));
         searchBox.setOnSearchCancelListener(() -> clearSearch());
         searchBox.setOnSearchListener(text -> onSearch(text));
-        refreshLayout.a((d) layout -> onRefresh(layout));
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.b) layout -> onLoadMore(layout));
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> onLoadMore(layout));
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -113,12 +114,12 @@ public class SearchVideoActivity extends BaseActivity {
         refreshLayout.setVisibility(View.GONE);
     }
 
-    private void onRefresh(j layout) {
+    private void onRefresh(RefreshLayout layout) {
         pageIndex = 1;
         loadVideos(pageIndex);
     }
 
-    private void onLoadMore(j layout) {
+    private void onLoadMore(RefreshLayout layout) {
         // Incremented before loading and rolled back on failure or an empty reply, so the next
         // attempt asks for the same page.
         pageIndex++;
@@ -156,9 +157,9 @@ public class SearchVideoActivity extends BaseActivity {
                 // More pages stay enabled while the row count is below total. For example, with
                 // total 45 this holds after page 2 (40 rows) and ends after page 3 (45 rows).
                 if (adapter.getData().size() < baseVedioBean.getPage().total) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         } else {
@@ -169,16 +170,16 @@ public class SearchVideoActivity extends BaseActivity {
         }
         adapter.notifyDataSetChanged();
         if (page == 1) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
 
         // Posted after every reply, even an empty one, so the video list screen gets an answer to
         // each request it made.
         LittleVideoRefreshEvent littleVideoRefreshEvent = new LittleVideoRefreshEvent();
         littleVideoRefreshEvent.videoList = JSON.toJSONString(saveVideoList);
-        EventBus.getDefault().c(littleVideoRefreshEvent);
+        EventBus.getDefault().post(littleVideoRefreshEvent);
 
     }
 
@@ -193,7 +194,7 @@ public class SearchVideoActivity extends BaseActivity {
         refreshLayout.setVisibility(View.VISIBLE);
         LittleVideoRefreshEvent littleVideoRefreshEvent = new LittleVideoRefreshEvent();
         littleVideoRefreshEvent.videoList = JSON.toJSONString(saveVideoList);
-        EventBus.getDefault().c(littleVideoRefreshEvent);
+        EventBus.getDefault().post(littleVideoRefreshEvent);
 
         throwable.printStackTrace();
         ToastUtils2.showToast(throwable.getMessage());
@@ -201,9 +202,9 @@ public class SearchVideoActivity extends BaseActivity {
             pageIndex--;
         }
         if (page == 1) {
-            refreshLayout.i(false);
+            refreshLayout.finishRefresh(false);
         } else {
-            refreshLayout.j(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -231,7 +232,7 @@ public class SearchVideoActivity extends BaseActivity {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

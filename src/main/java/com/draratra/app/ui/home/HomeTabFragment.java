@@ -85,11 +85,11 @@ public class HomeTabFragment extends BaseFragment {
         adapter.addFooterView(bottomLayout);
         adapter.getFooterLayout().setVisibility(View.GONE);
         adapter.setOnItemClickListener(HomeTabFragment::onItemClick);
-        refreshLayout.a(new CZDefaultFooter(getActivity()));
+        refreshLayout.setRefreshFooter(new CZDefaultFooter(getActivity()));
         rv_list.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         rv_list.setAdapter(adapter);
-        refreshLayout.e(false);
-        refreshLayout.a((OnLoadMoreListener) this::onLoadMore);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
         // Reset because the fragment instance can outlive its view and keep the old counter.
         page = 1;
         loadPage(page);
@@ -142,10 +142,10 @@ public class HomeTabFragment extends BaseFragment {
                 // adapter.getData() is the newsList passed at construction. With a total of 45 and
                 // 20 per page, page 2 leaves 40 < 45, and page 3 reaches 45 and shows the footer.
                 if (adapter.getData().size() < bean.getData().total) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
                     adapter.getFooterLayout().setVisibility(View.VISIBLE);
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             } else {
                 // An empty later page reveals the footer. An empty first page keeps it hidden so
@@ -153,12 +153,12 @@ public class HomeTabFragment extends BaseFragment {
                 if (currentPage > 1) {
                     adapter.getFooterLayout().setVisibility(View.VISIBLE);
                 }
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
             adapter.notifyDataSetChanged();
         }
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
     }
 
     private void onPageError(int currentPage, Throwable throwable) throws Exception {
@@ -173,7 +173,7 @@ public class HomeTabFragment extends BaseFragment {
         if (currentPage > 1) {
             page--;
         }
-        refreshLayout.j(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     private static void onItemClick(BaseQuickAdapter adapter1, View view, int position) {

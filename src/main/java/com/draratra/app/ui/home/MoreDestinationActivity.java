@@ -23,9 +23,9 @@ import com.draratra.app.views.CZDefaultFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,13 +61,13 @@ public class MoreDestinationActivity extends BaseActivity {
 
     private void initViews() {
         destinationAdapter = new MoreDestinationAdapter(R.layout.item_more_destination, destinations);
-        refreshLayout.a(new CZDefaultFooter(this));
-        refreshLayout.a(new MaterialHeader(this).a(getResources().getColor(R.color.textPrimary)));
+        refreshLayout.setRefreshFooter(new CZDefaultFooter(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(this).setColorSchemeColors(getResources().getColor(R.color.textPrimary)));
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(destinationAdapter);
-        refreshLayout.e(false);
-        refreshLayout.a((d) layout -> onRefresh(layout));
-        refreshLayout.a((b) layout -> onLoadMore(layout));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> onLoadMore(layout));
 
         // The first load always starts from page 1, so its response also clears the list.
         page = 1;
@@ -84,12 +84,12 @@ public class MoreDestinationActivity extends BaseActivity {
         });
     }
 
-    private void onRefresh(j refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         page = 1;
         loadPage(page);
     }
 
-    private void onLoadMore(j refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         // The counter moves forward before the request, and both handlers step it back if that
         // page fails.
         page++;
@@ -119,9 +119,9 @@ public class MoreDestinationActivity extends BaseActivity {
                 // More pages remain while the loaded count is below the server's total, for
                 // example 40 loaded of 45.
                 if (destinationAdapter.getData().size() < ((HttpPage<DestinationBean>) ServerBean.getData()).total) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         } else {
@@ -134,9 +134,9 @@ public class MoreDestinationActivity extends BaseActivity {
         }
         destinationAdapter.notifyDataSetChanged();
         if (page == 1) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -154,9 +154,9 @@ public class MoreDestinationActivity extends BaseActivity {
             this.page--;
         }
         if (page == 1) {
-            refreshLayout.i(false);
+            refreshLayout.finishRefresh(false);
         } else {
-            refreshLayout.j(false);
+            refreshLayout.finishLoadMore(false);
         }
 
     }

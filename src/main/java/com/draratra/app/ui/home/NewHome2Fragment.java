@@ -71,6 +71,9 @@ import com.draratra.app.views.dialog.SureCancelDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.youth.banner.ClipBanner;
 
 import io.reactivex.disposables.Disposable;
@@ -256,7 +259,7 @@ public class NewHome2Fragment extends BaseFragment implements MainPageCallback {
 
     private void showHomeData(HttpBean bean) throws Exception {
         if (all_refreshLayout != null)
-            all_refreshLayout.e();
+            all_refreshLayout.finishRefresh();
         // ButterKnife's unbind clears the bound fields, so a null banner means the view is gone
         // and nothing else may be touched.
         if (b_banner == null) return;
@@ -437,7 +440,7 @@ public class NewHome2Fragment extends BaseFragment implements MainPageCallback {
      */
     private void onHomeLoadError(Throwable e1) throws Exception {
         if (all_refreshLayout != null)
-            all_refreshLayout.e();
+            all_refreshLayout.finishRefresh();
         e1.printStackTrace();
         rootLayout.showError();
 
@@ -500,18 +503,18 @@ public class NewHome2Fragment extends BaseFragment implements MainPageCallback {
                 // total. With 20 per page and a total of 45, page 1 keeps loading on. Once the
                 // count reaches the total, the legal footer is shown and load-more stops.
                 if (tabListAdapter.getData().size() < ((HttpPage) bean.getData()).total) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
 
                 } else {
                     tabListAdapter.getFooterLayout().setVisibility(View.VISIBLE);
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             } else {
                 // An empty later page ends paging and shows the footer. An empty page 1 leaves the
                 // footer hidden, so the empty view shows instead.
                 if (page > 1)
                     tabListAdapter.getFooterLayout().setVisibility(View.VISIBLE);
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
             tabListAdapter.notifyDataSetChanged();
@@ -521,7 +524,7 @@ public class NewHome2Fragment extends BaseFragment implements MainPageCallback {
                 pageNum--;
             }
         }
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -540,7 +543,7 @@ public class NewHome2Fragment extends BaseFragment implements MainPageCallback {
         if (page > 1) {
             pageNum--;
         }
-        refreshLayout.j(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     private void initMenu() {
@@ -603,8 +606,8 @@ public class NewHome2Fragment extends BaseFragment implements MainPageCallback {
         }
 
 
-        all_refreshLayout.a(new MaterialHeader(getActivity()).a(getResources().getColor(R.color.textPrimary)));
-        all_refreshLayout.a((com.scwang.smartrefresh.layout.c.d) this::onRefresh);
+        all_refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeColors(getResources().getColor(R.color.textPrimary)));
+        all_refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
 
         loadingDialog = new SimpleLoadingDialog(getContext());
         // Cannot be cancelled by the user. It closes only through the posts callbacks or when a
@@ -634,15 +637,15 @@ public class NewHome2Fragment extends BaseFragment implements MainPageCallback {
         tabListAdapter.getFooterLayout().setVisibility(View.GONE);
         tabListAdapter.setOnItemClickListener(this::onPostItemClick);
         tabListAdapter.setOnItemChildClickListener(this::onPostChildClick);
-        refreshLayout.a(new CZDefaultFooter(getActivity()));
+        refreshLayout.setRefreshFooter(new CZDefaultFooter(getActivity()));
         // Posts are laid out two per row.
         rv_list.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         rv_list.setAdapter(tabListAdapter);
-        refreshLayout.e(false);
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.b) this::onLoadMore);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
     }
 
-    private void onRefresh(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadHomeData();
     }
 
@@ -710,7 +713,7 @@ public class NewHome2Fragment extends BaseFragment implements MainPageCallback {
     /**
      * Advances the page before requesting; failures and empty bodies step it back.
      */
-    private void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         pageNum++;
         loadPosts(categoryId, pageNum, activityId, contentType);
 

@@ -326,16 +326,16 @@ public class NewHomeFragment extends BaseFragment implements WeatherHelper.Weath
             if (posts != null && posts.size() > 0) {
                 newsList.addAll(posts);
                 if (newHomeAdapter.getData().size() < result.getData().total) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
                     legalLayout.setVisibility(View.VISIBLE);
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             } else {
                 if (pageIndex > 1) {
                     legalLayout.setVisibility(View.VISIBLE);
                 }
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             newHomeAdapter.notifyDataSetChanged();
         } else {
@@ -343,7 +343,7 @@ public class NewHomeFragment extends BaseFragment implements WeatherHelper.Weath
                 pageNum--;
             }
         }
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
     }
 
     private void onPostsError(int pageIndex, Throwable throwable) throws Exception {
@@ -357,7 +357,7 @@ public class NewHomeFragment extends BaseFragment implements WeatherHelper.Weath
         if (pageIndex > 1) {
             pageNum--;
         }
-        refreshLayout.j(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     private void loadCurrentCity() {
@@ -407,8 +407,8 @@ public class NewHomeFragment extends BaseFragment implements WeatherHelper.Weath
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rv_list.setLayoutManager(linearLayoutManager);
         rv_list.setAdapter(newHomeAdapter);
-        refreshLayout.c(false);
-        refreshLayout.e(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setRefreshFooter(new CZDefaultFooter(getContext()));
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
         loadingDialog = new SimpleLoadingDialog(getContext());

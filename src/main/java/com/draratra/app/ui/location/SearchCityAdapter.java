@@ -13,7 +13,7 @@ import android.view.View;
 import com.draratra.app.R;
 import com.draratra.app.net.bean.CountyListBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class SearchCityAdapter extends RecyclerAdapter<CountyListBean> {
     public void setItems(List<CountyListBean> items) {
         // Groups rejected by hasCounties are dropped before the items are stored, so positions
         // refer to the filtered list.
-        super.setItems(k.fromIterable(items).filter(countyListBean -> hasCounties(countyListBean)).toList().a());
+        super.setItems(Observable.fromIterable(items).filter(countyListBean -> hasCounties(countyListBean)).toList().blockingGet());
     }
 
     /**

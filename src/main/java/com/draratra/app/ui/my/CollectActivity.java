@@ -91,7 +91,7 @@ public class CollectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collect);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
@@ -152,14 +152,14 @@ public class CollectActivity extends BaseActivity {
         request = RetrofitHelper.create(UserServer.class).selectCollection(1, 20, 1).subscribe(bean->onTravelsLoaded(bean), Throwable::printStackTrace);
 
         srl_refresh.setRefreshFooter(new CZDefaultFooter(this));
-        srl_refresh.setRefreshHeader(new MaterialHeader(this).a(getResources().getColor(R.color.textPrimary)));
+        srl_refresh.setRefreshHeader(new MaterialHeader(this).setColorSchemeColors(getResources().getColor(R.color.textPrimary)));
         rv_list.setLayoutManager(new GridLayoutManager(this, 2));
         videoAdapter = new VideoListAdapter(R.layout.find_vedio_item, videos);
         videoAdapter.setEmptyView(createEmptyView("您还没有收藏哦"));
         rv_list.setAdapter(videoAdapter);
         rv_list.addItemDecoration(new GridSpaceItemDecoration(ViewUtils.dpToPx(10), 1));
         videoAdapter.setOnItemClickListener((adapter, view, position) -> onVideoItemClick(adapter, view, position));
-        srl_refresh.e(false);
+        srl_refresh.setEnableAutoLoadMore(false);
         // Pull-to-refresh restarts at page 1. Load-more advances currentPage before requesting.
         srl_refresh.setOnRefreshListener((OnRefreshListener) timmer -> onRefresh(timmer));
         srl_refresh.setOnLoadMoreListener((OnLoadMoreListener) timmer -> onLoadMore(timmer));
@@ -234,9 +234,9 @@ public class CollectActivity extends BaseActivity {
                 // Compares the adapter's item count with the server total, e.g. 40 shown of 45
                 // means more remain.
                 if (videoAdapter.getData().size() < ((CollectBean) bean.getData()).getVideoPage().total) {
-                    srl_refresh.b(true);
+                    srl_refresh.setEnableLoadMore(true);
                 } else {
-                    srl_refresh.b(false);
+                    srl_refresh.setEnableLoadMore(false);
                 }
             }
         }else{
@@ -249,15 +249,15 @@ public class CollectActivity extends BaseActivity {
         videoAdapter.notifyDataSetChanged();
         // Which finishing call runs depends on whether this was the first page.
         if (page == 1) {
-            srl_refresh.e();
+            srl_refresh.finishRefresh();
         } else {
-            srl_refresh.f();
+            srl_refresh.finishLoadMore();
         }
 
         // Posted even when nothing was added; the list is then serialized as "[]".
         LittleVideoRefreshEvent event = new LittleVideoRefreshEvent();
         event.videoList = JSON.toJSONString(tempVideos2);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -270,7 +270,7 @@ public class CollectActivity extends BaseActivity {
         }
         LittleVideoRefreshEvent event = new LittleVideoRefreshEvent();
         event.videoList = JSON.toJSONString(tempVideos2);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
 
         e.printStackTrace();
         ToastUtils2.showToast(e.getMessage());
@@ -278,9 +278,9 @@ public class CollectActivity extends BaseActivity {
             currentPage--;
         }
         if (page == 1) {
-            srl_refresh.i(false);
+            srl_refresh.finishRefresh(false);
         } else {
-            srl_refresh.j(false);
+            srl_refresh.finishLoadMore(false);
         }
     }
 
@@ -344,7 +344,7 @@ public class CollectActivity extends BaseActivity {
         if (request != null && !request.isDisposed()) {
             request.dispose();
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

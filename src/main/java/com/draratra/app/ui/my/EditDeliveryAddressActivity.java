@@ -298,11 +298,11 @@ public class EditDeliveryAddressActivity extends BaseActivity{
             ToastUtils2.showToast("添加成功");
             String realAddress = province + city + county + address;
             SelectAddressEvent event = new SelectAddressEvent(name, phone, realAddress);
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
         }
         // Both modes post "addOrEdit" so that listeners reload their address lists.
         AddressRefreshEvent event = new AddressRefreshEvent("addOrEdit");
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -324,7 +324,7 @@ public class EditDeliveryAddressActivity extends BaseActivity{
     private void onAddressDeleted(HttpBean httpBean) throws Exception {
         ToastUtils2.showToast("删除成功");
         AddressRefreshEvent event = new AddressRefreshEvent("delete");
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -367,12 +367,12 @@ public class EditDeliveryAddressActivity extends BaseActivity{
             pickerView.setPicker(provinceList, cityNameList, areaNameList);
             // A default is preselected only when a province name contained the default text.
             if (provinceIndex != -1){
-                pickerView.b(provinceIndex);
+                pickerView.setSelectOptions(provinceIndex);
             }
         }
         // Hidden so the keyboard does not cover the picker.
         KeyboardUtils.hideKeyboard(this);
-        pickerView.d();
+        pickerView.show();
     }
 
     private void initPickerData(String defaultProvince){

@@ -154,7 +154,7 @@ public class EditLinkManActivity extends BaseActivity {
             ToastUtils2.showToast("新增联系人成功");
         }
         LinkManRefreshEvent refreshEvent = new LinkManRefreshEvent("addOrEdit");
-        EventBus.getDefault().c(refreshEvent);
+        EventBus.getDefault().post(refreshEvent);
         finish();
     }
 
@@ -180,7 +180,7 @@ public class EditLinkManActivity extends BaseActivity {
         LinkManRefreshEvent event = new LinkManRefreshEvent("delete");
         // The deleted id travels with the event so listeners can tell which contact was removed.
         event.id = linkId;
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 }

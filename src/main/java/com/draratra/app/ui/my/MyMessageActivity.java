@@ -185,18 +185,18 @@ public class MyMessageActivity extends BaseActivity {
             int width = getResources().getDimensionPixelSize(R.dimen.swipeMenu);
             // The menu click switch below treats case 0 as mark-read and case 1 as delete. Keep
             // the order of these two additions in step with it.
-            rightMenu.a(new SwipeMenuItem(this)
-                    .b(R.drawable.ic_oldyd)
-                    .c(width)
-                    .d(Color.WHITE));
-            rightMenu.a(new SwipeMenuItem(this)
-                    .b(R.drawable.ic_del)
-                    .c(width)
-                    .d(Color.WHITE));
+            rightMenu.addMenuItem(new SwipeMenuItem(this)
+                    .setImage(R.drawable.ic_oldyd)
+                    .setWidth(width)
+                    .setHeight(Color.WHITE));
+            rightMenu.addMenuItem(new SwipeMenuItem(this)
+                    .setImage(R.drawable.ic_del)
+                    .setWidth(width)
+                    .setHeight(Color.WHITE));
         };
         OnItemMenuClickListener mItemMenuClickListener = (bridge, position) -> {
-            bridge.b(); // 关闭菜单
-            switch (bridge.a()) {
+            bridge.closeMenu(); // 关闭菜单
+            switch (bridge.getPosition()) {
                 case 0://标为已读
                     markChatRead(position);
                     break;
@@ -433,16 +433,16 @@ public class MyMessageActivity extends BaseActivity {
                                     // pageSize 20, the counts after pages 1, 2 and 3 are 20, 40
                                     // and 45, so only page 3 takes the else branch.
                                     if (chatAdapter.getData().size() < httpBean.getData().getMessagePage().total) {
-                                        srl_chat_refresh.b(true);
+                                        srl_chat_refresh.setEnableLoadMore(true);
                                     } else {
-                                        srl_chat_refresh.b(false);
+                                        srl_chat_refresh.setEnableLoadMore(false);
                                     }
                                 }
                                 chatAdapter.notifyDataSetChanged();
                             } else if (page > 1) {
                                 chatPage--;
                             }
-                            srl_chat_refresh.f();
+                            srl_chat_refresh.finishLoadMore();
                             updateEmptyView();
                         },
                         throwable -> {
@@ -452,7 +452,7 @@ public class MyMessageActivity extends BaseActivity {
                             if (page > 1) {
                                 chatPage--;
                             }
-                            srl_chat_refresh.j(false);
+                            srl_chat_refresh.finishLoadMore(false);
                             updateEmptyView();
                         }
                 )
@@ -499,23 +499,23 @@ public class MyMessageActivity extends BaseActivity {
                                 if (records != null && records.size() > 0) {
                                     noticeList.addAll(records);
                                     if (notifyAdapter.getData().size() < httpBean.getData().getNoticePage().total) {
-                                        srl_notify_refresh.b(true);
+                                        srl_notify_refresh.setEnableLoadMore(true);
                                     } else {
-                                        srl_notify_refresh.b(false);
+                                        srl_notify_refresh.setEnableLoadMore(false);
                                     }
                                 }
                                 notifyAdapter.notifyDataSetChanged();
                             } else if (page > 1) {
                                 noticePage--;
                             }
-                            srl_notify_refresh.f();
+                            srl_notify_refresh.finishLoadMore();
                         },
                         throwable -> {
                             throwable.printStackTrace();
                             if (page > 1) {
                                 noticePage--;
                             }
-                            srl_notify_refresh.j(false);
+                            srl_notify_refresh.finishLoadMore(false);
                         }
                 )
         );
@@ -556,23 +556,23 @@ public class MyMessageActivity extends BaseActivity {
                                     }
                                     starList.addAll(records);
                                     if (starAdapter.getData().size() < httpBean.getData().getPraisePage().total) {
-                                        srl_star_refresh.b(true);
+                                        srl_star_refresh.setEnableLoadMore(true);
                                     } else {
-                                        srl_star_refresh.b(false);
+                                        srl_star_refresh.setEnableLoadMore(false);
                                     }
                                 }
                                 starAdapter.notifyDataSetChanged();
                             } else if (page > 1) {
                                 starPage--;
                             }
-                            srl_star_refresh.f();
+                            srl_star_refresh.finishLoadMore();
                         },
                         throwable -> {
                             throwable.printStackTrace();
                             if (page > 1) {
                                 starPage--;
                             }
-                            srl_star_refresh.j(false);
+                            srl_star_refresh.finishLoadMore(false);
                         }
                 )
         );
@@ -612,23 +612,23 @@ public class MyMessageActivity extends BaseActivity {
                                     }
                                     commentList.addAll(records);
                                     if (commentAdapter.getData().size() < httpBean.getData().getCommentPage().total) {
-                                        srl_comment_refresh.b(true);
+                                        srl_comment_refresh.setEnableLoadMore(true);
                                     } else {
-                                        srl_comment_refresh.b(false);
+                                        srl_comment_refresh.setEnableLoadMore(false);
                                     }
                                 }
                                 commentAdapter.notifyDataSetChanged();
                             } else if (page > 1) {
                                 commentPage--;
                             }
-                            srl_comment_refresh.f();
+                            srl_comment_refresh.finishLoadMore();
                         },
                         throwable -> {
                             throwable.printStackTrace();
                             if (page > 1) {
                                 commentPage--;
                             }
-                            srl_comment_refresh.j(false);
+                            srl_comment_refresh.finishLoadMore(false);
                         }
                 )
         );
@@ -682,8 +682,8 @@ public class MyMessageActivity extends BaseActivity {
      * its own load-more listener afterwards.
      */
     private void setupRefreshLayout(SmartRefreshLayout refreshLayout) {
-        refreshLayout.c(false);
-        refreshLayout.e(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setRefreshFooter(new CZDefaultFooter(this));
     }
 

@@ -32,6 +32,7 @@ import com.draratra.app.views.CZDefaultFooter;
 import com.draratra.app.views.SearchBoxView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.disposables.Disposable;
@@ -88,9 +89,9 @@ public class SearchFriendsActivity extends BaseActivity {
         adapter.setEmptyView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.empty_search_view, null));
         searchResultList.setLayoutManager(new LinearLayoutManager(this));
         searchResultList.setAdapter(adapter);
-        refreshLayout.c(false);
-        refreshLayout.e(false);
-        refreshLayout.a(new CZDefaultFooter(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setRefreshFooter(new CZDefaultFooter(this));
 
         adapter
             .setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
@@ -98,7 +99,7 @@ public class SearchFriendsActivity extends BaseActivity {
         // itself is left unchanged.
         searchBoxView.setOnSearchCancelListener(() -> reload());
         searchBoxView.setOnSearchListener(keyword -> onSearch(keyword));
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.b) refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
         loadHistory();
         afl_history.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
             @Override
@@ -230,9 +231,9 @@ public class SearchFriendsActivity extends BaseActivity {
                 // pageSize 20, 40 after page 2 is still below 45, but 45 after page 3 is not. An
                 // empty page leaves the flag unchanged.
                 if (adapter.getData().size() < ((HttpPage) bean.getData()).total) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
             adapter.notifyDataSetChanged();
@@ -242,7 +243,7 @@ public class SearchFriendsActivity extends BaseActivity {
                 pageNum--;
             }
         }
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
     }
 
     private void onSearchError(int page, Throwable error) throws Exception {
@@ -252,7 +253,7 @@ public class SearchFriendsActivity extends BaseActivity {
         if (page > 1) {
             pageNum--;
         }
-        refreshLayout.j(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @OnClick({R.id.clearHistoryTv})

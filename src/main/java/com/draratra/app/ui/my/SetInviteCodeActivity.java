@@ -19,11 +19,11 @@ import com.draratra.app.views.FieldView;
 
 import io.reactivex.disposables.Disposable;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Takes an invitation code and sends it to the server. On success it shows a toast, hands an
- * InviteCodeEvent carrying the code to c.a().c(...), and closes.
+ * InviteCodeEvent carrying the code to EventBus.getDefault().post(...), and closes.
  */
 public class SetInviteCodeActivity extends BaseActivity {
     @BindView(R.id.codeFv)
@@ -66,7 +66,7 @@ public class SetInviteCodeActivity extends BaseActivity {
         ToastUtils2.showToast("填写邀请码成功");
         InviteCodeEvent inviteCodeEvent = new InviteCodeEvent();
         inviteCodeEvent.inviteCode = code;
-        c.a().c(inviteCodeEvent);
+        EventBus.getDefault().post(inviteCodeEvent);
         finish();
     }
 

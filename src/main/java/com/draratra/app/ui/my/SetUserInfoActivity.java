@@ -11,10 +11,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.draratra.app.R;
 import com.draratra.app.RequestManagerFactory;
 import com.draratra.app.bean.JsonBean;
@@ -46,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits the user's profile. Fields are prefilled from intent extras, an avatar can be picked and
@@ -70,7 +73,7 @@ public class SetUserInfoActivity extends BaseActivity {
     ClearEditText cet_e_mail;
 
 
-    b addressPicker;
+    OptionsPickerView addressPicker;
 
     //0:未上传图片 1:正在上传图片 2:上传图片成功 3:上传图片失败
     String userImageUrl, nickName, userSign, email, sex, birthday;
@@ -193,10 +196,10 @@ public class SetUserInfoActivity extends BaseActivity {
                 updateUserInfo(userImageUrl, cet_nick_name.getText().toString(), cet_sign.getText().toString(), sex, birthday, address, email);
                 break;
             case R.id.tv_birthday:
-                birthdayPicker.d();
+                birthdayPicker.show();
                 break;
             case R.id.tv_sex:
-                sexPicker.d();
+                sexPicker.show();
                 break;
             case R.id.tv_address:
                 showAddressPicker();
@@ -225,7 +228,7 @@ public class SetUserInfoActivity extends BaseActivity {
 
     /**
      * Saves nickname and avatar URL under fixed preference keys. It then builds a UserInfoEvent
-     * from the submitted values, not from httpBean, and hands it to c.a().c(...) before closing.
+     * from the submitted values, not from httpBean, and hands it to EventBus.getDefault().post(...) before closing.
      */
     private void onUserInfoUpdated(String nickName, String userImage, String sign, String sex, String birth, String resident, String email, HttpBean httpBean) throws Exception {
         ToastUtils2.showToast("个人资料修改成功");
@@ -239,7 +242,7 @@ public class SetUserInfoActivity extends BaseActivity {
         userInfoEvent.birth = birth;
         userInfoEvent.resident = resident;
         userInfoEvent.email = email;
-        org.greenrobot.eventbus.c.a().c(userInfoEvent);
+        EventBus.getDefault().post(userInfoEvent);
         finish();
     }
 
@@ -294,7 +297,7 @@ public class SetUserInfoActivity extends BaseActivity {
 
     public void showAddressPicker() {
         KeyboardUtils.hideKeyboard(this);
-        addressPicker.d();
+        addressPicker.show();
     }
 
     /**
@@ -315,9 +318,9 @@ public class SetUserInfoActivity extends BaseActivity {
     private void initAddressPicker() {
         // The data must be loaded before the picker is built and handed the lists.
         loadProvinceData("湖南省");
-        addressPicker = new com.bigkoo.pickerview.b.a(this, new e() {
+        addressPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Each level falls back to "" when its list is empty. The three names are joined
                 // without a separator, e.g. "A省" + "B市" + "C区" gives "A省B市C区".
                 if (provinces.size() > 0) {
@@ -338,11 +341,11 @@ public class SetUserInfoActivity extends BaseActivity {
                 String addr = province + city + district;
                 tv_address.setText(addr);
             }
-        }).a();
+        }).build();
         // This preselects only the default province, not the address already shown in tv_address.
-        addressPicker.a(provinces, cities, areas);
+        addressPicker.setPicker(provinces, cities, areas);
         if (provinceIndex != -1) {
-            addressPicker.b(provinceIndex);
+            addressPicker.setSelectOptions(provinceIndex);
         }
     }
 
@@ -398,7 +401,7 @@ public class SetUserInfoActivity extends BaseActivity {
         return detail;
     }
 
-    private c birthdayPicker;
+    private TimePickerView birthdayPicker;
 
     private void initBirthdayPicker() {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
@@ -407,44 +410,44 @@ public class SetUserInfoActivity extends BaseActivity {
         // current time.
         startDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        birthdayPicker = new com.bigkoo.pickerview.b.b(this, new com.bigkoo.pickerview.d.g() {
+        birthdayPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 tv_birthday.setText(DateUtils.formatDay(date));
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .a(selectedDate)
-                .a(startDate, endDate).a();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate).build();
         // A stored birthday that parseDay turns into null leaves the picker at the current date.
         if (!TextUtils.isEmpty(birthday) && DateUtils.parseDay(birthday) != null) {
             Calendar birthdayDate = Calendar.getInstance();
             birthdayDate.setTime(DateUtils.parseDay(birthday));
-            birthdayPicker.a(birthdayDate);
+            birthdayPicker.setDate(birthdayDate);
         }
     }
 
-    private b sexPicker;
+    private OptionsPickerView sexPicker;
     private List<String> sexOptions = new ArrayList<>();
 
     private void initSexPicker() {
         // Indices matter: 0 is 男 and 1 is 女, matching the indices passed below.
         sexOptions.add("男");
         sexOptions.add("女");
-        sexPicker = new a(this, new e() {
+        sexPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String sex = sexOptions.get(options1);
                 tv_sex.setText(sex);
             }
-        }).a();
-        sexPicker.a(sexOptions);//一级选择器
+        }).build();
+        sexPicker.setPicker(sexOptions);//一级选择器
         // A stored sex other than these two values passes no index.
         if (!TextUtils.isEmpty(sex)) {
             if ("男".equals(sex)) {
-                sexPicker.b(0);
+                sexPicker.setSelectOptions(0);
             } else if ("女".equals(sex)) {
-                sexPicker.b(1);
+                sexPicker.setSelectOptions(1);
             }
         }
     }

@@ -32,6 +32,7 @@ import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Settings screen. Its first state comes from intent extras. EventBus events keep it current while
@@ -125,7 +126,7 @@ public class SettingActivity extends BaseActivity {
                 WebViewActivity.start(this, "关于我们", "https://www.company.example/app/file/aboutus/aboutus.html?versionName=" + AppUtils.getVersionName(this),"","");
                 break;
             case R.id.clearCacheCell:
-                new com.b.a.b(this).b(
+                new RxPermissions(this).request(
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

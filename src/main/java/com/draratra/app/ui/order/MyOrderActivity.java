@@ -17,7 +17,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 我的订单界面
@@ -83,7 +83,7 @@ public class MyOrderActivity extends BaseActivity{
         // A limit of 4 with five pages keeps every tab alive once created, so each fragment stays
         // registered for events.
         vp_pager.setOffscreenPageLimit(4);
-        tl_tab.a(vp_pager, tabTitles, this, fragments);
+        tl_tab.setViewPager(vp_pager, tabTitles, this, fragments);
         vp_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -118,7 +118,7 @@ public class MyOrderActivity extends BaseActivity{
                     default:
                         break;
                 }
-                c.a().c(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override

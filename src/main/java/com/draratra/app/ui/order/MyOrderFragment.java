@@ -38,16 +38,16 @@ import com.draratra.app.views.dialog.SimpleLoadingDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 我的订单列表
@@ -80,7 +80,7 @@ public class MyOrderFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView, so events reach this fragment only
         // while its views are bound.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
         return view;
     }
@@ -108,15 +108,15 @@ public class MyOrderFragment extends BaseFragment {
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             onItemChildClick(adapter, view, position);
         });
-        refreshLayout.a(new CZDefaultFooter(getActivity()));
-        refreshLayout.a(new MaterialHeader(getActivity()).a(getResources().getColor(R.color.textPrimary)));
+        refreshLayout.setRefreshFooter(new CZDefaultFooter(getActivity()));
+        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeColors(getResources().getColor(R.color.textPrimary)));
         rv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_list.setAdapter(adapter);
-        refreshLayout.e(false);
-        refreshLayout.a((d) layout -> {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             onRefresh(layout);
         });
-        refreshLayout.a((b) layout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             onLoadMore(layout);
         });
 
@@ -223,13 +223,13 @@ public class MyOrderFragment extends BaseFragment {
         dialog.cancel();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Refresh restarts at page 1, so the reply replaces the list.
         page = 1;
         loadOrders(page);
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // page is advanced before the request. It is stepped back on error or when the reply has
         // no data.
         page++;
@@ -271,9 +271,9 @@ public class MyOrderFragment extends BaseFragment {
                 // Compares the adapter's item count with the server total. With total 45 and size
                 // 20, 40 items after page 2 gives true and 45 after page 3 gives false.
                 if (adapter.getData().size() < ((HttpPage) bean.getData()).total) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
 
 
@@ -287,9 +287,9 @@ public class MyOrderFragment extends BaseFragment {
 
         adapter.notifyDataSetChanged();
         if (index == 1) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -306,9 +306,9 @@ public class MyOrderFragment extends BaseFragment {
             page--;
         }
         if (index == 1) {
-            refreshLayout.i(false);
+            refreshLayout.finishRefresh(false);
         } else {
-            refreshLayout.j(false);
+            refreshLayout.finishLoadMore(false);
 
         }
     }
@@ -370,7 +370,7 @@ public class MyOrderFragment extends BaseFragment {
         ToastUtils2.showToast(th.getMessage());
     }
 
-    @l
+    @Subscribe
     public void orderRefresh(OrderRefreshEvent event) {
         // Only the fragment whose code equals the event's reloads. "" matches the 全部 tab.
         if (event != null && orderType != null && orderType.equals(event.orderType)) {
@@ -379,7 +379,7 @@ public class MyOrderFragment extends BaseFragment {
         }
     }
 
-    @l
+    @Subscribe
     public void orderDelete(OrderDeleteOrCancelEvent deleteOrCancelEvent) {
         if (deleteOrCancelEvent != null && orderType != null && orderType.equals(deleteOrCancelEvent.getOrderType())) {
             page = 1;
@@ -387,7 +387,7 @@ public class MyOrderFragment extends BaseFragment {
         }
     }
 
-    @l
+    @Subscribe
     public void orderSearchAction(OrderSearchEvent event) {
         if (event != null && orderType != null && orderType.equals(event.orderType)) {
             page = 1;
@@ -395,7 +395,7 @@ public class MyOrderFragment extends BaseFragment {
         }
     }
 
-    @l
+    @Subscribe
     public void postSaleAction(PostSaleEvent event) {
         if (event != null && orderType != null && orderType.equals(event.getOrderType())) {
             page = 1;
@@ -408,7 +408,7 @@ public class MyOrderFragment extends BaseFragment {
         super.onDestroyView();
         unbinder.unbind();
         // Pairs with the registration in onCreateView.
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         //销毁dialog
         if (loadingDialog != null && loadingDialog.isShowing()) {
             // Dismissed here so the dialog does not outlive the view.

@@ -19,8 +19,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Six MyWLOrderFragment tabs. The activity registers for events in onCreate and unregisters in
@@ -44,7 +44,7 @@ public class MyWLOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_my_wl_order);
         ButterKnife.bind(this);
         // Registration happens before setupPager, so handlers null-check tl_tab.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         setupPager();
     }
 
@@ -90,7 +90,7 @@ public class MyWLOrderActivity extends BaseActivity {
         fragments.add(fragment5);
         // A limit of 5 with six pages keeps every tab alive once created.
         vp_pager.setOffscreenPageLimit(5);
-        tl_tab.a(vp_pager, tabTitles, this, fragments);
+        tl_tab.setViewPager(vp_pager, tabTitles, this, fragments);
         vp_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -130,7 +130,7 @@ public class MyWLOrderActivity extends BaseActivity {
                     default:
                         break;
                 }
-                c.a().c(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
@@ -143,21 +143,21 @@ public class MyWLOrderActivity extends BaseActivity {
     /**
      * 确认收货后切换到已完成标签
      */
-    @l
+    @Subscribe
     public void orderSure(SureOrderEvent event) {
         if (event != null && tl_tab != null) {
             // Index 4 is 已完成 ("7") in tabTitles. Reordering the tabs requires changing this index
             // here and in orderSearchSure.
-            tl_tab.a(4, true);
+            tl_tab.setCurrentTab(4, true);
         }
     }
 
 
-    @l
+    @Subscribe
     public void orderSearchSure(WLOrderSearchEvent event){
         // Only a search action of "sure" moves to index 4; other actions are ignored.
         if (event != null && tl_tab != null && "sure".equals(event.actionType)) {
-            tl_tab.a(4, true);
+            tl_tab.setCurrentTab(4, true);
         }
     }
 
@@ -181,6 +181,6 @@ public class MyWLOrderActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate.
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

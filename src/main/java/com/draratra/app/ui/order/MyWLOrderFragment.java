@@ -39,9 +39,9 @@ import com.draratra.app.views.dialog.SimpleLoadingDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,21 +102,21 @@ public class MyWLOrderFragment extends BaseFragment {
         // match.
         adapter = new MyWLOrderAdapter(R.layout.item_my_wl_order, orders, getActivity(), orderType);
         adapter.setEmptyView(LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.new_empty_view, null));
-        refreshLayout.a(new CZDefaultFooter(getActivity()));
-        refreshLayout.a(new MaterialHeader(getActivity()).a(getResources().getColor(R.color.textPrimary)));
+        refreshLayout.setRefreshFooter(new CZDefaultFooter(getActivity()));
+        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeColors(getResources().getColor(R.color.textPrimary)));
         rv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_list.setAdapter(adapter);
-        refreshLayout.e(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         adapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int pos) -> {
             openOrderDetail(adapter, view, pos);
         });
         adapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int pos) -> {
             handleChildClick(adapter, view, pos);
         });
-        refreshLayout.a((d) (j refreshLayout) -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) (RefreshLayout refreshLayout) -> {
             onRefresh(refreshLayout);
         });
-        refreshLayout.a((b) (j refreshLayout) -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) (RefreshLayout refreshLayout) -> {
             onLoadMore(refreshLayout);
         });
         // The first load always starts at page 1.
@@ -245,7 +245,7 @@ public class MyWLOrderFragment extends BaseFragment {
     /**
      * Pull-to-refresh restarts from page 1, and the response replaces the list.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadOrders(pageIndex);
     }
@@ -254,7 +254,7 @@ public class MyWLOrderFragment extends BaseFragment {
      * The page is advanced before the request, so a failed or empty-data response must step it
      * back.
      */
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex++;
         loadOrders(pageIndex);
     }
@@ -290,8 +290,8 @@ public class MyWLOrderFragment extends BaseFragment {
         if (pageIndex > 1) {
             this.pageIndex--;
         }
-        if (pageIndex == 1) refreshLayout.i(false);
-        else refreshLayout.j(false);
+        if (pageIndex == 1) refreshLayout.finishRefresh(false);
+        else refreshLayout.finishLoadMore(false);
     }
 
     /**
@@ -308,8 +308,8 @@ public class MyWLOrderFragment extends BaseFragment {
                 // Example: with total 45 and size 20, the counts are 20, 40, then 45, and only
                 // after the third page is the count no longer below total.
                 if (adapter.getData().size() < ((HttpPage<MyWLOrderListBean>) result.getData()).total)
-                    refreshLayout.b(true);
-                else refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(true);
+                else refreshLayout.setEnableLoadMore(false);
             }
         } else {
             if (pageIndex > 1) {
@@ -318,8 +318,8 @@ public class MyWLOrderFragment extends BaseFragment {
         }
         // Notified even when nothing was added, so a cleared page 1 shows the empty view.
         adapter.notifyDataSetChanged();
-        if (pageIndex == 1) refreshLayout.e();
-        else refreshLayout.f();
+        if (pageIndex == 1) refreshLayout.finishRefresh();
+        else refreshLayout.finishLoadMore();
     }
 
     /**

@@ -38,7 +38,8 @@ import com.draratra.app.views.dialog.AutoDismissDialog;
 import com.draratra.app.views.dialog.SimpleLoadingDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
@@ -107,15 +108,15 @@ public class OrderSearchActivity extends BaseActivity {
         adapter.setEmptyView(emptyView);
         searchResultList.setLayoutManager(new LinearLayoutManager(this));
         searchResultList.setAdapter(adapter);
-        refreshLayout.c(false);
-        refreshLayout.e(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         CZDefaultFooter czDefaultFooter = new CZDefaultFooter(this);
-        refreshLayout.a(czDefaultFooter);
+        refreshLayout.setRefreshFooter(czDefaultFooter);
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
         searchBoxView.setOnSearchCancelListener(this::clearSearch);
         searchBoxView.setOnSearchListener(this::onSearchSubmit);
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.b) this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
     }
 
     /**
@@ -258,7 +259,7 @@ public class OrderSearchActivity extends BaseActivity {
      *
      * @param layout
      */
-    private void onLoadMore(j layout) {
+    private void onLoadMore(RefreshLayout layout) {
         // Raised before the request. The result and error handlers step it back if a page above 1
         // fails.
         pageIndex++;
@@ -301,16 +302,16 @@ public class OrderSearchActivity extends BaseActivity {
                 // More pages remain while the loaded rows are fewer than total. For example, total
                 // 45 with size 20 gives 20 and 40 rows with more, then 45 without.
                 if (adapter.getData().size() < httpBean.getData().total) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
             adapter.notifyDataSetChanged();
         } else if (pageIndex > 1) {
             this.pageIndex -= 1;
         }
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -326,7 +327,7 @@ public class OrderSearchActivity extends BaseActivity {
         if (pageIndex > 1) {
             this.pageIndex -= 1;
         }
-        refreshLayout.j(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     /**

@@ -38,6 +38,7 @@ import com.draratra.app.views.dialog.AutoDismissDialog;
 import com.draratra.app.views.dialog.SimpleLoadingDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.disposables.Disposable;
@@ -111,15 +112,15 @@ public class WLOrderSearchActivity extends BaseActivity {
         orderAdapter.setEmptyView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.empty_search_view, null));
         searchResultList.setLayoutManager(new LinearLayoutManager(this));
         searchResultList.setAdapter(orderAdapter);
-        refreshLayout.c(false);
-        refreshLayout.e(false);
-        refreshLayout.a(new CZDefaultFooter(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setRefreshFooter(new CZDefaultFooter(this));
 
         orderAdapter.setOnItemClickListener(this::onItemClick);
         orderAdapter.setOnItemChildClickListener(this::onItemChildClick);
         searchBoxView.setOnSearchCancelListener(this::resetSearch);
         searchBoxView.setOnSearchListener(this::onSearchSubmit);
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.b) this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -266,9 +267,9 @@ public class WLOrderSearchActivity extends BaseActivity {
                 // Compares rows held with the server total: with a total of 45, pages of 20 give
                 // 20 and 40, which are under 45, then 45, which is not.
                 if (orderAdapter.getData().size() < bean.getData().total) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
             orderAdapter.notifyDataSetChanged();
@@ -278,7 +279,7 @@ public class WLOrderSearchActivity extends BaseActivity {
                 this.pageIndex--;
             }
         }
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
     }
 
     private void onLoadOrdersError(int pageIndex, Throwable error) throws Exception {
@@ -288,7 +289,7 @@ public class WLOrderSearchActivity extends BaseActivity {
             this.pageIndex--;
         }
 
-        refreshLayout.j(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     private void search(String keyword) {

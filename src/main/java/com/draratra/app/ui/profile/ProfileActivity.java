@@ -96,10 +96,10 @@ public class ProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         ButterKnife.bind(this);
-        StatusBarUtil.a(this, 0, null);
-        StatusBarUtil.a(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
+        StatusBarUtil.setLightMode(this);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Must run before setupPager, which passes draratraId, userId and initialTab to the tabs.
         readIntentExtras();
@@ -280,7 +280,7 @@ public class ProfileActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

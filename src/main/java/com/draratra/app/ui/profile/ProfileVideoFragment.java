@@ -47,7 +47,9 @@ import com.draratra.app.views.dialog.ActionSheetDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,8 +103,8 @@ public class ProfileVideoFragment extends BaseFragment {
     }
 
     private void initView() {
-        refreshLayout.a(new CZDefaultFooter(getActivity()));
-        refreshLayout.a(new MaterialHeader(getActivity()).a(getResources().getColor(R.color.textPrimary)));
+        refreshLayout.setRefreshFooter(new CZDefaultFooter(getActivity()));
+        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeColors(getResources().getColor(R.color.textPrimary)));
         rv_list.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new ProfileVideoAdapter(R.layout.profile_video_item, videos);
         // The empty view differs for the owner, who gets a publish button, and for visitors, who
@@ -162,9 +164,9 @@ public class ProfileVideoFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.e(false);
-        refreshLayout.a((d) refreshlayout -> onRefresh(refreshlayout));
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.b) refreshlayout -> onLoadMore(refreshlayout));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> onRefresh(refreshlayout));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> onLoadMore(refreshlayout));
 
         // Starts from page 1 each time the view is created, because the field survives view
         // recreation.
@@ -194,7 +196,7 @@ public class ProfileVideoFragment extends BaseFragment {
     /**
      * 刷新
      */
-    private void onRefresh(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadVideos(page);
     }
@@ -202,7 +204,7 @@ public class ProfileVideoFragment extends BaseFragment {
     /**
      * 加载更多
      */
-    private void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         loadVideos(page);
     }
@@ -331,17 +333,17 @@ public class ProfileVideoFragment extends BaseFragment {
                 // once the total is reached. For example, with a total of 45 and a page size of
                 // 20, the flag is true after pages 1 and 2 and false after page 3.
                 if (adapter.getData().size() < ((HttpPage) result.getData()).total) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         }
         adapter.notifyDataSetChanged();
         if (page == 1) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
         LittleVideoRefreshEvent event = new LittleVideoRefreshEvent();
         event.videoList = JSON.toJSONString(videos);
@@ -368,9 +370,9 @@ public class ProfileVideoFragment extends BaseFragment {
             ProfileVideoFragment.this.page--;
         }
         if (page == 1) {
-            refreshLayout.i(false);
+            refreshLayout.finishRefresh(false);
         } else {
-            refreshLayout.j(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 

@@ -23,7 +23,7 @@ import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user reorder PublishBean items by long-press drag. The right title button passes the
@@ -71,7 +71,7 @@ public class PublicTrabelsSortActivity extends BaseActivity {
     private void onRightBtnClick(int i, View v) {
         // sortItems is wrapped in PublishBeanList and passed to c.a().c before finish, so the
         // order at the moment of the tap is what goes out.
-        c.a().c(new PublishBeanList(sortItems));
+        EventBus.getDefault().post(new PublishBeanList(sortItems));
         finish();
     }
 

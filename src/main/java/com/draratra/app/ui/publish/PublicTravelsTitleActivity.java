@@ -14,7 +14,7 @@ import com.draratra.app.R;
 import com.draratra.app.ui.publish.event.TextItem;
 import com.draratra.app.views.FieldView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Collects a title in fieldView. The right title button wraps the text in TextItem, passes it to
@@ -42,7 +42,7 @@ public class PublicTravelsTitleActivity extends BaseActivity {
     private void onRightBtnClick(int i, View v) {
         // The text goes out exactly as read, so an empty field still produces a TextItem.
         String text = fieldView.getText();
-        c.a().c(new TextItem(text));
+        EventBus.getDefault().post(new TextItem(text));
         finish();
     }
 }

@@ -56,7 +56,7 @@ public class AQActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         StatusBarUtil.setTranslucentForImageView(this, 0, null);
-        StatusBarUtil.a(this);
+        StatusBarUtil.setLightMode(this);
 
 
         // The tabs are built before the network call, so they exist even when the special list

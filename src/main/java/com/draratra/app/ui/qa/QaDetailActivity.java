@@ -72,7 +72,7 @@ public class QaDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qa_detail_activity);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // questionId must be read first, because QaDetailHelper and every listener capture it in
         // bindListeners.
@@ -197,7 +197,7 @@ public class QaDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void readQuestionId() {

@@ -35,7 +35,8 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
@@ -113,7 +114,7 @@ public class GoodsCategoryActivity extends BaseActivity {
 		tl_tab.setTabData(list);
 		tl_tab.setOnTabSelectListener(new OnTabSelectListener() {
 			@Override
-			public void a(int position) {
+			public void onTabSelect(int position) {
 				// An index outside 0..2 keeps the previous sort order.
 				switch (position) {
 					case 0:
@@ -143,7 +144,7 @@ public class GoodsCategoryActivity extends BaseActivity {
 			}
 
 			@Override
-			public void b(int i) {
+			public void onTabReselect(int i) {
 
 			}
 		});
@@ -154,10 +155,10 @@ public class GoodsCategoryActivity extends BaseActivity {
 		adapter.setOnItemClickListener(((adapter, view, position) -> onGoodsClick(adapter, view, position)));
 		rv_list.setLayoutManager(new LinearLayoutManager(this));
 		rv_list.setAdapter(adapter);
-		srl_layout.c(false);
-		srl_layout.e(false);
-		srl_layout.a(new CZDefaultFooter(this));
-		srl_layout.a((com.scwang.smartrefresh.layout.c.b) refreshLayout -> onLoadMore(refreshLayout));
+		srl_layout.setEnableRefresh(false);
+		srl_layout.setEnableAutoLoadMore(false);
+		srl_layout.setRefreshFooter(new CZDefaultFooter(this));
+		srl_layout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
 		page = 1;
 		loadGoods(page);
 	}
@@ -198,7 +199,7 @@ public class GoodsCategoryActivity extends BaseActivity {
 	 * page advances before the request. The callbacks step it back on failure, so the next
 	 * load-more asks for the same page again.
 	 */
-	private void onLoadMore(j refreshlayout) {
+	private void onLoadMore(RefreshLayout refreshlayout) {
 		page = page + 1;
 		if (searching && !TextUtils.isEmpty(keyword)) {
 			searchGoods(page);
@@ -228,9 +229,9 @@ public class GoodsCategoryActivity extends BaseActivity {
 			if (records != null && records.size() > 0) {
 				goodsList.addAll(records);
 				if (adapter.getData().size() < bean.getData().total) {
-					srl_layout.b(true);
+					srl_layout.setEnableLoadMore(true);
 				} else {
-					srl_layout.b(false);
+					srl_layout.setEnableLoadMore(false);
 				}
 			}
 			adapter.notifyDataSetChanged();
@@ -240,7 +241,7 @@ public class GoodsCategoryActivity extends BaseActivity {
 				page--;
 			}
 		}
-		srl_layout.f();
+		srl_layout.finishLoadMore();
 	}
 
 	private void onGoodsLoadError(final int pageNumber, Throwable e) throws Exception {
@@ -249,7 +250,7 @@ public class GoodsCategoryActivity extends BaseActivity {
 		if (pageNumber > 1) {
 			page--;
 		}
-		srl_layout.j(false);
+		srl_layout.finishLoadMore(false);
 	}
 
 	/**
@@ -276,9 +277,9 @@ public class GoodsCategoryActivity extends BaseActivity {
 			if (records != null && records.size() > 0) {
 				goodsList.addAll(records);
 				if (adapter.getData().size() < bean.getData().total) {
-					srl_layout.b(true);
+					srl_layout.setEnableLoadMore(true);
 				} else {
-					srl_layout.b(false);
+					srl_layout.setEnableLoadMore(false);
 				}
 			}
 			adapter.notifyDataSetChanged();
@@ -287,7 +288,7 @@ public class GoodsCategoryActivity extends BaseActivity {
 				page--;
 			}
 		}
-		srl_layout.f();
+		srl_layout.finishLoadMore();
 	}
 
 	private void onSearchError(int pageNumber, Throwable e) throws Exception {
@@ -296,7 +297,7 @@ public class GoodsCategoryActivity extends BaseActivity {
 		if (pageNumber > 1) {
 			page--;
 		}
-		srl_layout.j(false);
+		srl_layout.finishLoadMore(false);
 	}
 
 	@OnClick({R.id.iv_shopping_cart})

@@ -27,9 +27,9 @@ import com.draratra.app.views.CZDefaultFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,8 +80,8 @@ public class GoodsTypeActivity extends BaseActivity {
         adapter.setEmptyView(createEmptyView());
         adapter.setOnItemClickListener((adapter, view, position)
                 -> onItemClick(adapter, view, position));
-        refreshLayout.a(new CZDefaultFooter(this));
-        refreshLayout.a(new MaterialHeader(this).a(
+        refreshLayout.setRefreshFooter(new CZDefaultFooter(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(this).setColorSchemeColors(
                 getResources().getColor(R.color.textPrimary)));
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
@@ -90,9 +90,9 @@ public class GoodsTypeActivity extends BaseActivity {
         rv_goods_list.setLayoutManager(new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL));
         rv_goods_list.setAdapter(adapter);
 
-        refreshLayout.e(false);
-        refreshLayout.a((d) refreshlayout -> onRefresh(refreshlayout));
-        refreshLayout.a((b) refreshlayout -> onLoadMore(refreshlayout));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> onRefresh(refreshlayout));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> onLoadMore(refreshlayout));
 
         page = 1;
         // The first page loads as soon as the screen opens. Pull-to-refresh later resets to page 1
@@ -109,13 +109,13 @@ public class GoodsTypeActivity extends BaseActivity {
     }
 
     // 下拉刷新
-    private void onRefresh(j refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         page = 1;
         loadPage(page);
     }
 
     // 上拉加载
-    private void onLoadMore(j refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         // The field moves forward before the request. A failed or empty response rolls it back, so
         // the next pull asks for the same page again.
         page ++;
@@ -154,9 +154,9 @@ public class GoodsTypeActivity extends BaseActivity {
                 // total of 45, 40 items after two pages gives b(true), and 45 after the third
                 // gives b(false).
                 if (adapter.getData().size() < response.getData().total) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -171,9 +171,9 @@ public class GoodsTypeActivity extends BaseActivity {
 
         // The call that ends the request depends on whether it was the first page or a later one.
         if (page == 1)
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         else
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
     }
 
 
@@ -186,9 +186,9 @@ public class GoodsTypeActivity extends BaseActivity {
         if (page > 1)
             this.page =  this.page - 1;
         if (page == 1)
-            refreshLayout.i(false);
+            refreshLayout.finishRefresh(false);
         else
-            refreshLayout.j(false);
+            refreshLayout.finishLoadMore(false);
 
     }
 

@@ -29,8 +29,8 @@ import com.draratra.app.views.CZDefaultFooter;
 import com.draratra.app.views.SearchBoxView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.disposables.Disposable;
 
@@ -82,13 +82,13 @@ public class SearchGoodsActivity extends BaseActivity {
         searchResultList.setLayoutManager(new LinearLayoutManager(this));
         searchResultList.setAdapter(adapter);
 
-        refreshLayout.c(false);
-        refreshLayout.e(false);
-        refreshLayout.a(new CZDefaultFooter(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setRefreshFooter(new CZDefaultFooter(this));
 
         searchBox.setOnSearchCancelListener(() -> resetSearch());
         searchBox.setOnSearchListener(keyword -> onSearch(keyword));
-        refreshLayout.a((b) refreshlayout -> onLoadMore(refreshlayout));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> onLoadMore(refreshlayout));
     }
 
     // 商品点击事件
@@ -109,7 +109,7 @@ public class SearchGoodsActivity extends BaseActivity {
 
 
     // 上拉加载
-    private void onLoadMore(j refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         page ++;
         loadPage(page);
     }
@@ -140,9 +140,9 @@ public class SearchGoodsActivity extends BaseActivity {
             if (records != null && records.size() > 0) {
                 goodsList.addAll(records);
                 if (adapter.getData().size() < response.getData().total) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
             adapter.notifyDataSetChanged();
@@ -152,7 +152,7 @@ public class SearchGoodsActivity extends BaseActivity {
                 this.page =  this.page - 1;
         }
 
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
     }
 
 
@@ -164,7 +164,7 @@ public class SearchGoodsActivity extends BaseActivity {
         // Failures show no toast here.
         if (page > 1)
             this.page =  this.page - 1;
-        refreshLayout.j(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     // 搜索事件

@@ -38,8 +38,8 @@ import com.draratra.app.utils.LoginUtils;
 import com.draratra.app.views.CZDefaultFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.youth.banner.ClipBanner;
 
 import java.util.ArrayList;
@@ -136,12 +136,12 @@ public class ShoppingMallFragment extends BaseFragment implements MainPageCallba
         rv_goods_list.setItemAnimator(null);
         rv_goods_list.setLayoutManager(new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL));
         rv_goods_list.setAdapter(goodsAdapter);
-        refreshLayout.c(false);
-        refreshLayout.e(true);
-        refreshLayout.a(new CZDefaultFooter(getContext()));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setRefreshFooter(new CZDefaultFooter(getContext()));
         goodsAdapter.setOnItemClickListener(this::onGoodsClick);
         // Each load-more trigger advances pageNumber by one and requests that page.
-        refreshLayout.a((b) this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
     }
 
     private void onBannerClick(BaseQuickAdapter adapter, View view, int position) {
@@ -169,7 +169,7 @@ public class ShoppingMallFragment extends BaseFragment implements MainPageCallba
         CommodityDetailActivity.start(getContext(), goodsList.get(position).getId(), goodsList.get(position).getGoodsType(), goodsList.get(position).getIsHomestay());
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         pageNumber = pageNumber + 1;
         loadGoodsPage(pageNumber);
     }
@@ -265,10 +265,10 @@ public class ShoppingMallFragment extends BaseFragment implements MainPageCallba
                 // pageSize 20, pages 1 and 2 leave 20 and 40 shown, so more can load; page 3
                 // brings 45 and shows the footer.
                 if (goodsAdapter.getData().size() < bean.getData().total) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }else {
                     legalLayout.setVisibility(View.VISIBLE);
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             } else {
                 // An empty first page means there are no goods at all, so the end footer is shown
@@ -276,13 +276,13 @@ public class ShoppingMallFragment extends BaseFragment implements MainPageCallba
                 if (pageNum > 1) {
                     legalLayout.setVisibility(View.VISIBLE);
                 }
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             goodsAdapter.notifyDataSetChanged();
         } else if (pageNum > 1) {
             pageNumber = pageNumber - 1;
         }
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
     }
 
     private void onGoodsPageError(int pageNum, Throwable error) throws Exception {
@@ -291,7 +291,7 @@ public class ShoppingMallFragment extends BaseFragment implements MainPageCallba
         if (pageNum > 1) {
             pageNumber = pageNumber - 1;
         }
-        refreshLayout.j(false);
+        refreshLayout.finishLoadMore(false);
 
     }
 

@@ -78,8 +78,8 @@ public class BindingMobileActivity extends BaseActivity {
         hideStatusBar();
         setContentView(R.layout.activity_binding_mobile);
         ButterKnife.bind(this);
-        StatusBarUtil.a(this,0,null);
-        StatusBarUtil.a(this);
+        StatusBarUtil.setTranslucentForImageView(this,0,null);
+        StatusBarUtil.setLightMode(this);
         loadWxUserInfo();
     }
 
@@ -105,8 +105,8 @@ public class BindingMobileActivity extends BaseActivity {
         // not after binding.
         if (!TextUtils.isEmpty(loginToken)) {
             APP.getInstance().saveToken(loginToken);
-            EventBus.getDefault().c("BINDING_MOBILE_SUCCESS");
-            EventBus.getDefault().c("LOGIN_SUCCESS");
+            EventBus.getDefault().post("BINDING_MOBILE_SUCCESS");
+            EventBus.getDefault().post("LOGIN_SUCCESS");
         }
     }
 
@@ -175,12 +175,12 @@ public class BindingMobileActivity extends BaseActivity {
     private void onBindingSuccess(String mobile, HttpBean responseBean) throws Exception {
         if (!TextUtils.isEmpty(loginToken)) {
             APP.getInstance().saveToken(loginToken);
-            EventBus.getDefault().c("BINDING_MOBILE_SUCCESS");
-            EventBus.getDefault().c("LOGIN_SUCCESS");
+            EventBus.getDefault().post("BINDING_MOBILE_SUCCESS");
+            EventBus.getDefault().post("LOGIN_SUCCESS");
         } else {
             BindingMobileEvent event = new BindingMobileEvent();
             event.mobile = mobile;
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
         }
         // Same key LoginActivity.start removes, so the bound mobile lasts until the next visit to
         // the login page.

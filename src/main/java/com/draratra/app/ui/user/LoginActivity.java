@@ -115,9 +115,9 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        StatusBarUtil.a(this,0,null);
-        StatusBarUtil.a(this);
-        EventBus.getDefault().a(this);
+        StatusBarUtil.setTranslucentForImageView(this,0,null);
+        StatusBarUtil.setLightMode(this);
+        EventBus.getDefault().register(this);
         initAgreementText();
     }
 
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Only the latest request is held; disposing it keeps late callbacks from touching views
         // of a finished page.
         if (null != requestSubscription && !requestSubscription.isDisposed()) {
@@ -368,8 +368,8 @@ public class LoginActivity extends BaseActivity {
         APP.getInstance().saveToken(loginBean.token);
         OrderMobileEvent event = new OrderMobileEvent();
         event.mobile = phone;
-        EventBus.getDefault().c(event);
-        EventBus.getDefault().c("LOGIN_SUCCESS");
+        EventBus.getDefault().post(event);
+        EventBus.getDefault().post("LOGIN_SUCCESS");
         finish();
     }
 

@@ -170,7 +170,7 @@ public class VideoCommentDialog extends FrameLayout {
             // Only a reload after posting broadcasts the new total with sourceType; the initial
             // load does not.
             if (changed)
-                EventBus.a().c(new VideoCommentCountEvent(httpBean.getData().total, sourceType));
+                EventBus.getDefault().post(new VideoCommentCountEvent(httpBean.getData().total, sourceType));
             commentAdapter.setItems(httpBean.getData().records);
         }
         // Runs even when the response carries no data.

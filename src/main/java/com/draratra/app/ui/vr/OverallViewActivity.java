@@ -20,9 +20,9 @@ import com.draratra.app.utils.ToastUtils2;
 import com.draratra.app.views.CZDefaultFooter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,29 +55,29 @@ public class OverallViewActivity extends BaseActivity {
             String url = "http://203.0.113.10:8019/app/vr?id="+dataList.get(position).getId()+"&appType=1";
             X5WebActivity.start(OverallViewActivity.this,"全景",url,"","");
         });
-        refreshLayout.a(new CZDefaultFooter(this));
-        refreshLayout.a(new MaterialHeader(this).a(getResources().getColor(R.color.textPrimary)));
+        refreshLayout.setRefreshFooter(new CZDefaultFooter(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(this).setColorSchemeColors(getResources().getColor(R.color.textPrimary)));
         //设置 Header 为 Material样式
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(adapter);
 
 
-        refreshLayout.e(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
-        refreshLayout.a((d) this::onRefresh);
-        refreshLayout.a((b) this::onLoadMore);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
         page = 1;
         loadPage(page);
 
     }
 
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadPage(page);
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         ++page;
         loadPage(page);
     }
@@ -102,9 +102,9 @@ public class OverallViewActivity extends BaseActivity {
                 if (records.size() > 0) {
                     dataList.addAll(records);
                     if (adapter.getData().size() < o.getData().total) {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     } else {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }
             }
@@ -113,9 +113,9 @@ public class OverallViewActivity extends BaseActivity {
         }
         adapter.notifyDataSetChanged();
         if (page == 1) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -129,9 +129,9 @@ public class OverallViewActivity extends BaseActivity {
         ToastUtils2.showToast(throwable.getMessage());
         if (page > 1) --this.page;
         if (page == 1) {
-            refreshLayout.i(false);
+            refreshLayout.finishRefresh(false);
         } else {
-            refreshLayout.j(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 

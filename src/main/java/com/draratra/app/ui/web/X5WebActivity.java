@@ -30,6 +30,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class X5WebActivity extends BaseActivity {
 
@@ -72,7 +73,7 @@ public class X5WebActivity extends BaseActivity {
             shareImg.setVisibility(View.VISIBLE);
         }
 
-        new com.b.a.b(this).b(new String[]{Manifest.permission.READ_PHONE_STATE})
+        new RxPermissions(this).request(new String[]{Manifest.permission.READ_PHONE_STATE})
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -118,7 +118,7 @@ public class QaDetailAdapter extends BaseRecyclerAdapter {
 
         private static void openComments(CommentBean bean, View view) {
             LogUtils.logObjects("QaDetailAdapter",bean);
-            EventBus.getDefault().c(bean);
+            EventBus.getDefault().post(bean);
         }
 
         ViewHolder(View view) {
