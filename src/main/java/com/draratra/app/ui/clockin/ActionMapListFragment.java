@@ -123,11 +123,11 @@ public class ActionMapListFragment extends BaseFragment {
         List<String> list = new ArrayList<>();
         // The preview shows only the tapped row's image.
         list.add(clockInBeans.get(position).getImgSrc());
-        ImagePreview.a()
-            .a(getContext())
-            .a(0)
-            .a(list)
-            .a(ImagePreview.LoadStrategy.AlwaysThumb)
+        ImagePreview.getInstance()
+            .setContext(getContext())
+            .setIndex(0)
+            .setImageList(list)
+            .setLoadStrategy(ImagePreview.LoadStrategy.AlwaysThumb)
             .start();
       }
     });

@@ -126,8 +126,8 @@ public class MapListFragment extends BaseFragment {
                 List<String> imageUrlList = new ArrayList<>();
                 // Only the tapped record's one image is previewed, so the start index is always 0.
                 imageUrlList.add(clockInList.get(position).getImgSrc());
-                ImagePreview.a().a(getContext()).a(0).a(imageUrlList)
-                        .a(ImagePreview.LoadStrategy.AlwaysThumb).start();
+                ImagePreview.getInstance().setContext(getContext()).setIndex(0).setImageList(imageUrlList)
+                        .setLoadStrategy(ImagePreview.LoadStrategy.AlwaysThumb).start();
             }
         });
 

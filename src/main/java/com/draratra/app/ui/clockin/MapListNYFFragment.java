@@ -137,7 +137,7 @@ public class MapListNYFFragment extends BaseFragment {
                         // The preview gets a one-item list holding only this row's image.
                         ImagePreview.getInstance()
                                 .setContext(getContext())
-                                .a(0)
+                                .setIndex(0)
                                 .setImageList(urls)
                                 .setLoadStrategy(ImagePreview.LoadStrategy.AlwaysThumb)
                                 .start();

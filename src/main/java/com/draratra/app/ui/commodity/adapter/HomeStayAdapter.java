@@ -42,8 +42,8 @@ public class HomeStayAdapter extends BaseQuickAdapter<PostGoodsBean, BaseViewHol
             @Override
             public void OnBannerClick(int position) {
                 ImagePreview.getInstance().setContext(context)
-                        .a(position)
-                        .a(bean.imgSrc)
+                        .setIndex(position)
+                        .setImageList(bean.imgSrc)
                         .setLoadStrategy(ImagePreview.LoadStrategy.AlwaysThumb)
                         .start();
             }
