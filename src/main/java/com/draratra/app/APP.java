@@ -87,7 +87,7 @@ public class APP extends Application {
 
             @Override
             public String getToken() {
-                return "https://www.shop.example/app/";
+                return System.getProperty("draratra.baseUrl", "https://www.shop.example/app/");
             }
 
             @Override

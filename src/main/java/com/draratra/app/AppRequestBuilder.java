@@ -12,64 +12,24 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 
 /**
- * One-letter overrides forward to named methods returning AppRequestBuilder, and those call super
- * directly. Each cast holds only when super returns an AppRequestBuilder.
+ * The transition and clone overrides forward to named methods returning AppRequestBuilder; the
+ * other named methods override directly. All of them call super directly. Each cast holds only when super returns an AppRequestBuilder.
  */
 public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     // 以下覆盖方法转发到返回AppRequestBuilder的方法
 
     @Override
-    public RequestBuilder a(float sizeMultiplier) {
-        return thumbnail(sizeMultiplier);
-    }
-
-    @Override
-    public RequestBuilder a(TransitionOptions transitionOptions) {
+    public RequestBuilder transition(TransitionOptions transitionOptions) {
         return transitionOptions(transitionOptions);
     }
 
-    @Override
-    public RequestBuilder a(RequestListener requestListener) {
-        return listener(requestListener);
-    }
-
-    @Override
-    public RequestBuilder a(RequestOptions requestOptions) {
-        return apply(requestOptions);
-    }
-
-    @Override
-    public RequestBuilder a(File file) {
-        return load(file);
-    }
-
-    @Override
-    public RequestBuilder a(Object object) {
-        return load(object);
-    }
-
-    @Override
-    public RequestBuilder a(String string) {
-        return load(string);
-    }
-
-    @Override
-    public RequestBuilder b() {
-        return cloneRequest();
-    }
-
-    @Override
-    public RequestBuilder b(RequestListener requestListener) {
-        return addListener(requestListener);
-    }
-
     /**
-     * clone routes to cloneRequest, so the result is whatever super.b() returns, cast to
+     * clone routes to cloneRequest, so the result is whatever super.clone() returns, cast to
      * AppRequestBuilder.
      */
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public RequestBuilder clone() {
         return cloneRequest();
     }
 
@@ -89,13 +49,14 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * @return AppRequestBuilder
      */
     public AppRequestBuilder<TranscodeType> placeholder(int placeholder) {
-        // If a() already returns AppRequestOptions, its placeholderResource result is stored in b.
-        // Otherwise b is first copied into a fresh AppRequestOptions through apply. Either way b
-        // holds an AppRequestOptions afterwards.
-        if (a() instanceof AppRequestOptions) {
-            b = ((AppRequestOptions) a()).placeholderResource(placeholder);
+        // If getMutableOptions() already returns AppRequestOptions, its placeholderResource result
+        // is stored in requestOptions. Otherwise requestOptions is first copied into a fresh
+        // AppRequestOptions through apply. Either way requestOptions holds an AppRequestOptions
+        // afterwards.
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            requestOptions = ((AppRequestOptions) getMutableOptions()).placeholderResource(placeholder);
         } else {
-            b = new AppRequestOptions().apply(b).placeholderResource(placeholder);
+            requestOptions = new AppRequestOptions().apply(requestOptions).placeholderResource(placeholder);
         }
         return this;
     }
@@ -108,10 +69,10 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      */
     public AppRequestBuilder<TranscodeType> error(int resId) {
         // Uses the same wrapping rule as placeholder, calling errorResource instead.
-        if (a() instanceof AppRequestOptions) {
-            b = ((AppRequestOptions) a()).errorResource(resId);
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            requestOptions = ((AppRequestOptions) getMutableOptions()).errorResource(resId);
         } else {
-            b = new AppRequestOptions().apply(b).errorResource(resId);
+            requestOptions = new AppRequestOptions().apply(requestOptions).errorResource(resId);
         }
         return this;
     }
@@ -124,10 +85,10 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     public AppRequestBuilder<TranscodeType> crossFade() {
         // Applies centerCrop only, with the same wrapping rule as placeholder. No transition
         // options are set here.
-        if (a() instanceof AppRequestOptions) {
-            b = ((AppRequestOptions) a()).centerCrop();
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            requestOptions = ((AppRequestOptions) getMutableOptions()).centerCrop();
         } else {
-            b = new AppRequestOptions().apply(b).centerCrop();
+            requestOptions = new AppRequestOptions().apply(requestOptions).centerCrop();
         }
         return this;
     }
@@ -139,7 +100,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * @return AppRequestBuilder
      */
     public AppRequestBuilder<TranscodeType> apply(RequestOptions requestOptions) {
-        return (AppRequestBuilder<TranscodeType>) super.a(requestOptions);
+        return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     /**
@@ -150,7 +111,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      */
     public AppRequestBuilder<TranscodeType> transitionOptions(
             TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        return (AppRequestBuilder<TranscodeType>) super.a(transitionOptions);
+        return (AppRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     /**
@@ -161,7 +122,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      */
     public AppRequestBuilder<TranscodeType> listener(
             RequestListener<TranscodeType> requestListener) {
-        return (AppRequestBuilder<TranscodeType>) super.a(requestListener);
+        return (AppRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     /**
@@ -172,9 +133,9 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      */
     public AppRequestBuilder<TranscodeType> addListener(
             RequestListener<TranscodeType> requestListener) {
-        // This forwards to super.b, while listener forwards to super.a. The two are separate paths
-        // and are not interchangeable.
-        return (AppRequestBuilder<TranscodeType>) super.b(requestListener);
+        // This forwards to super.addListener, while listener forwards to super.listener. The two
+        // are separate paths and are not interchangeable.
+        return (AppRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     /**
@@ -184,7 +145,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * @return AppRequestBuilder
      */
     public AppRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
-        return (AppRequestBuilder<TranscodeType>) super.a(sizeMultiplier);
+        return (AppRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     /**
@@ -194,7 +155,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * @return AppRequestBuilder
      */
     public AppRequestBuilder<TranscodeType> load(Object object) {
-        return (AppRequestBuilder<TranscodeType>) super.a(object);
+        return (AppRequestBuilder<TranscodeType>) super.load(object);
     }
 
     /**
@@ -204,7 +165,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * @return AppRequestBuilder
      */
     public AppRequestBuilder<TranscodeType> load(String string) {
-        return (AppRequestBuilder<TranscodeType>) super.a(string);
+        return (AppRequestBuilder<TranscodeType>) super.load(string);
     }
 
     /**
@@ -214,7 +175,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * @return AppRequestBuilder
      */
     public AppRequestBuilder<TranscodeType> load(File file) {
-        return (AppRequestBuilder<TranscodeType>) super.a(file);
+        return (AppRequestBuilder<TranscodeType>) super.load(file);
     }
 
     /**
@@ -223,6 +184,6 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * @return AppRequestBuilder
      */
     public AppRequestBuilder<TranscodeType> cloneRequest() {
-        return (AppRequestBuilder<TranscodeType>) super.b();
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
@@ -15,47 +14,10 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 
 /**
- * One-letter overrides forward to named methods returning AppRequestBuilder. Those casts hold only
- * when the super method returns an AppRequestBuilder.
+ * The overrides return AppRequestBuilder. Those casts hold only when the super method returns an
+ * AppRequestBuilder.
  */
 public class AppRequestManager extends RequestManager {
-
-    // 以下覆盖方法转发到返回AppRequestBuilder的方法
-
-    @Override
-    public RequestBuilder a(Class resourceClass) {
-        return as(resourceClass);
-    }
-
-    @Override
-    public RequestBuilder a(Object object) {
-        return load(object);
-    }
-
-    @Override
-    public RequestBuilder a(String string) {
-        return load(string);
-    }
-
-    @Override
-    public RequestBuilder c() {
-        return asBitmap();
-    }
-
-    @Override
-    public RequestBuilder d() {
-        return asGif();
-    }
-
-    @Override
-    public RequestBuilder e() {
-        return asDrawable();
-    }
-
-    @Override
-    public RequestBuilder f() {
-        return asFile();
-    }
 
     public AppRequestManager(Glide glide, Lifecycle lifecycle,
                                 RequestManagerTreeNode treeNode, Context context) {
@@ -69,9 +31,9 @@ public class AppRequestManager extends RequestManager {
      * @return AppRequestBuilder
      */
     public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        // Builds the builder directly from fields a and b, with this as the manager, without going
-        // through super.
-        return new AppRequestBuilder<>(a, this, resourceClass, b);
+        // Builds the builder directly from fields glide and context, with this as the manager,
+        // without going through super.
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     /**
@@ -80,7 +42,7 @@ public class AppRequestManager extends RequestManager {
      * @return AppRequestBuilder<Bitmap>
      */
     public AppRequestBuilder<Bitmap> asBitmap() {
-        return (AppRequestBuilder<Bitmap>) super.c();
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     /**
@@ -89,7 +51,7 @@ public class AppRequestManager extends RequestManager {
      * @return AppRequestBuilder<GifDrawable>
      */
     public AppRequestBuilder<GifDrawable> asGif() {
-        return (AppRequestBuilder<GifDrawable>) super.d();
+        return (AppRequestBuilder<GifDrawable>) super.asGif();
     }
 
     /**
@@ -98,7 +60,7 @@ public class AppRequestManager extends RequestManager {
      * @return AppRequestBuilder<Drawable>
      */
     public AppRequestBuilder<Drawable> asDrawable() {
-        return (AppRequestBuilder<Drawable>) super.e();
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     /**
@@ -108,7 +70,7 @@ public class AppRequestManager extends RequestManager {
      * @return AppRequestBuilder<Drawable>
      */
     public AppRequestBuilder<Drawable> load(String string) {
-        return (AppRequestBuilder<Drawable>) super.a(string);
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     /**
@@ -118,7 +80,7 @@ public class AppRequestManager extends RequestManager {
      * @return AppRequestBuilder<Drawable>
      */
     public AppRequestBuilder<Drawable> load(Object object) {
-        return (AppRequestBuilder<Drawable>) super.a(object);
+        return (AppRequestBuilder<Drawable>) super.load(object);
     }
 
     /**
@@ -127,7 +89,7 @@ public class AppRequestManager extends RequestManager {
      * @return AppRequestBuilder<File>
      */
     public AppRequestBuilder<File> asFile() {
-        return (AppRequestBuilder<File>) super.f();
+        return (AppRequestBuilder<File>) super.asFile();
     }
 
     /**
@@ -136,13 +98,14 @@ public class AppRequestManager extends RequestManager {
      * @param requestOptions 请求操作集合
      */
     @Override
-    protected void a(RequestOptions requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         // Options that are not already AppRequestOptions are copied into a new AppRequestOptions
-        // through apply. As a result super.a here is only ever given AppRequestOptions.
+        // through apply. As a result super.setRequestOptions here is only ever given
+        // AppRequestOptions.
         if (requestOptions instanceof AppRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new AppRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 }

@@ -12,141 +12,36 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Each inherited one-letter method is overridden to forward to a named method that returns
- * AppRequestOptions. Each named method calls the super version directly. The named methods must
- * keep calling super, not this, or the override and the named method would call each other
- * forever.
+ * clone, placeholder(int), error(int) and lock are overridden to forward to a named method that
+ * returns AppRequestOptions; the other named methods override directly. Each named method calls
+ * the super version directly. The named methods must keep calling super, not this, or the
+ * override and the named method would call each other forever.
  */
 public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     // 以下覆盖方法转发到返回AppRequestOptions的方法
 
+    /**
+     * clone routes to cloneOptions, so callers get whatever super.clone() returns, cast to
+     * AppRequestOptions.
+     */
     @Override
-    public RequestOptions a() {
+    public RequestOptions clone() {
         return cloneOptions();
     }
 
     @Override
-    public RequestOptions a(float sizeMultiplier) {
-        return sizeMultiplier(sizeMultiplier);
-    }
-
-    @Override
-    public RequestOptions a(int placeholder) {
+    public RequestOptions placeholder(int placeholder) {
         return placeholderResource(placeholder);
     }
 
     @Override
-    public RequestOptions a(int width, int height) {
-        return override(width, height);
-    }
-
-    @Override
-    public RequestOptions a(Drawable placeholder) {
-        return placeholder(placeholder);
-    }
-
-    @Override
-    public RequestOptions a(Priority priority) {
-        return priority(priority);
-    }
-
-    @Override
-    public RequestOptions a(Option option, Object value) {
-        // This raw override takes any Object as the value, so on this path the value is not
-        // checked against the Option's type parameter at compile time.
-        return set(option, value);
-    }
-
-    @Override
-    public RequestOptions a(DownsampleStrategy strategy) {
-        return downsample(strategy);
-    }
-
-    @Override
-    public RequestOptions a(RequestOptions other) {
-        return apply(other);
-    }
-
-    @Override
-    public RequestOptions b(int errorId) {
+    public RequestOptions error(int errorId) {
         return errorResource(errorId);
     }
 
     @Override
-    public RequestOptions b(Key key) {
-        return signature(key);
-    }
-
-    @Override
-    public RequestOptions b(DiskCacheStrategy strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    @Override
-    public RequestOptions b(Transformation transformation) {
-        // The raw override accepts any Transformation, while transform declares
-        // Transformation<Bitmap>. On this path the element type passes unchecked.
-        return transform(transformation);
-    }
-
-    @Override
-    public RequestOptions b(Class clazz) {
-        // The raw Class parameter is passed to decode unchanged.
-        return decode(clazz);
-    }
-
-    @Override
-    public RequestOptions b(boolean skipMemoryCache) {
-        return skipMemoryCache(skipMemoryCache);
-    }
-
-    @Override
-    public RequestOptions c(boolean useAnimationPool) {
-        return useAnimationPool(useAnimationPool);
-    }
-
-    /**
-     * clone routes to cloneOptions, so callers get whatever super.a() returns, cast to
-     * AppRequestOptions. A checked CloneNotSupportedException cannot come from this path.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return cloneOptions();
-    }
-
-    @Override
-    public RequestOptions d() {
-        return optionalCenterCrop();
-    }
-
-    @Override
-    public RequestOptions e() {
-        return centerCrop();
-    }
-
-    @Override
-    public RequestOptions f() {
-        return fitCenter();
-    }
-
-    @Override
-    public RequestOptions g() {
-        return centerInside();
-    }
-
-    @Override
-    public RequestOptions h() {
-        return circleCrop();
-    }
-
-    @Override
-    public RequestOptions i() {
-        return dontAnimate();
-    }
-
-    @Override
-    public RequestOptions j() {
+    public RequestOptions lock() {
         return defaultCenterCrop();
     }
 
@@ -158,7 +53,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public final AppRequestOptions sizeMultiplier(float sizeMultiplier) {
         // Every cast below holds only when the superclass method returns an AppRequestOptions; any
         // other result throws ClassCastException.
-        return (AppRequestOptions) super.a(sizeMultiplier);
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     /**
@@ -167,7 +62,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions skipMemoryCache(boolean skipMemoryCache) {
-        return (AppRequestOptions) super.b(skipMemoryCache);
+        return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     /**
@@ -177,7 +72,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
-        return (AppRequestOptions) super.b(strategy);
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     /**
@@ -187,7 +82,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions priority(Priority priority) {
-        return (AppRequestOptions) super.a(priority);
+        return (AppRequestOptions) super.priority(priority);
     }
 
     /**
@@ -197,7 +92,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions placeholder(Drawable placeholder) {
-        return (AppRequestOptions) super.a(placeholder);
+        return (AppRequestOptions) super.placeholder(placeholder);
     }
 
     /**
@@ -209,7 +104,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public final AppRequestOptions placeholderResource(int placeholder) {
         // Takes a resource id. Drawable placeholders go through the placeholder(Drawable) overload
         // instead, which calls a different super overload.
-        return (AppRequestOptions) super.a(placeholder);
+        return (AppRequestOptions) super.placeholder(placeholder);
     }
 
     /**
@@ -219,7 +114,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions errorResource(int errorId) {
-        return (AppRequestOptions) super.b(errorId);
+        return (AppRequestOptions) super.error(errorId);
     }
 
     /**
@@ -228,7 +123,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions useAnimationPool(boolean useAnimationPool) {
-        return (AppRequestOptions) super.c(useAnimationPool);
+        return (AppRequestOptions) super.useAnimationPool(useAnimationPool);
     }
 
     /**
@@ -237,7 +132,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions override(int width, int height) {
-        return (AppRequestOptions) super.a(width, height);
+        return (AppRequestOptions) super.override(width, height);
     }
 
     /**
@@ -246,7 +141,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions signature(Key key) {
-        return (AppRequestOptions) super.b(key);
+        return (AppRequestOptions) super.signature(key);
     }
 
     /**
@@ -255,7 +150,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return 新的AppRequestOptions
      */
     public final AppRequestOptions cloneOptions() {
-        return (AppRequestOptions) super.a();
+        return (AppRequestOptions) super.clone();
     }
 
     /**
@@ -266,9 +161,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final <T> AppRequestOptions set(Option<T> option, T value) {
-        // The generic signature ties value to the Option's type for callers of set. The raw
-        // override above does not keep that tie.
-        return (AppRequestOptions) super.a(option, value);
+        // The generic signature ties value to the Option's type for callers of set.
+        return (AppRequestOptions) super.set(option, value);
     }
 
     /**
@@ -277,7 +171,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions decode(Class<?> clazz) {
-        return (AppRequestOptions) super.b(clazz);
+        return (AppRequestOptions) super.decode(clazz);
     }
 
     /**
@@ -287,7 +181,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions downsample(DownsampleStrategy strategy) {
-        return (AppRequestOptions) super.a(strategy);
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     /**
@@ -296,7 +190,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions optionalCenterCrop() {
-        return (AppRequestOptions) super.d();
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     /**
@@ -305,7 +199,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions centerCrop() {
-        return (AppRequestOptions) super.e();
+        return (AppRequestOptions) super.centerCrop();
     }
 
     /**
@@ -314,7 +208,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions fitCenter() {
-        return (AppRequestOptions) super.f();
+        return (AppRequestOptions) super.fitCenter();
     }
 
     /**
@@ -323,7 +217,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions centerInside() {
-        return (AppRequestOptions) super.g();
+        return (AppRequestOptions) super.centerInside();
     }
 
     /**
@@ -332,7 +226,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions circleCrop() {
-        return (AppRequestOptions) super.h();
+        return (AppRequestOptions) super.circleCrop();
     }
 
     /**
@@ -342,7 +236,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions transform(Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.b(transformation);
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     /**
@@ -351,8 +245,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions apply(RequestOptions other) {
-        // The other options are forwarded unchanged to super.a.
-        return (AppRequestOptions) super.a(other);
+        // The other options are forwarded unchanged to super.apply.
+        return (AppRequestOptions) super.apply(other);
     }
 
     /**
@@ -361,7 +255,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions dontAnimate() {
-        return (AppRequestOptions) super.i();
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     /**
@@ -370,6 +264,6 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @return this
      */
     public final AppRequestOptions defaultCenterCrop() {
-        return (AppRequestOptions) super.j();
+        return (AppRequestOptions) super.lock();
     }
 }

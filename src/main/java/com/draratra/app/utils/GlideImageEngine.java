@@ -9,6 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.draratra.app.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.tools.MediaUtils;
@@ -26,9 +31,9 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        com.bumptech.glide.request.b.c options = new com.bumptech.glide.request.b.c.a()
-                .a(true).a();
-        Glide.with(context).load(url).a(com.bumptech.glide.load.resource.b.c.a(options)).into(imageView);
+        DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder()
+                .setCrossFadeEnabled(true).build();
+        Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade(options)).into(imageView);
     }
 
     @Override
@@ -36,9 +41,9 @@ public class GlideImageEngine implements ImageEngine {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .into(new com.bumptech.glide.request.a.e<Bitmap>(imageView) {
+                .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         // A null bitmap changes nothing: both views keep their previous visibility
                         // and content.
                         if (resource != null) {
@@ -70,11 +75,11 @@ public class GlideImageEngine implements ImageEngine {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .a(new com.bumptech.glide.request.g().a(R.drawable.picture_image_placeholder)
-                        .a(180, 180).e().a(0.5f))
-                .into(new com.bumptech.glide.request.a.b(mImageView) {
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)
+                        .override(180, 180).centerCrop().sizeMultiplier(0.5f))
+                .into(new BitmapImageViewTarget(mImageView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         // The radius is in pixels, not dp, so the corners look smaller on dense
@@ -88,22 +93,22 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
         Glide.with(context)
-                .d()
+                .asGif()
                 .load(url)
                 .into(imageView);
     }
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        com.bumptech.glide.request.b.c options = new com.bumptech.glide.request.b.c.a()
-                .a(true).a();
+        DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder()
+                .setCrossFadeEnabled(true).build();
         Glide.with(context)
                 .load(url)
-                .a(new com.bumptech.glide.request.g()
-                        .a(R.drawable.picture_image_placeholder)
-                        .a(200, 200)
-                        .e())
-                .a(com.bumptech.glide.load.resource.b.c.a(options))
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.picture_image_placeholder)
+                        .override(200, 200)
+                        .centerCrop())
+                .transition(DrawableTransitionOptions.withCrossFade(options))
                 .into(imageView);
     }
 

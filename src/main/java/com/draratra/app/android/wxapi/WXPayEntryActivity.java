@@ -30,7 +30,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // does not throw from this call.
         try {
             Intent intent = getIntent();
-            ThirdManager.b().a().handleIntent(intent, this);
+            ThirdManager.getInstance().getWXApi().handleIntent(intent, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -42,7 +42,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // setIntent makes later getIntent calls return this newest intent. Exceptions from
         // handleIntent here are not caught.
         setIntent(intent);
-        ThirdManager.b().a().handleIntent(intent, this);
+        ThirdManager.getInstance().getWXApi().handleIntent(intent, this);
     }
 
     @Override

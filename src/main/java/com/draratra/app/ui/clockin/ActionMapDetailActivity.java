@@ -329,7 +329,7 @@ public class ActionMapDetailActivity extends BaseActivity {
                             // example, id "42" gives base + "mapClock?id=42".
                             String link =
                                     AppDelegate.getInstance().getWebBaseUrl() + "mapClock?id=" + clockInId;
-                            ThirdManager.getInstance().shareWebPage(ActionMapDetailActivity.this, link, "地图打卡", content,
+                            ThirdManager.getInstance().shareWeb(ActionMapDetailActivity.this, link, "地图打卡", content,
                                     false, imageUrl);
                         }
 
@@ -338,7 +338,7 @@ public class ActionMapDetailActivity extends BaseActivity {
                             String link =
                                     AppDelegate.getInstance().getWebBaseUrl() + "mapClock?id=" + clockInId;
                             // This differs from onWxClick only in the boolean passed.
-                            ThirdManager.getInstance().shareWebPage(ActionMapDetailActivity.this, link, "地图打卡", content,
+                            ThirdManager.getInstance().shareWeb(ActionMapDetailActivity.this, link, "地图打卡", content,
                                     true, imageUrl);
                         }
                     });

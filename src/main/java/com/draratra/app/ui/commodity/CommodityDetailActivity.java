@@ -597,7 +597,7 @@ public class CommodityDetailActivity extends BaseActivity {
                                     + ".html?type=" + goodsType
                                     + "&shareId=" + APP.getInstance().getUserId()
                                     + "&ishomestay=" + homestay;
-                            ThirdManager.getInstance().shareWebPage(CommodityDetailActivity.this, shareUrl, postDetail.title, postDetail.resume, true, postDetail.topPicture);
+                            ThirdManager.getInstance().shareWeb(CommodityDetailActivity.this, shareUrl, postDetail.title, postDetail.resume, true, postDetail.topPicture);
                         }
                     });
                 }

@@ -2,7 +2,7 @@ package com.draratra.app.ui.commodity;
 
 import android.app.Activity;
 import android.com.codbking.base.BaseActivity;
-import android.com.codbking.config.ApiConfig;
+import android.com.codbking.app.AppDelegate;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -369,7 +369,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         insuranceAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_insurance:
-                    WebViewActivity.start(this, "", ApiConfig.getInstance().getWebBaseUrl() + "insurance", "", "");
+                    WebViewActivity.start(this, "", AppDelegate.getInstance().getWebBaseUrl() + "insurance", "", "");
                     break;
                 case R.id.tcl_tag:
                     toggleInsurance(position);

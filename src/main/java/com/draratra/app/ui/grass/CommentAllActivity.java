@@ -110,7 +110,7 @@ public class CommentAllActivity extends BaseActivity {
             map.put("commentPnickName", replyTarget.getUserNickname());
         }
         // Failures are only printed. No toast is shown and no retry is made.
-        addSubscription(RetrofitHelper.create(this, CommentServer.class)
+        addDisposable(RetrofitHelper.create(this, CommentServer.class)
                 .commentReply(map)
                 .subscribe(
                         httpBean -> onCommentSent(httpBean),

@@ -689,9 +689,9 @@ public class WLOrderDetailActivity extends BaseActivity {
      */
     private void onPayResult(HttpBean httpBean) throws Exception {
         if(httpBean!=null&&httpBean.getData()!=null){
-            if(ThirdManager.getInstance().isWxInstalled()){
+            if(ThirdManager.getInstance().isWeixinInstalled()){
                 WeixinPayReq weixinPayReq = (WeixinPayReq) httpBean.getData();
-                ThirdManager.getInstance().wxPay(weixinPayReq);
+                ThirdManager.getInstance().weixinPay(weixinPayReq);
                 if(loadingDialog!=null){
                     // The dismissal is delayed 300 ms after handing off to WeChat. The completion
                     // callback does nothing.
