@@ -215,7 +215,8 @@ public class APP extends Application {
         return token;
     }
 
-    public String getUserId() {
+    // Not getUserId(): the framework's hidden Context.getUserId() returns int.
+    public String getSavedUserId() {
         return SpCache.getString("userId");
     }
 

@@ -1,7 +1,7 @@
 package com.draratra.app.third;
 
 import android.app.Dialog;
-import android.com.codbking.util.h;
+import android.com.codbking.util.ScreenUtils2;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -50,7 +50,7 @@ public class ShareDialog extends Dialog {
         // back.
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
-        layoutParams.width = h.a(getContext());
+        layoutParams.width = ScreenUtils2.getScreenWidth(getContext());
         layoutParams.x = 0;
 
         getWindow().setAttributes(layoutParams);

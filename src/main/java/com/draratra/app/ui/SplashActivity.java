@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity implements ViewPager.OnPag
         ButterKnife.bind(this);
 
         // Shows the app version with a "V" prefix.
-        textTv.setText("V" + AppUtils.getAppVersion(this));
+        textTv.setText("V" + AppUtils.getVersionName(this));
         // Runs on every creation; the agreement dialog itself only appears while APP_FIRST_START
         // is unset.
         showPrivacyDialog();

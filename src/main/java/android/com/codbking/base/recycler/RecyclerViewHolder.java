@@ -59,7 +59,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
     public void loadImage(int viewId, String url) {
         ImageView iv = getView(viewId);
-        RequestOptions options = new RequestOptions().a(new ColorDrawable(Color.LTGRAY)).e();
+        RequestOptions options = new RequestOptions().placeholder(new ColorDrawable(Color.LTGRAY)).centerCrop();
         Glide.with(iv).load(url).apply(options).into(iv);
     }
 

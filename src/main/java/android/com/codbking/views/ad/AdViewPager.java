@@ -2,7 +2,7 @@ package android.com.codbking.views.ad;
 
 import android.com.codbking.R;
 import android.com.codbking.util.CollectionUtils;
-import android.com.codbking.util.LogUtils2;
+import android.com.codbking.util.LogUtils;
 import android.com.codbking.util.ViewUtils;
 import android.com.codbking.app.AppDelegate;
 import android.content.Context;
@@ -152,7 +152,7 @@ public class AdViewPager extends FrameLayout {
       // installed, it applies after set as well.
       scroller.setDuration(700);
     } catch (Exception e) {
-      LogUtils2.error("AdViewPager", "", e);
+      LogUtils.logObjects("AdViewPager", "", e);
     }
   }
 
@@ -194,7 +194,7 @@ public class AdViewPager extends FrameLayout {
       layoutParams.leftMargin = ViewUtils.dpToPx(5);
       indicatorLayout.addView(child, layoutParams);
 
-      Drawable dotDrawable = createDotDrawable(ViewUtils.getColor(AppDelegate.getInstance()
+      Drawable dotDrawable = createDotDrawable(ViewUtils.getColor2(AppDelegate.getInstance()
           .getCacheDays()));
       Drawable hollowDrawable = createDotDrawable(Color.argb(255, 255, 255, 255));
       Drawable drawable = ViewUtils.createSelector(dotDrawable, hollowDrawable);
@@ -303,8 +303,8 @@ public class AdViewPager extends FrameLayout {
         }
       }
 
-      RequestOptions requestOptions = new RequestOptions().a(AppDelegate.getInstance()
-          .getMaxLength()).e();
+      RequestOptions requestOptions = new RequestOptions().placeholder(AppDelegate.getInstance()
+          .getMaxLength()).centerCrop();
 
       Glide.with(container.getContext())
           .load(url)

@@ -2,7 +2,7 @@ package com.draratra.app.ui.clockin;
 
 import android.Manifest;
 import android.com.codbking.base.BaseFragment;
-import android.com.codbking.util.LogUtils2;
+import android.com.codbking.util.LogUtils;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -324,7 +324,7 @@ public class ActionMapClockInFragment extends BaseFragment implements
         } else {
             //取出错误原因和码
             if (null != aMapLocation) {
-                LogUtils2.log("MapClockInFragment", "定位失败：" +
+                LogUtils.logObjects("MapClockInFragment", "定位失败：" +
                         "errorCode=" + aMapLocation.getErrorCode() + "," +
                         "errorMsg=" + aMapLocation.getErrorInfo());
             }

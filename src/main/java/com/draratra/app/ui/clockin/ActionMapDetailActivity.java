@@ -224,7 +224,7 @@ public class ActionMapDetailActivity extends BaseActivity {
         Glide.with(getApplicationContext())
                 .asBitmap()
                 .load(clockIn.getClickIcon())
-                .apply(new RequestOptions().e().override(ViewUtils.dpToPx(34), ViewUtils.dpToPx(37)))
+                .apply(new RequestOptions().centerCrop().override(ViewUtils.dpToPx(34), ViewUtils.dpToPx(37)))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

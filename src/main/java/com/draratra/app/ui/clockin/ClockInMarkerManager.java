@@ -50,10 +50,10 @@ public class ClockInMarkerManager {
                 // Each callback captures its own final index; the loop variable cannot be used
                 // inside the anonymous class.
                 final int position = i;
-                Glide.b(context).c()
+                Glide.with(context).asBitmap()
                         .load(beans.get(i).getIconUrl())
                         .apply(new RequestOptions()
-                                .e()
+                                .centerCrop()
                                 .override(ViewUtils.dpToPx(34), ViewUtils.dpToPx(37)))
                         .into(new SimpleTarget() {
                             @Override
@@ -128,10 +128,10 @@ public class ClockInMarkerManager {
                 // The new bean is the last element. For example, 5 beans before the add gives
                 // index 5. Its marker may appear only after the icon load finishes.
                 final int position = beans.size() - 1;
-                Glide.b(context).c()
+                Glide.with(context).asBitmap()
                         .load(beans.get(position).getIconUrl())
                         .apply(new RequestOptions()
-                                .e()
+                                .centerCrop()
                                 .override(ViewUtils.dpToPx(34), ViewUtils.dpToPx(37)))
                         .into(new SimpleTarget() {
                             @Override

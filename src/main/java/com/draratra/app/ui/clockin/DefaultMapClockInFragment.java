@@ -2,7 +2,7 @@ package com.draratra.app.ui.clockin;
 
 import android.Manifest;
 import android.com.codbking.base.BaseFragment;
-import android.com.codbking.util.LogUtils2;
+import android.com.codbking.util.LogUtils;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -55,7 +55,7 @@ import com.draratra.app.utils.DateUtils;
 import com.draratra.app.utils.ImageUtils;
 import com.draratra.app.utils.ToastUtils2;
 import com.draratra.app.views.tagview.TagContainerLayout;
-import com.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -157,7 +157,7 @@ public class DefaultMapClockInFragment
     if(aMap == null){
       aMap = mMapView.getMap();
       //获取定位权限
-      new PermissionRequester(getActivity())
+      new RxPermissions(getActivity())
         .request(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})
         .subscribe(this::onPermissionResult);
       aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
@@ -298,7 +298,7 @@ public class DefaultMapClockInFragment
       });
     }else{
       if(amapLocation != null){
-        LogUtils2.log("MapClockInFragment", "定位失败：errorCode=" + amapLocation.getErrorCode() + ",errorMsg=" + amapLocation.getErrorInfo());
+        LogUtils.logObjects("MapClockInFragment", "定位失败：errorCode=" + amapLocation.getErrorCode() + ",errorMsg=" + amapLocation.getErrorInfo());
       }
     }
   }

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.com.codbking.base.BaseFragment;
-import android.com.codbking.util.LogUtils2;
+import android.com.codbking.util.LogUtils;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -395,7 +395,7 @@ public class MapClockInFragment extends BaseFragment implements AMapLocationList
             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16), callback);
         } else if (aMapLocation != null) {
             //显示错误信息
-            LogUtils2.log(MapClockInFragment.class.getSimpleName(),
+            LogUtils.logObjects(MapClockInFragment.class.getSimpleName(),
                     "定位失败：errorCode=" + aMapLocation.getErrorCode() + ",errorMsg=" + aMapLocation.getErrorInfo());
         }
     }

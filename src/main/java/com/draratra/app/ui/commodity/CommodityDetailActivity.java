@@ -579,11 +579,11 @@ public class CommodityDetailActivity extends BaseActivity {
                             String shareUrl = AppDelegate.getInstance().getWebBaseUrl()
                                     + "goodsInfo/gs" + postId
                                     + ".html?type=" + goodsType
-                                    + "&shareId=" + APP.getInstance().getUserId()
+                                    + "&shareId=" + APP.getInstance().getSavedUserId()
                                     + "&ishomestay=" + homestay;
 
                             String miniPath = "/pages/goodsDetail/goodsDetail?shareId="
-                                    + APP.getInstance().getUserId()
+                                    + APP.getInstance().getSavedUserId()
                                     + "&type=" + goodsType
                                     + "&postId=" + postId
                                     + "&isHomestay=" + homestay;
@@ -595,7 +595,7 @@ public class CommodityDetailActivity extends BaseActivity {
                             String shareUrl = AppDelegate.getInstance().getWebBaseUrl()
                                     + "goodsInfo/gs" + postId
                                     + ".html?type=" + goodsType
-                                    + "&shareId=" + APP.getInstance().getUserId()
+                                    + "&shareId=" + APP.getInstance().getSavedUserId()
                                     + "&ishomestay=" + homestay;
                             ThirdManager.getInstance().shareWeb(CommodityDetailActivity.this, shareUrl, postDetail.title, postDetail.resume, true, postDetail.topPicture);
                         }

@@ -815,7 +815,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 }
 
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("userId", APP.getInstance().getUserId());
+                map.put("userId", APP.getInstance().getSavedUserId());
                 map.put("goodsIds", JSON.toJSONString(goodsIds));
                 map.put("specificationsIds", JSON.toJSONString(specIds));
                 if (!TextUtils.isEmpty(shareUserId)) {

@@ -226,7 +226,7 @@ public class WLConfirmOrderActivity extends BaseActivity {
                 }
 
                 HashMap<String, Object> params = new HashMap<>();
-                params.put("userId", APP.getInstance().getUserId());
+                params.put("userId", APP.getInstance().getSavedUserId());
                 params.put("goodsIds", JSON.toJSONString(goodsIds));
                 params.put("specificationsIds", JSON.toJSONString(specificationsIds));
                 if(!TextUtils.isEmpty(shareUserId)){

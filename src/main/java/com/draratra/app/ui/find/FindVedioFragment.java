@@ -150,7 +150,7 @@ public class FindVedioFragment extends BaseFragment {
         // may change before the response arrives.
         List<VedioBean> vedioBeans = new ArrayList<>();
         videoDisposable = RetrofitHelper.create(VideoServer.class)
-                .getVodList(APP.getInstance().getUserId(), "", labelId, pageNum, pageSize)
+                .getVodList(APP.getInstance().getSavedUserId(), "", labelId, pageNum, pageSize)
                 .subscribe(baseVedioBean -> onVideosLoaded(pageNum, vedioBeans, baseVedioBean),
                         throwable -> onVideosError(pageNum, vedioBeans, throwable));
     }
@@ -300,7 +300,7 @@ public class FindVedioFragment extends BaseFragment {
         // The whole loaded list is passed along with the position. The "find" tag is what
         // videoRefresh later matches to recognise events meant for this list.
         VideoListActivity.start(getContext(), JSON.toJSONString(videoList),
-                pos, "find", APP.getInstance().getUserId());
+                pos, "find", APP.getInstance().getSavedUserId());
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {

@@ -102,7 +102,7 @@ public class SearchVideoActivity extends BaseActivity {
                 , JSON.toJSONString(videos)
                 , position
                 , "searchVideo"
-                , APP.getInstance().getUserId()
+                , APP.getInstance().getSavedUserId()
                 );
     }
 
@@ -131,7 +131,7 @@ public class SearchVideoActivity extends BaseActivity {
         // LittleVideoRefreshEvent carries.
         List<VedioBean> saveVideoList = new ArrayList<>();
         disposable = RetrofitHelper.create(VideoServer.class)
-                .getVodList(APP.getInstance().getUserId(), keyword, "", page, pageSize)
+                .getVodList(APP.getInstance().getSavedUserId(), keyword, "", page, pageSize)
                 .subscribe(
                         baseVedioBean -> {
                             onVideosLoaded(page, saveVideoList, baseVedioBean);

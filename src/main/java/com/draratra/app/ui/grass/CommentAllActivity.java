@@ -144,7 +144,7 @@ public class CommentAllActivity extends BaseActivity {
             adapter = new CommentAllAdapter(2);
         }
         list.setAdapter(adapter);
-        adapter.setItemClickListener((view, item, position) -> onCommentItemClick(view, item, position), false);
+        adapter.setOnItemClickListener((view, item, position) -> onCommentItemClick(view, item, position), false);
     }
 
     private void onCommentItemClick(View view, CommentBean item, int position) {

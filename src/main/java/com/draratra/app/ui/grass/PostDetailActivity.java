@@ -351,7 +351,7 @@ public class PostDetailActivity extends BaseActivity {
                 }
 
                 disposable = RetrofitHelper.create(GrassServer.class)
-                        .praise(postId, 1, APP.getInstance().getUserId())
+                        .praise(postId, 1, APP.getInstance().getSavedUserId())
                         .subscribe(bean -> {
                         }, Throwable::printStackTrace);
 

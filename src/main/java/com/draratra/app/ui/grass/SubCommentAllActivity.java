@@ -133,7 +133,7 @@ public class SubCommentAllActivity extends BaseActivity {
             adapter = new CommentAllAdapter(2);
         }
         list.setAdapter(adapter);
-        adapter.setItemClickListener(this::onCommentClick, false);
+        adapter.setOnItemClickListener(this::onCommentClick, false);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.draratra.app.ui.home;
 import android.com.codbking.base.BaseFragment;
 import android.com.codbking.net.bean.CityBean;
 import android.com.codbking.util.LogUtils;
-import android.com.codbking.util.ScreenUtils;
+import android.com.codbking.util.ScreenUtils2;
 import android.com.codbking.util.ViewUtils;
 import android.com.codbking.views.ad.AdViewPager;
 import android.com.codbking.views.listview.api.FrameLayoutE;
@@ -337,8 +337,8 @@ public class HomeFragment extends BaseFragment implements WeatherHelper.WeatherC
         // inflated heights.
         if (Build.VERSION.SDK_INT >= 23) {
             // Toolbar 高度 = 状态栏高度 + 44dp
-            toolbar.getLayoutParams().height = ScreenUtils.getStatusBarHeight(getContext()) + ViewUtils.dpToPx(44);
-            statusBar.getLayoutParams().height = ScreenUtils.getStatusBarHeight(getContext());
+            toolbar.getLayoutParams().height = ScreenUtils2.getStatusBarHeight(getContext()) + ViewUtils.dpToPx(44);
+            statusBar.getLayoutParams().height = ScreenUtils2.getStatusBarHeight(getContext());
         }
     }
 

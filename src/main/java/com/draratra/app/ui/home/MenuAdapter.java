@@ -13,7 +13,7 @@ import com.draratra.app.net.bean.MenuBean;
  */
 public class MenuAdapter extends RecyclerAdapter<MenuBean> {
     @Override
-    public void convertItem(RecyclerViewHolder holder, MenuBean item, int position, int viewType) {
+    public void convert(RecyclerViewHolder holder, MenuBean item, int position, int viewType) {
         holder.loadImage(R.id.img, item.getIcon());
         holder.setText(R.id.textTv, item.getTitle());
         ImageView hotIv = (ImageView) holder.getView(R.id.hotIv);

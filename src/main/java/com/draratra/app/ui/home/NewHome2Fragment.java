@@ -276,7 +276,7 @@ public class NewHome2Fragment extends BaseFragment implements MainPageCallback {
                 .start();
 
         //显示顶部菜单栏
-        menuAdapter.setMenus(((GetTopData) bean.getData()).menus);
+        menuAdapter.setItems(((GetTopData) bean.getData()).menus);
         List<GetTopData.CarModuleListBean> carModules = ((GetTopData) bean.getData()).carModuleList;
 
         // A null or empty module list hides the ad strip.
@@ -428,7 +428,7 @@ public class NewHome2Fragment extends BaseFragment implements MainPageCallback {
             }
         } else if ("4".equals(bannerItem.postType)) {
             if (LoginUtils.requireLogin(getContext())) {
-                ProfileActivity.start(getContext(), APP.getInstance().getUserId(), APP.getInstance().getMemberId(), 1);
+                ProfileActivity.start(getContext(), APP.getInstance().getSavedUserId(), APP.getInstance().getMemberId(), 1);
             }
         }
 

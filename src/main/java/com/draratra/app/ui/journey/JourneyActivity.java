@@ -135,7 +135,7 @@ public class JourneyActivity extends BaseActivity {
 
         searchBox.setOnSearchListener(keyword -> search(keyword));
         searchBox.setOnSearchCancelListener(() -> showContentView());
-        placeAdapter.setItemClickListener((v, data, i) -> onPostClick(v, data, i), false);
+        placeAdapter.setOnItemClickListener((v, data, i) -> onPostClick(v, data, i), false);
     }
 
     private void onPostClick(View v, NewsBeanPostAndQuestionDto data, int i) {

@@ -217,11 +217,11 @@ public class SearchCityActivity extends BaseActivity {
         bar.setOnQuickAlphabeticBar(new QuickAlphabeticBar.OnAlphabeticBarListener() {
             @Override
             public void onCharSelected(String c) {
-                if (cityAdapter.getItems() != null) {
+                if (cityAdapter.getData() != null) {
                     // There is no break, so if several groups share the selected type, the list
                     // scrolls to the last one.
-                    for (int k = 0; k < cityAdapter.getItems().size(); k++) {
-                        if (cityAdapter.getItems().get(k).getCountyType().equals(c)) {
+                    for (int k = 0; k < cityAdapter.getData().size(); k++) {
+                        if (cityAdapter.getData().get(k).getCountyType().equals(c)) {
                             ((RecyclerView) recyclerView.getListView()).scrollToPosition(k);
                         }
                     }

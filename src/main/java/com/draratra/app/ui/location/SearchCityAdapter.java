@@ -44,7 +44,7 @@ public class SearchCityAdapter extends RecyclerAdapter<CountyListBean> {
         }
         adapter.setItems(item.getCounty());
 
-        adapter.setItemClickListener(
+        adapter.setOnItemClickListener(
                 (view, cityBean, position1) -> onCityItemClick(view, cityBean, position1),
                 false);
     }

@@ -103,7 +103,7 @@ public class CollectActivity extends BaseActivity {
         ((RecyclerView)list.getListView()).setLayoutManager(new LinearLayoutManager(this));
         newsAdapter = new NewsAdapter();
         list.setAdapter(newsAdapter);
-        newsAdapter.setItemClickListener((view,bean,position)->onNewsItemClick(view,bean,position),false);
+        newsAdapter.setOnItemClickListener((view,bean,position)->onNewsItemClick(view,bean,position),false);
         // Selects the Q&A tab through the same handler as a user tap, setting currentTab to 2.
         qaTv.performClick();
 
@@ -192,7 +192,7 @@ public class CollectActivity extends BaseActivity {
     private void onVideoItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Passes every loaded video as JSON plus the tapped index, tagged "collect", the same type
         // videoRefresh accepts.
-        VideoListActivity.start(CollectActivity.this, JSON.toJSONString(videos), position, "collect", APP.getInstance().getUserId());
+        VideoListActivity.start(CollectActivity.this, JSON.toJSONString(videos), position, "collect", APP.getInstance().getSavedUserId());
     }
 
     private void onRefresh(RefreshLayout timmer) {

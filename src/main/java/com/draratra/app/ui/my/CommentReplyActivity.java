@@ -186,7 +186,7 @@ public class CommentReplyActivity extends BaseActivity {
             case R.id.starLayout:
                 // The same request both praises and unpraises. The direction is tracked locally
                 // through praiseState.
-                addDisposable(RetrofitHelper.create(GrassServer.class).praise(commentId, 2, APP.getInstance().getUserId())
+                addDisposable(RetrofitHelper.create(GrassServer.class).praise(commentId, 2, APP.getInstance().getSavedUserId())
                         .subscribe(bean -> onPraiseResult(bean),  e -> onPraiseError(e)));
                 break;
             case R.id.tv_go_post:

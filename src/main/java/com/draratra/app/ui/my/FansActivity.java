@@ -124,7 +124,7 @@ public class FansActivity extends BaseActivity {
     list.setOnLoadListerner((index, size, callback) -> {
       Disposable observable = RetrofitHelper.create(UserServer.class).selectFansAttention(index, size, type)
           .subscribe(stringHttpBean -> {
-            adapter.setData(index, stringHttpBean.getData().records);
+            adapter.updateItems(index, stringHttpBean.getData().records);
             callback.loadComplete(stringHttpBean.getData().total);
           }, throwable -> {
             callback.setLoadSuccess(false);

@@ -181,7 +181,7 @@ public class InviteFriendsActivity extends BaseActivity{
             case R.id.tv_save:
                 // Storage write permission is requested before each save. Only onNext is handled,
                 // and it carries the grant result as a Boolean.
-                com.permissions.rx.PermissionRequester rxPermissions = new com.permissions.rx.PermissionRequester(InviteFriendsActivity.this);
+                com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(InviteFriendsActivity.this);
                 rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                         .subscribe(new Observer() {
                             @Override

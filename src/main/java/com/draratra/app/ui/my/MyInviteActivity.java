@@ -66,7 +66,7 @@ public class MyInviteActivity extends BaseActivity implements BaseMorePageListVi
                     // total is the server's overall count rather than this page's size, so the
                     // same value feeds both the header and onLoadSuccess.
                     tv_total.setText("共计" + ((HttpPage) httpBean.getData()).total + "人");
-                    adapter.setPageData(
+                    adapter.updateItems(
                             pageIndex,
                             ((HttpPage) httpBean.getData()).records);
                     loadResult.onLoadSuccess(((HttpPage) httpBean.getData()).total);

@@ -288,8 +288,8 @@ public class SetUserInfoActivity extends BaseActivity {
                     // Shows the local file at once without waiting for the upload, so the preview
                     // stays even if the upload fails.
                     RequestManagerFactory.with(this)
-                            .b(path)
-                            .a(headerUrl);
+                            .load(path)
+                            .into(headerUrl);
                 }
             }
         }

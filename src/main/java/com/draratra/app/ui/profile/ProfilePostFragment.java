@@ -89,12 +89,12 @@ public class ProfilePostFragment extends Fragment implements BaseMorePageListVie
 
         // This compares against the logged-in user. The same check chooses the "您" or "TA" empty
         // text and gates deletion on long press.
-        if (userId.equals(APP.getInstance().getUserId())) {
+        if (userId.equals(APP.getInstance().getSavedUserId())) {
             list.d();
         }
         if (type == 1) {
             list.setEmptyImage(R.drawable.ic_no_wd);
-            if (userId.equals(APP.getInstance().getUserId())) {
+            if (userId.equals(APP.getInstance().getSavedUserId())) {
                 list.setEmptyText("您还没有发布问答哦");
             } else {
                 list.setEmptyText("TA还没有发布问答哦");
@@ -102,7 +102,7 @@ public class ProfilePostFragment extends Fragment implements BaseMorePageListVie
             list.setPublishOnClickLister(this::onPublishQa);
         } else if (type == 2) {
             list.setEmptyImage(R.drawable.ic_no_yj);
-            if (userId.equals(APP.getInstance().getUserId())) {
+            if (userId.equals(APP.getInstance().getSavedUserId())) {
                 list.setEmptyText("您还没有发布游记哦");
             } else {
                 list.setEmptyText("TA还没有发布游记哦");
@@ -112,7 +112,7 @@ public class ProfilePostFragment extends Fragment implements BaseMorePageListVie
         ((RecyclerView) list.getListView()).setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ProfileAdapter(getContext());
         list.setAdapter(adapter);
-        adapter.setItemClickListener(this::onItemClick,false);
+        adapter.setOnItemClickListener(this::onItemClick,false);
         list.setOnLoadListerner(this);
         adapter.setOnItemLongClickListener(this::onItemLongClick);
     }
@@ -137,7 +137,7 @@ public class ProfilePostFragment extends Fragment implements BaseMorePageListVie
 
     private void onItemLongClick(View v, NewsBean newsBean, int position) {
         //不是本人发布的内容不能删除
-        if (!userId.equals(APP.getInstance().getUserId())) {
+        if (!userId.equals(APP.getInstance().getSavedUserId())) {
             return;
         }
         switch (type) {

@@ -109,7 +109,7 @@ public class ProfileVideoFragment extends BaseFragment {
         adapter = new ProfileVideoAdapter(R.layout.profile_video_item, videos);
         // The empty view differs for the owner, who gets a publish button, and for visitors, who
         // get only a text.
-        adapter.setEmptyView(createEmptyView(userId.equals(APP.getInstance().getUserId())));
+        adapter.setEmptyView(createEmptyView(userId.equals(APP.getInstance().getSavedUserId())));
         rv_list.setAdapter(adapter);
         rv_list.addItemDecoration(new GridSpaceItemDecoration(ViewUtils.dpToPx(10), 1));
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -125,7 +125,7 @@ public class ProfileVideoFragment extends BaseFragment {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
                 // Long-press deletion is offered only on one's own profile.
-                if (!userId.equals(APP.getInstance().getUserId())) {
+                if (!userId.equals(APP.getInstance().getSavedUserId())) {
                     return false;
                 }
                 DialogUtils.showDeleteDialog(getActivity(), (dialog, which) -> showConfirmDelete(position, adapter, dialog, which));
@@ -183,13 +183,13 @@ public class ProfileVideoFragment extends BaseFragment {
         for (VedioBean vedio : videos) {
             vedio.setPublishUserid(userId);
         }
-        if (userId.equals(APP.getInstance().getUserId())) {
+        if (userId.equals(APP.getInstance().getSavedUserId())) {
             // The "mine" tag matches the filter in videoRefresh, so paging requests from the
             // player come back to this fragment. The extra true argument is passed only on one's
             // own profile.
-            VideoListActivity.start(getContext(), JSON.toJSONString(videos), position, "mine", APP.getInstance().getUserId(), true);
+            VideoListActivity.start(getContext(), JSON.toJSONString(videos), position, "mine", APP.getInstance().getSavedUserId(), true);
         } else {
-            VideoListActivity.start(getContext(), JSON.toJSONString(videos), position, "mine", APP.getInstance().getUserId());
+            VideoListActivity.start(getContext(), JSON.toJSONString(videos), position, "mine", APP.getInstance().getSavedUserId());
         }
     }
 
@@ -238,7 +238,7 @@ public class ProfileVideoFragment extends BaseFragment {
         }
         // Every branch below posts a VideoResultEvent, so the sender always gets exactly one
         // answer.
-        if (!userId.equals(APP.getInstance().getUserId())){
+        if (!userId.equals(APP.getInstance().getSavedUserId())){
             EventBus.getDefault().post(new VideoResultEvent(false, "不是自己的视频，无法删除"));
             return;
         }

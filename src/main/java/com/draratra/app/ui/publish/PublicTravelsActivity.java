@@ -1,7 +1,7 @@
 package com.draratra.app.ui.publish;
 
 import android.com.codbking.base.BaseActivity;
-import android.com.codbking.utils.DialogUtil;
+import android.com.codbking.util.DialogUtils;
 import android.com.codbking.utils.UI;
 import android.content.Context;
 import android.content.Intent;
@@ -108,7 +108,7 @@ public class PublicTravelsActivity extends BaseActivity {
                             }
                         }
                     }
-                    tagAdapter.setData(data);
+                    tagAdapter.setItems(data);
                 }, Throwable::printStackTrace);
 
         tagAdapter = new PublicTrabelsTagAdapter();
@@ -123,12 +123,12 @@ public class PublicTravelsActivity extends BaseActivity {
 
     private void initView() {
         adapter = new PublishAdapter();
-        adapter.setData(publishData);
+        adapter.setItems(publishData);
         list.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         list.setLayoutManager(layoutManager);
         adapter.setOnItemLongClickListener((view, s, position) -> {
-            DialogUtil.showDeleteDialog(this, (dialog, which) -> {
+            DialogUtils.showDeleteDialog(this, (dialog, which) -> {
                 publishData.remove(position);
                 adapter.notifyDataSetChanged();
             });
@@ -183,7 +183,7 @@ public class PublicTravelsActivity extends BaseActivity {
     @Subscribe
     public void onPublisSort(PublisSortEvnetBus evnetBus) {
         publishData = evnetBus.getList();
-        adapter.setData(publishData);
+        adapter.setItems(publishData);
     }
 
     /**
@@ -325,7 +325,7 @@ public class PublicTravelsActivity extends BaseActivity {
      * with its content.
      */
     private void publish() {
-        DialogUtil.showMessage(this, "是否确定发布？", (dialog, which) -> {
+        DialogUtils.showConfirmDialog(this, "是否确定发布？", (dialog, which) -> {
             HashMap<String, Object> parm = new HashMap<>();
             parm.put("postTitle", titleEt.getText().toString());
             parm.put("topUrl", topUrl);

@@ -4,7 +4,7 @@ import android.com.codbking.base.BaseActivity;
 import android.com.codbking.base.recycler.DivideDecoration;
 import android.com.codbking.base.recycler.RecyclerAdapter;
 import android.com.codbking.base.recycler.RecyclerViewHolder;
-import android.com.codbking.utils.LogUtil;
+import android.com.codbking.util.LogUtils;
 import android.com.codbking.utils.UI;
 import android.com.codbking.views.listview.api.RecyclerViewE;
 import android.content.Context;
@@ -87,14 +87,14 @@ public class PublishLocationActivity extends BaseActivity {
             public void onPoiSearched(PoiResult result, int rCode) {
                 ArrayList<PoiItem> data = result.getPois();
                 // Each result replaces the whole list rather than appending to it.
-                adapter.setData(data);
+                adapter.setItems(data);
 
-                LogUtil.i(TAG,result);
+                LogUtils.logObjects(TAG,result);
             }
 
             @Override
             public void onPoiItemSearched(PoiItem item, int rCode) {
-                LogUtil.i(TAG,item);
+                LogUtils.logObjects(TAG,item);
             }
         });
         poiSearch.searchPOIAsyn();
@@ -119,7 +119,7 @@ public class PublishLocationActivity extends BaseActivity {
     private class MyAdapter extends RecyclerAdapter<PoiItem> {
 
         @Override
-        public void onBindView(RecyclerViewHolder holder, PoiItem item, int position, int itemType) {
+        public void convert(RecyclerViewHolder holder, PoiItem item, int position, int itemType) {
             holder.setText(R.id.titleTv, item.getSnippet());
             // Joins province, city, district and business area with no separator.
             holder.setText(R.id.desTv, String.format("%s%s%s%s", item.getProvinceName(),

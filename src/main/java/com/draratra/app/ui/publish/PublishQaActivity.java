@@ -130,7 +130,7 @@ public class PublishQaActivity extends BaseActivity {
             }
         }
         // A null list is passed to the adapter unchanged.
-        tagAdapter.setData(list);
+        tagAdapter.setItems(list);
     }
 
     private void onTagClick(View view, LabelBean bean, int pos) {

@@ -131,7 +131,7 @@ public class PublishTravelActivity extends BaseActivity {
         tagAdapter = new PublicTrabelsTagAdapter();
         tagList.setAdapter(tagAdapter);
         tagList.setLayoutManager(new GridLayoutManager(this, 4));
-        tagAdapter.setItemClickListener(this::onTagToggled, false);
+        tagAdapter.setOnItemClickListener(this::onTagToggled, false);
     }
 
     /**
@@ -518,7 +518,7 @@ public class PublishTravelActivity extends BaseActivity {
     }
 
     private List<String> getSelectedTagIds() {
-        List<LabelBean> items = tagAdapter.getItems();
+        List<LabelBean> items = tagAdapter.getData();
         List<String> list = new ArrayList<>();
         for(LabelBean labelBean : items){
             if(labelBean.select){

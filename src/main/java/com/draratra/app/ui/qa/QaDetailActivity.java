@@ -170,7 +170,7 @@ public class QaDetailActivity extends BaseActivity {
                     return true;
                 }
                 RetrofitHelper.create(GrassServer.class)
-                        .praise(questionId,6, APP.getInstance().getUserId())
+                        .praise(questionId,6, APP.getInstance().getSavedUserId())
                         .subscribe(bean -> this.onPraiseResult(bean), Throwable::printStackTrace);
                 return false;
             }

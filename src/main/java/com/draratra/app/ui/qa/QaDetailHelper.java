@@ -111,7 +111,7 @@ public class QaDetailHelper {
             return true;
         }
         RetrofitHelper.create(GrassServer.class)
-                .praise(id, 2, APP.getInstance().getUserId())
+                .praise(id, 2, APP.getInstance().getSavedUserId())
                 .subscribe(bean -> this.onQuestionPraised(bean), Throwable::printStackTrace);
         return false;
     }

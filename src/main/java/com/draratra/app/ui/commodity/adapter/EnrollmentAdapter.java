@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.draratra.app.R;
 import com.draratra.app.bean.commodity.EnrollmentBean;
@@ -37,7 +37,7 @@ public class EnrollmentAdapter extends BaseQuickAdapter<EnrollmentBean, BaseView
         // destroyed activity makes Glide throw.
         Glide.with(context)
                 .load(bean.getHeadUrl())
-                .apply(RequestOptions.bitmapTransform(new j()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(iv_img);
 
         TextView tv_name = holder.getView(R.id.tv_name);

@@ -11,14 +11,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import cc.shinichi.library.a.a_2;
-import cc.shinichi.library.a.b_2;
+import cc.shinichi.library.glide.FileTarget;
+import cc.shinichi.library.glide.ImageLoader;
+import cc.shinichi.library.tool.utility.image.ImageUtil;
+import cc.shinichi.library.tool.utility.ui.PhoneUtil;
+import cc.shinichi.library.tool.utility.ui.ToastUtil;
 import cc.shinichi.library.view.ImagePreviewActivity;
 import cc.shinichi.library.view.helper.FingerDragHelper;
+import cc.shinichi.library.view.helper.ImageSource;
 import cc.shinichi.library.view.helper.SubsamplingScaleImageViewDragClose;
 import cc.shinichi.library.view.photoview.PhotoView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -100,31 +104,31 @@ public class PhotoPreviewAdapter extends PagerAdapter {
         // that image's proportions. They also stay in force for the error image.
         scaleView.setMinimumScaleType(1);
         scaleView.setDoubleTapZoomStyle(2);
-        scaleView.setDoubleTapZoomDuration(cc.shinichi.library.ImagePreview.a().j());
+        scaleView.setDoubleTapZoomDuration(cc.shinichi.library.ImagePreview.getInstance().getZoomTransitionDuration());
 
-        scaleView.setMinScale(cc.shinichi.library.ImagePreview.a().g());
-        scaleView.setMaxScale(cc.shinichi.library.ImagePreview.a().i());
-        scaleView.setDoubleTapZoomScale(cc.shinichi.library.ImagePreview.a().h());
+        scaleView.setMinScale(cc.shinichi.library.ImagePreview.getInstance().getMinScale());
+        scaleView.setMaxScale(cc.shinichi.library.ImagePreview.getInstance().getMaxScale());
+        scaleView.setDoubleTapZoomScale(cc.shinichi.library.ImagePreview.getInstance().getMediumScale());
 
-        gifView.setZoomTransitionDuration(cc.shinichi.library.ImagePreview.a().j());
-        gifView.setMinimumScale(cc.shinichi.library.ImagePreview.a().g());
-        gifView.setMaximumScale(cc.shinichi.library.ImagePreview.a().i());
+        gifView.setZoomTransitionDuration(cc.shinichi.library.ImagePreview.getInstance().getZoomTransitionDuration());
+        gifView.setMinimumScale(cc.shinichi.library.ImagePreview.getInstance().getMinScale());
+        gifView.setMaximumScale(cc.shinichi.library.ImagePreview.getInstance().getMaxScale());
         gifView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         // While dragging to close, fade the preview and shrink the visible image
-        if (cc.shinichi.library.ImagePreview.a().l()) {
-            fingerDragHelper.setOnAlphaChangeListener(new FingerDragHelper.a() {
+        if (cc.shinichi.library.ImagePreview.getInstance().isEnableDragClose()) {
+            fingerDragHelper.setOnAlphaChangeListener(new FingerDragHelper.onAlphaChangedListener() {
                 @Override
-                public void a(MotionEvent ev, float distanceX) {
+                public void onTranslationYChanged(MotionEvent ev, float distanceX) {
                     // Alpha falls linearly with horizontal drag. For example, a divisor of 1000
                     // and a drag of 250 give 0.75. A drag at the divisor gives 0, and beyond it
                     // the value goes negative and is applied as is.
-                    float alpha = 1 - Math.abs(distanceX) / cc.shinichi.library.b.a.e.a.b(activity.getApplicationContext());
+                    float alpha = 1 - Math.abs(distanceX) / PhoneUtil.getPhoneHei(activity.getApplicationContext());
 
 
                     if (activity instanceof ImagePreviewActivity) {
                         ImagePreviewActivity imagePreviewActivity = (ImagePreviewActivity) activity;
-                        imagePreviewActivity.b(alpha);
+                        imagePreviewActivity.setAlpha(alpha);
                     }
 
                     if (gifView.getVisibility() == View.VISIBLE) {
@@ -156,12 +160,12 @@ public class PhotoPreviewAdapter extends PagerAdapter {
         // loading fails.
         progressView.setVisibility(View.VISIBLE);
         // Use the cached file if there is one
-        File finalCacheFile = b_2.a(activity, path);
+        File finalCacheFile = ImageLoader.getGlideCacheFile(activity, path);
         // A file that is returned but no longer on disk falls through to the download.
         if (finalCacheFile != null && finalCacheFile.exists()) {
             // A true result sends the file to the GIF view, false to the scale view. Downloaded
             // files go through the same check in loadFileImage.
-            if (cc.shinichi.library.b.a.c.b.e(finalCacheFile.getAbsolutePath())) {
+            if (ImageUtil.isGifImageWithMime(finalCacheFile.getAbsolutePath())) {
                 loadGifImage(finalCacheFile.getAbsolutePath(), scaleView, gifView, progressView);
             } else {
                 loadLocalImage(finalCacheFile.getAbsolutePath(), scaleView,
@@ -170,9 +174,9 @@ public class PhotoPreviewAdapter extends PagerAdapter {
 
         } else {
             // Otherwise download it, trying up to three times before showing the error
-            e_2.a(activity).f()
-                    .a(trimmedPath)
-                    .b(new RequestListener<File>() {
+            Glide.with(activity).downloadOnly()
+                    .load(trimmedPath)
+                    .addListener(new RequestListener<File>() {
                         @Override
                         public boolean onResourceReady(File resource, Object model, Target<File> target,
                                                        DataSource dataSource, boolean isFirstResource) {
@@ -187,10 +191,10 @@ public class PhotoPreviewAdapter extends PagerAdapter {
                             // Each failure issues a fresh request for the same trimmed path with a
                             // new listener. Errors from the earlier attempts are discarded; only
                             // the last one reaches showLoadError.
-                            e_2.a(activity)
-                                    .f()
-                                    .a(trimmedPath)
-                                    .b(new RequestListener<File>() {
+                            Glide.with(activity)
+                                    .downloadOnly()
+                                    .load(trimmedPath)
+                                    .addListener(new RequestListener<File>() {
                                         @Override
                                         public boolean onResourceReady(File resource, Object model, Target<File> target,
                                                                        DataSource dataSource, boolean isFirstResource) {
@@ -201,10 +205,10 @@ public class PhotoPreviewAdapter extends PagerAdapter {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, Target<File> target,
                                                                     boolean isFirstResource) {
-                                            e_2.a(activity)
-                                                    .f()
-                                                    .a(trimmedPath)
-                                                    .b(new RequestListener<File>() {
+                                            Glide.with(activity)
+                                                    .downloadOnly()
+                                                    .load(trimmedPath)
+                                                    .addListener(new RequestListener<File>() {
                                                         @Override
                                                         public boolean onResourceReady(File resource, Object model,
                                                                                        Target<File> target, DataSource dataSource, boolean isFirstResource) {
@@ -227,7 +231,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
                                                             loadFileImage(resource, scaleView, gifView, progressView);
                                                             return true;
                                                         }
-                                                    }).a(new a_2() {
+                                                    }).into(new FileTarget() {
                                                         @Override
                                                         public void onLoadStarted(Drawable placeholder) {
                                                             super.onLoadStarted(placeholder);
@@ -241,7 +245,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
                                             loadFileImage(resource, scaleView, gifView, progressView);
                                             return true;
                                         }
-                                    }).a(new a_2() {
+                                    }).into(new FileTarget() {
                                 @Override
                                 public void onLoadStarted(Drawable placeholder) {
                                     super.onLoadStarted(placeholder);
@@ -255,7 +259,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
                             loadFileImage(resource, scaleView, gifView, progressView);
                             return true;
                         }
-                    }).a(new a_2() {
+                    }).into(new FileTarget() {
                 @Override
                 public void onLoadStarted(Drawable placeholder) {
                     super.onLoadStarted(placeholder);
@@ -277,7 +281,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
             e.printStackTrace();
         }
         try {
-            b_2.a(activity);
+            ImageLoader.clearMemory(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -287,7 +291,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
             // was created, paths.get throws and the catch skips this step.
             if (scaleViews != null && scaleViews.get(paths.get(position)) != null) {
                 scaleViews.get(paths.get(position)).destroyDrawingCache();
-                scaleViews.get(paths.get(position)).a();
+                scaleViews.get(paths.get(position)).recycle();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -319,7 +323,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
         gifView.setVisibility(View.GONE);
         scaleView.setVisibility(View.VISIBLE);
         scaleView.setZoomEnabled(false);
-        scaleView.setImage(cc.shinichi.library.view.helper.a.a(cc.shinichi.library.ImagePreview.a().q()));
+        scaleView.setImage(ImageSource.resource(cc.shinichi.library.ImagePreview.getInstance().getErrorPlaceHolder()));
 
         String message = "\u52a0\u8f7d\u5931\u8d25";
         // With no exception, only the base text is shown. Otherwise the exception message follows
@@ -332,7 +336,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
         if (message.length() > 200) {
             message = message.substring(0, 199);
         }
-        cc.shinichi.library.b.a.e.b.a().a(activity.getApplicationContext(), message);
+        ToastUtil.getInstance()._short(activity.getApplicationContext(), message);
     }
 
     private void loadFileImage(File resource, SubsamplingScaleImageViewDragClose scaleView,
@@ -341,7 +345,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
 
         // Same routing rule as for a file found before downloading: true goes to the GIF view,
         // false to the scale view.
-        if (cc.shinichi.library.b.a.c.b.e(imagePath)) {
+        if (ImageUtil.isGifImageWithMime(imagePath)) {
             loadGifImage(imagePath, scaleView, gifView, progressBar);
         } else {
             loadLocalImage(imagePath, scaleView, gifView, progressBar);
@@ -355,30 +359,30 @@ public class PhotoPreviewAdapter extends PagerAdapter {
     private void configureScale(String imagePath, cc.shinichi.library.view.helper.SubsamplingScaleImageViewDragClose scaleView) {
         // The checks run in order and the first true one wins. An image that passes both later
         // checks is handled as long, not wide.
-        if (cc.shinichi.library.b.a.c.b.a(activity, imagePath)) {
+        if (ImageUtil.isLongImage(activity, imagePath)) {
             scaleView.setMinimumScaleType(4);
-            scaleView.setMinScale(cc.shinichi.library.b.a.c.b.d(activity, imagePath));
-            scaleView.setMaxScale(cc.shinichi.library.b.a.c.b.e(activity, imagePath));
-            scaleView.setDoubleTapZoomScale(cc.shinichi.library.b.a.c.b.e(activity, imagePath));
+            scaleView.setMinScale(ImageUtil.getLongImageMinScale(activity, imagePath));
+            scaleView.setMaxScale(ImageUtil.getLongImageMaxScale(activity, imagePath));
+            scaleView.setDoubleTapZoomScale(ImageUtil.getLongImageMaxScale(activity, imagePath));
         } else {
-            boolean isLongImg = cc.shinichi.library.b.a.c.b.b(activity, imagePath);
-            boolean isWideImg = cc.shinichi.library.b.a.c.b.c(activity, imagePath);
+            boolean isLongImg = ImageUtil.isWideImage(activity, imagePath);
+            boolean isWideImg = ImageUtil.isSmallImage(activity, imagePath);
 
             if (isLongImg) {
                 scaleView.setMinimumScaleType(1);
-                scaleView.setMinScale(cc.shinichi.library.ImagePreview.a().g());
-                scaleView.setMaxScale(cc.shinichi.library.ImagePreview.a().i());
-                scaleView.setDoubleTapZoomScale(cc.shinichi.library.b.a.c.b.f(activity, imagePath));
+                scaleView.setMinScale(cc.shinichi.library.ImagePreview.getInstance().getMinScale());
+                scaleView.setMaxScale(cc.shinichi.library.ImagePreview.getInstance().getMaxScale());
+                scaleView.setDoubleTapZoomScale(ImageUtil.getWideImageDoubleScale(activity, imagePath));
             } else if (isWideImg) {
                 scaleView.setMinimumScaleType(3);
-                scaleView.setMinScale(cc.shinichi.library.b.a.c.b.g(activity, imagePath));
-                scaleView.setMaxScale(cc.shinichi.library.b.a.c.b.h(activity, imagePath));
-                scaleView.setDoubleTapZoomScale(cc.shinichi.library.b.a.c.b.h(activity, imagePath));
+                scaleView.setMinScale(ImageUtil.getSmallImageMinScale(activity, imagePath));
+                scaleView.setMaxScale(ImageUtil.getSmallImageMaxScale(activity, imagePath));
+                scaleView.setDoubleTapZoomScale(ImageUtil.getSmallImageMaxScale(activity, imagePath));
             } else {
                 scaleView.setMinimumScaleType(1);
-                scaleView.setMinScale(cc.shinichi.library.ImagePreview.a().g());
-                scaleView.setMaxScale(cc.shinichi.library.ImagePreview.a().i());
-                scaleView.setDoubleTapZoomScale(cc.shinichi.library.ImagePreview.a().h());
+                scaleView.setMinScale(cc.shinichi.library.ImagePreview.getInstance().getMinScale());
+                scaleView.setMaxScale(cc.shinichi.library.ImagePreview.getInstance().getMaxScale());
+                scaleView.setDoubleTapZoomScale(cc.shinichi.library.ImagePreview.getInstance().getMediumScale());
             }
         }
     }
@@ -396,42 +400,42 @@ public class PhotoPreviewAdapter extends PagerAdapter {
 
         scaleView.setOrientation(-1);
 
-        cc.shinichi.library.view.helper.a imageSource = cc.shinichi.library.view.helper.a.a(Uri.fromFile(new File(imagePath)));
-        boolean isLongImage = cc.shinichi.library.b.a.c.b.f(imagePath);
+        ImageSource imageSource = ImageSource.uri(Uri.fromFile(new File(imagePath)));
+        boolean isLongImage = ImageUtil.isBmpImageWithMime(imagePath);
         if (isLongImage) {
-            imageSource.b();
+            imageSource.tilingDisabled();
         }
         scaleView.setImage(imageSource);
-        scaleView.setOnImageEventListener(new SubsamplingScaleImageViewDragClose.e() {
+        scaleView.setOnImageEventListener(new SubsamplingScaleImageViewDragClose.OnImageEventListener() {
             @Override
-            public void a() {
+            public void onReady() {
                 // Of these callbacks, only this one and the error callback below hide the progress
                 // bar. The rest leave it as it is.
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onImageLoaded() {
 
             }
 
             @Override
-            public void c() {
+            public void onPreviewReleased() {
 
             }
 
             @Override
-            public void a(Exception e) {
+            public void onPreviewLoadError(Exception e) {
 
             }
 
             @Override
-            public void b(Exception e) {
+            public void onImageLoadError(Exception e) {
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(Exception e) {
+            public void onTileLoadError(Exception e) {
             }
         });
 
@@ -445,9 +449,9 @@ public class PhotoPreviewAdapter extends PagerAdapter {
         // ready.
         gifView.setVisibility(View.VISIBLE);
         scaleView.setVisibility(View.GONE);
-        e_2.a(activity).d()
-                .a(imagePath)
-                .a(new RequestOptions().b(DiskCacheStrategy.d).b(cc.shinichi.library.ImagePreview.a().q())).a(new RequestListener<GifDrawable>() {
+        Glide.with(activity).asGif()
+                .load(imagePath)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(cc.shinichi.library.ImagePreview.getInstance().getErrorPlaceHolder())).listener(new RequestListener<GifDrawable>() {
             @Override
             public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                 return handleResource(resource, model, target, dataSource, isFirstResource);
@@ -457,7 +461,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
             public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                 gifView.setVisibility(View.GONE);
                 scaleView.setVisibility(View.VISIBLE);
-                scaleView.setImage(cc.shinichi.library.view.helper.a.a(cc.shinichi.library.ImagePreview.a().q()));
+                scaleView.setImage(ImageSource.resource(cc.shinichi.library.ImagePreview.getInstance().getErrorPlaceHolder()));
                 // Returning false lets Glide also report the failure to the GIF view target.
                 return false;
             }
@@ -468,7 +472,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
                 // true here would leave the view empty.
                 return false;
             }
-        }).a(gifView);
+        }).into(gifView);
     }
 
 }

@@ -72,7 +72,7 @@ public class CommentAdapter extends RecyclerAdapter<CommentBean> {
         }
         subCommentAdapter.setItems(subCommentList);
         // Tapping any reply flips the fold state of the whole comment and rebinds every row.
-        subCommentAdapter.setItemClickListener(((view, o, position1) -> onFoldClick(item, view, o, position1)), false);
+        subCommentAdapter.setOnItemClickListener(((view, o, position1) -> onFoldClick(item, view, o, position1)), false);
 
         View view = holder.getView(R.id.v_line);
         // The divider under the last row is GONE, so it takes no space.
@@ -102,7 +102,7 @@ public class CommentAdapter extends RecyclerAdapter<CommentBean> {
 
         // The praise type is fixed at 2 here.
         RetrofitHelper.create(GrassServer.class)
-                .praise(item.getId(), 2, APP.getInstance().getUserId())
+                .praise(item.getId(), 2, APP.getInstance().getSavedUserId())
                 .subscribe(httpBean -> this.onPraiseSuccess(oldStatus, item, itemView, httpBean),
                         throwable -> onPraiseError(oldStatus, itemView, throwable));
 

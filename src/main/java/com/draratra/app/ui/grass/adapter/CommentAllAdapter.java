@@ -109,7 +109,7 @@ public class CommentAllAdapter extends RecyclerAdapter<CommentBean> {
         int oldStatus = item.getIsPraise(); // 1-点赞，0-取消点赞',
 
         RetrofitHelper.create(GrassServer.class)
-                .praise(item.getId(), praiseType, APP.getInstance().getUserId())
+                .praise(item.getId(), praiseType, APP.getInstance().getSavedUserId())
                 .subscribe(httpBean -> this.onPraiseSuccess(oldStatus, item, itemView, httpBean),
                         throwable -> onPraiseError(oldStatus, itemView, throwable));
 

@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cc.shinichi.library.ImagePreview;
-import cc.shinichi.library.a.a_2;
-import cc.shinichi.library.a.b_2;
-import cc.shinichi.library.b.a.c.b;
+import cc.shinichi.library.glide.FileTarget;
+import cc.shinichi.library.glide.ImageLoader;
+import cc.shinichi.library.tool.utility.image.ImageUtil;
+import cc.shinichi.library.view.helper.ImageSource;
 import cc.shinichi.library.view.helper.SubsamplingScaleImageViewDragClose;
-import cc.shinichi.library.view.helper.a;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -96,19 +96,20 @@ public class PostAndGoodsDetailAdapter extends BaseMultiItemQuickAdapter<GrassPo
                 // These are starting limits from the shared ImagePreview settings. loadLocalImage
                 // replaces them once a file is known.
                 photoView.setMinimumScaleType(1);
-                photoView.setMinScale(ImagePreview.getInstance().g());
-                photoView.setMaxScale(ImagePreview.getInstance().i());
+                photoView.setMinScale(ImagePreview.getInstance().getMinScale());
+                photoView.setMaxScale(ImagePreview.getInstance().getMaxScale());
 
 
 
                 final String image = data.paragraph;
 
                 // if the file already exists locally
-                File thumbFile = b_2.a(context, image);
-                // A file that is already present is shown at once, with no download. b.e on its
-                // path chooses between the GIF path and the subsampling view.
+                File thumbFile = ImageLoader.getGlideCacheFile(context, image);
+                // A file that is already present is shown at once, with no download.
+                // ImageUtil.isGifImageWithMime on its path chooses between the GIF path and the
+                // subsampling view.
                 if (thumbFile != null && thumbFile.exists()) {
-                    if (b.e(thumbFile.getAbsolutePath())) {
+                    if (ImageUtil.isGifImageWithMime(thumbFile.getAbsolutePath())) {
                         loadNetworkImage(thumbFile.getAbsolutePath(), photoView, imageView);
                     } else {
                         loadLocalImage(thumbFile.getAbsolutePath(), photoView, imageView);
@@ -118,13 +119,13 @@ public class PostAndGoodsDetailAdapter extends BaseMultiItemQuickAdapter<GrassPo
                     // request, up to three attempts in all, and only the third failure shows the
                     // error image. Returning true tells Glide the listener has handled the result
                     // itself.
-                    Glide.with(context).f().load(image).b(new RequestListener<File>() {
+                    Glide.with(context).downloadOnly().load(image).addListener(new RequestListener<File>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
-                            Glide.with(context).f().load(image).b(new RequestListener<File>() {
+                            Glide.with(context).downloadOnly().load(image).addListener(new RequestListener<File>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
-                                    Glide.with(context).f().load(image).b(new RequestListener<File>() {
+                                    Glide.with(context).downloadOnly().load(image).addListener(new RequestListener<File>() {
                                         @Override
                                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                                             showLoadError(photoView, imageView, e);
@@ -136,7 +137,7 @@ public class PostAndGoodsDetailAdapter extends BaseMultiItemQuickAdapter<GrassPo
                                             loadImageFile(resource, photoView, imageView);
                                             return true;
                                         }
-                                    }).into(new a_2() {
+                                    }).into(new FileTarget() {
                                         @Override
                                         public void onLoadStarted(@Nullable Drawable placeholder) {
                                             super.onLoadStarted(placeholder);
@@ -150,7 +151,7 @@ public class PostAndGoodsDetailAdapter extends BaseMultiItemQuickAdapter<GrassPo
                                     loadImageFile(resource, photoView, imageView);
                                     return true;
                                 }
-                            }).into(new a_2() {
+                            }).into(new FileTarget() {
                                 @Override
                                 public void onLoadStarted(@Nullable Drawable placeholder) {
                                     super.onLoadStarted(placeholder);
@@ -165,7 +166,7 @@ public class PostAndGoodsDetailAdapter extends BaseMultiItemQuickAdapter<GrassPo
                             loadImageFile(resource, photoView, imageView);
                             return true;
                         }
-                    }).into(new a_2() {
+                    }).into(new FileTarget() {
                         @Override
                         public void onLoadStarted(@Nullable Drawable placeholder) {
                             super.onLoadStarted(placeholder);
@@ -205,12 +206,13 @@ public class PostAndGoodsDetailAdapter extends BaseMultiItemQuickAdapter<GrassPo
 
 
     /**
-     * Routes a file once it is on disk. If b.e on its path is true, the file is shown through the
-     * Glide GIF path in the ImageView; otherwise it goes to the subsampling view.
+     * Routes a file once it is on disk. If ImageUtil.isGifImageWithMime on its path is true, the
+     * file is shown through the Glide GIF path in the ImageView; otherwise it goes to the
+     * subsampling view.
      */
     private void loadImageFile(File resource, SubsamplingScaleImageViewDragClose photoView, ImageView imageView) {
         final String imageUrl = resource.getAbsolutePath();
-        if (b.e(imageUrl)) {
+        if (ImageUtil.isGifImageWithMime(imageUrl)) {
             loadNetworkImage(imageUrl, photoView, imageView);
         } else {
             // Load Local Image
@@ -226,51 +228,51 @@ public class PostAndGoodsDetailAdapter extends BaseMultiItemQuickAdapter<GrassPo
         imageView.setVisibility(View.GONE);
         photoView.setVisibility(View.VISIBLE);
         photoView.setZoomEnabled(false);
-        photoView.setImage(a.a(ImagePreview.getInstance().q()));
+        photoView.setImage(ImageSource.resource(ImagePreview.getInstance().getErrorPlaceHolder()));
     }
 
     /**
-     * Shows a file in the subsampling view and hides the ImageView. The checks on b run in order:
-     * first check, then GIF, then long picture, then the default. Only the first match sets the
-     * scale type and limits.
+     * Shows a file in the subsampling view and hides the ImageView. The ImageUtil checks run in
+     * order: first check, then GIF, then long picture, then the default. Only the first match sets
+     * the scale type and limits.
      */
     private void loadLocalImage(String imageUrl, SubsamplingScaleImageViewDragClose mPhotoView, ImageView mImageView) {
         mImageView.setVisibility(View.GONE);
         mPhotoView.setVisibility(View.VISIBLE);
         // pick scale type and scale limits for this image
-        if (b.a(context, imageUrl)) {
+        if (ImageUtil.isLongImage(context, imageUrl)) {
             mPhotoView.setMinimumScaleType(4);
-            mPhotoView.setMinScale(b.d(context, imageUrl));
-            mPhotoView.setMaxScale(b.e(context, imageUrl));
-            mPhotoView.setDoubleTapZoomScale(b.e(context, imageUrl));
+            mPhotoView.setMinScale(ImageUtil.getLongImageMinScale(context, imageUrl));
+            mPhotoView.setMaxScale(ImageUtil.getLongImageMaxScale(context, imageUrl));
+            mPhotoView.setDoubleTapZoomScale(ImageUtil.getLongImageMaxScale(context, imageUrl));
         } else {
-            boolean isGif = b.b(context, imageUrl);
-            boolean isLongPic = b.c(context, imageUrl);
+            boolean isGif = ImageUtil.isWideImage(context, imageUrl);
+            boolean isLongPic = ImageUtil.isSmallImage(context, imageUrl);
             if (isGif) {
                 mPhotoView.setMinimumScaleType(1);
-                mPhotoView.setMinScale(ImagePreview.getInstance().g());
-                mPhotoView.setMaxScale(ImagePreview.getInstance().i());
-                mPhotoView.setDoubleTapZoomScale(b.f(context, imageUrl));
+                mPhotoView.setMinScale(ImagePreview.getInstance().getMinScale());
+                mPhotoView.setMaxScale(ImagePreview.getInstance().getMaxScale());
+                mPhotoView.setDoubleTapZoomScale(ImageUtil.getWideImageDoubleScale(context, imageUrl));
             } else if (isLongPic) {
                 mPhotoView.setMinimumScaleType(3);
-                mPhotoView.setMinScale(b.g(context, imageUrl));
-                mPhotoView.setMaxScale(b.h(context, imageUrl));
-                mPhotoView.setDoubleTapZoomScale(b.h(context, imageUrl));
+                mPhotoView.setMinScale(ImageUtil.getSmallImageMinScale(context, imageUrl));
+                mPhotoView.setMaxScale(ImageUtil.getSmallImageMaxScale(context, imageUrl));
+                mPhotoView.setDoubleTapZoomScale(ImageUtil.getSmallImageMaxScale(context, imageUrl));
             } else {
                 mPhotoView.setMinimumScaleType(1);
                 mPhotoView.setMinScale(
-                        ImagePreview.getInstance().g());
+                        ImagePreview.getInstance().getMinScale());
                 mPhotoView.setMaxScale(
-                        ImagePreview.getInstance().i());
+                        ImagePreview.getInstance().getMaxScale());
                 mPhotoView.setDoubleTapZoomScale(
-                        ImagePreview.getInstance().h());
+                        ImagePreview.getInstance().getMediumScale());
             }
         }
         mPhotoView.setOrientation(-1);
-        a imageSource = a.a(Uri.fromFile(new File(imageUrl)));
-        boolean isGif = b.f(imageUrl);
+        ImageSource imageSource = ImageSource.uri(Uri.fromFile(new File(imageUrl)));
+        boolean isGif = ImageUtil.isBmpImageWithMime(imageUrl);
         if (isGif) {
-            imageSource.b();
+            imageSource.tilingDisabled();
         }
         mPhotoView.setImage(imageSource);
     }
@@ -286,15 +288,15 @@ public class PostAndGoodsDetailAdapter extends BaseMultiItemQuickAdapter<GrassPo
         Glide.with(context)
                 .asGif()
                 .load(imageUrl)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d)
-                        .b(ImagePreview.getInstance().q()))
-                .a(new RequestListener<GifDrawable>() {
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .error(ImagePreview.getInstance().getErrorPlaceHolder()))
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                 Target<GifDrawable> target, boolean isFirstResource) {
                         mImageView.setVisibility(View.GONE);
                         mPhotoView.setVisibility(View.VISIBLE);
-                        mPhotoView.setImage(a.a(ImagePreview.getInstance().q()));
+                        mPhotoView.setImage(ImageSource.resource(ImagePreview.getInstance().getErrorPlaceHolder()));
                         return false;
                     }
 

@@ -18,7 +18,7 @@ public class PostDetailAdapter extends RecyclerAdapter<GrassPostTextBean> {
     }
 
     @Override
-    public void onBindView(RecyclerViewHolder holder, GrassPostTextBean grassPostTextBean, int i, int viewType) {
+    public void convert(RecyclerViewHolder holder, GrassPostTextBean grassPostTextBean, int i, int viewType) {
         switch (viewType) {
             case 1:
                 try {

@@ -267,7 +267,7 @@ public class NewHomeAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseView
         recyclerView.setLayoutManager(linearLayoutManager);
         HotAQAdapter adapter = new HotAQAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setData(item.list);
+        adapter.setItems(item.list);
 
         //添加分割线
         if (recyclerView.getItemDecorationCount() > 0) {
@@ -334,8 +334,8 @@ public class NewHomeAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseView
     public static CustomTextView createLabelView(Context context, NewsBeanPostAndQuestionDtoLabeLs entity) {
         CustomTextView view = new CustomTextView(context);
         view.setText(entity.grassLabel);
-        view.setTextColor(ViewUtils.getColor2(entity.labelColor));
-        view.setStrokeColor(ViewUtils.getColor2(entity.labelColor));
+        view.setTextColor(ViewUtils.parseColor(entity.labelColor));
+        view.setStrokeColor(ViewUtils.parseColor(entity.labelColor));
         view.setStrokeWith(1);
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dpToPx(12));
         view.setCorners(ViewUtils.dpToPx(2));

@@ -55,8 +55,8 @@ public class ItemHomeBottomView extends FrameLayout {
         CustomTextView tagTv = new CustomTextView(context);
         tagTv.setText(labeLs.grassLabel);
         tagTv.setTextColor(Color.WHITE);
-        tagTv.setStrokeColor(ViewUtils.getColor2(labeLs.labelColor));
-        tagTv.setSolidColor(ViewUtils.getColor2(labeLs.labelColor));
+        tagTv.setStrokeColor(ViewUtils.parseColor(labeLs.labelColor));
+        tagTv.setSolidColor(ViewUtils.parseColor(labeLs.labelColor));
         tagTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dpToPx(12));
         tagTv.setCorners(ViewUtils.dpToPx(2));
         tagTv.setSingleLine();
@@ -77,8 +77,8 @@ public class ItemHomeBottomView extends FrameLayout {
     public static CustomTextView createLabel(Context context, NewsBeanPostAndQuestionDtoLabeLs labeLs) {
         CustomTextView tagTv = new CustomTextView(context);
         tagTv.setText(labeLs.grassLabel);
-        tagTv.setTextColor(ViewUtils.getColor2(labeLs.labelColor));
-        tagTv.setStrokeColor(ViewUtils.getColor2(labeLs.labelColor));
+        tagTv.setTextColor(ViewUtils.parseColor(labeLs.labelColor));
+        tagTv.setStrokeColor(ViewUtils.parseColor(labeLs.labelColor));
         tagTv.setStrokeWith(1);
         tagTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dpToPx(12));
         tagTv.setCorners(ViewUtils.dpToPx(2));

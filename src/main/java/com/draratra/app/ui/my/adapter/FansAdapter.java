@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Fans or follow list. Mode 1 only tells mutual follows from others; any other mode also has an
  * "already followed" state.
  */
-public class FansAdapter extends BaseRecyclerAdapter {
+public class FansAdapter extends BaseRecyclerAdapter<FansBean, RecyclerView.ViewHolder> {
 
     private int mode;
     private Context context;
@@ -36,13 +36,13 @@ public class FansAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View v) {
+    public RecyclerView.ViewHolder onCreateViewHolder(View v) {
         return createViewHolder2(v);
     }
 
     @Override
-    public void convert(RecyclerView.ViewHolder holder, Object item, int position, int itemViewType) {
-        // Items must be FansBean and holders must come from createViewHolder2, or the casts fail.
+    public void onBindView(RecyclerView.ViewHolder holder, FansBean item, int position, int itemViewType) {
+        // Holders must come from createViewHolder2, or the cast fails.
         bindItem((ViewHolder) holder,(FansBean)item,position,itemViewType);
 
     }

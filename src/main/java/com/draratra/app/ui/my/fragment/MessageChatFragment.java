@@ -77,7 +77,7 @@ public class MessageChatFragment extends Fragment implements BaseMorePageListVie
         RetrofitHelper.create(MessageServer.class).messagePage(start, count)
                 .subscribe(chatBeanHttpPageHttpBean -> {
                     HttpPage<ChatBean> page = chatBeanHttpPageHttpBean.getData().getMessagePage();
-                    myAdapter.addData(start, page.records);
+                    myAdapter.updateItems(start, page.records);
                     callBack.onSuccess(page.total);
                     EventBus.getDefault().post(chatBeanHttpPageHttpBean.getData());
                 }, err -> {

@@ -105,7 +105,7 @@ public class MessageCommentMeFragment extends Fragment implements BaseMorePageLi
                     HttpPage<MessageCommentBean> data = res.getData().getCommentPage();
                     // page goes to the adapter along with the records. total goes back to the list
                     // through onSuccess.
-                    adapter.addData(page, data.records);
+                    adapter.updateItems(page, data.records);
                     back.onSuccess(data.total);
                     // The whole response data is posted after every successful page, not only the
                     // first one.

@@ -107,7 +107,7 @@ public class MessageMeCommentFragment extends Fragment implements BaseMorePageLi
                     HttpPage<MessageCommentBean> data = res.getData().getCommentPage();
                     // page goes to the adapter along with the records. total goes back to the list
                     // through onSuccess.
-                    adapter.addData(page, data.records);
+                    adapter.updateItems(page, data.records);
                     back.onSuccess(data.total);
                     // The whole response data is posted after every successful page.
                     EventBus.getDefault().post(res.getData());

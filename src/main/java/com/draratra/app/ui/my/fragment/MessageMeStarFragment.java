@@ -108,7 +108,7 @@ public class MessageMeStarFragment extends Fragment implements BaseMorePageListV
                     // onSuccess runs before addData here, the reverse of the comment fragments'
                     // order.
                     back.onSuccess(data.total);
-                    adapter.addData(page, data.records);
+                    adapter.updateItems(page, data.records);
                     // The whole response data is posted after every successful page.
                     EventBus.getDefault().post(res.getData());
                 }, err->{ err.printStackTrace();});

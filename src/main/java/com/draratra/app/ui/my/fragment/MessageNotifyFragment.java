@@ -83,7 +83,7 @@ public class MessageNotifyFragment extends Fragment implements BaseMorePageListV
                     // The server's total goes to the list's paging callback first. The records for
                     // pageNum are then handed to the adapter.
                     back.onSuccess(page.total);
-                    adapter.addData(pageNum, page.records);
+                    adapter.updateItems(pageNum, page.records);
                 }, e -> {
                     // Any error from the request is reported to the list as a failure with false.
                     back.onFail(false);
@@ -93,7 +93,7 @@ public class MessageNotifyFragment extends Fragment implements BaseMorePageListV
     private class MyAdapter extends RecyclerAdapter<NoticeBean> {
 
         @Override
-        public void onBindView(RecyclerViewHolder holder, NoticeBean noticeBean, int i, int i1) {
+        public void convert(RecyclerViewHolder holder, NoticeBean noticeBean, int i, int i1) {
             holder.setText(R.id.titleTV, noticeBean.getUsername());
             holder.setText(R.id.contentTv, noticeBean.getNoticeContent());
             holder.setText(R.id.dateTv, noticeBean.getSendTimeStr());

@@ -81,7 +81,7 @@ public class MessageStarMeFragment extends Fragment implements BaseMorePageListV
                 .subscribe(r -> {
                     HttpPage<PraiseBean> page = r.getData().getPraisePage();
                     back.onSuccess(page.total);
-                    adapter.addData(pageNum, page.records);
+                    adapter.updateItems(pageNum, page.records);
                     // Every successful page, not just the first, posts the whole response object
                     // on the default EventBus. Subscribers get it only after the adapter has
                     // already received the rows.

@@ -2,7 +2,7 @@ package com.draratra.app.ui.publish.adapter;
 
 import android.com.codbking.base.recycler.RecyclerAdapter;
 import android.com.codbking.base.recycler.RecyclerViewHolder;
-import android.com.codbking.utils.ScreenUtil;
+import android.com.codbking.util.ScreenUtils2;
 
 import com.bumptech.glide.Glide;
 import com.draratra.app.R;
@@ -20,7 +20,7 @@ public class PublishAdapter extends RecyclerAdapter<PublishBean> {
 
 
     @Override
-    public void onBindView(RecyclerViewHolder holder, PublishBean item, int position, int type) {
+    public void convert(RecyclerViewHolder holder, PublishBean item, int position, int type) {
         switch (type) {
             case PARAGRAPH_TYPE_EDITE:
                 holder.setText(R.id.et, item.paragraph);
@@ -32,7 +32,7 @@ public class PublishAdapter extends RecyclerAdapter<PublishBean> {
                 RoundedImageView iv = (RoundedImageView) holder.getView(R.id.imageIv);
                 // Multiplying before dividing keeps integer precision; a 1920-pixel screen gives a
                 // 1152-pixel cap.
-                iv.setMaxHeight(ScreenUtil.getScreenHeight(holder.getContext()) * 3 / 5);
+                iv.setMaxHeight(ScreenUtils2.getScreenHeight(holder.getContext()) * 3 / 5);
                 Glide.with(holder.getContext()).load(item.url).into(iv);
                 break;
         }

@@ -1,6 +1,6 @@
 package com.draratra.app.ui.publish.present;
 
-import android.com.codbking.utils.LogUtil;
+import android.com.codbking.util.LogUtils;
 
 public class PublishTravelsPresent {
 
@@ -10,6 +10,6 @@ public class PublishTravelsPresent {
      * This only writes a log line.
      */
     public void print(){
-        LogUtil.i(TAG,"print");
+        LogUtils.logObjects(TAG,"print");
     }
 }

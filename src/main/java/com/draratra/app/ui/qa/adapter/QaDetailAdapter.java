@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 public class QaDetailAdapter extends BaseRecyclerAdapter {
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view) {
+    public RecyclerView.ViewHolder onCreateViewHolder(View view) {
         return newViewHolder(view);
     }
 
@@ -35,7 +35,7 @@ public class QaDetailAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(RecyclerView.ViewHolder holder, Object item, int position, int viewType) {
+    public void onBindView(RecyclerView.ViewHolder holder, Object item, int position, int viewType) {
         bindComment((ViewHolder) holder, (CommentBean) item, position, viewType);
     }
 

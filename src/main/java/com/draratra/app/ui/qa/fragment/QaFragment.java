@@ -68,7 +68,7 @@ public class QaFragment extends Fragment {
         ((RecyclerView) listView.getListView()).setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NewsAdapter();
         listView.setAdapter(adapter);
-        adapter.setItemClickListener((view, bean, position) -> onItemClick(view, bean, position), false);
+        adapter.setOnItemClickListener((view, bean, position) -> onItemClick(view, bean, position), false);
     }
 
     /**
