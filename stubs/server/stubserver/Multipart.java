@@ -25,7 +25,12 @@ final class Multipart {
             byte[] content = Arrays.copyOfRange(body, headerEnd + 4, next - 2);
             String name = attribute(headers, "name");
             if (attribute(headers, "filename") != null) {
-                files.put(name, content);
+                // Several parts may share a name ("file"): the later ones get "file#2", "file#3"...
+                String key = name;
+                for (int n = 2; files.containsKey(key); n++) {
+                    key = name + "#" + n;
+                }
+                files.put(key, content);
             } else if (name != null) {
                 fields.put(name, new String(content, StandardCharsets.UTF_8));
             }

@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ public class Request {
     public final String method;
     public final String path;
     public final Map<String, String> params = new HashMap<>();
-    public final Map<String, byte[]> files = new HashMap<>();
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     public JSONObject json = new JSONObject();
     public final String token;
     /** The "msg" of a successful answer; an endpoint may set its own. */

@@ -36,10 +36,35 @@ public class StubServer {
     private final Map<String, Endpoint> routes = new HashMap<>();
     /** The tables, each a JSON array of rows with an "id"; reset to the seed by {@link #reset()}. */
     public JSONObject db;
+    /** Uploaded files by name, served back under GET file/{name}; emptied by {@link #reset()}. */
+    public final Map<String, Raw> files = new HashMap<>();
 
     /** One answer to one request: the returned value becomes "data". */
     public interface Endpoint {
         Object handle(Request request) throws ApiError;
+    }
+
+    /**
+     * An answer whose fields stand beside "code" and "msg" instead of inside "data", for the
+     * callers that read a bean straight from the envelope (JoinCartBean, SaveMapInfoBean, ...);
+     * its own "code" wins.
+     */
+    public static class Bare extends JSONObject {
+        public Bare with(String key, Object value) {
+            put(key, value);
+            return this;
+        }
+    }
+
+    /** An answer that is a file, not JSON. */
+    public static class Raw {
+        final String type;
+        final byte[] bytes;
+
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
     }
 
     /** An answer with a code other than success. */
@@ -74,10 +99,11 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/app/";
     }
 
-    /** Puts the seed data back. */
+    /** Puts the seed data back; "{base}" in the seed becomes this server's base URL. */
     public synchronized void reset() throws IOException {
         db = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                StandardCharsets.UTF_8));
+                StandardCharsets.UTF_8).replace("{base}", baseUrl()));
+        files.clear();
     }
 
     public JSONArray table(String name) {
@@ -102,6 +128,10 @@ public class StubServer {
             if (endpoint == null) {
                 endpoint = routes.get("* " + request.path);
             }
+            int slash = request.path.lastIndexOf('/');
+            if (endpoint == null && slash > 0) {
+                endpoint = routes.get(request.method + " " + request.path.substring(0, slash) + "/*");
+            }
             if (endpoint == null) {
                 throw new ApiError(404, "no such endpoint: " + request.method + " " + request.path);
             }
@@ -109,9 +139,17 @@ public class StubServer {
             synchronized (this) {
                 data = endpoint.handle(request);
             }
+            if (data instanceof Raw) {
+                send(exchange, ((Raw) data).type, ((Raw) data).bytes);
+                return;
+            }
             answer.put("code", 200);
             answer.put("msg", request.msg);
-            answer.put("data", data);
+            if (data instanceof Bare) {
+                answer.putAll((Bare) data);
+            } else {
+                answer.put("data", data);
+            }
             if (request.count != null) {
                 answer.put("count", request.count);
             }
@@ -123,8 +161,11 @@ public class StubServer {
             answer.put("code", 500);
             answer.put("msg", String.valueOf(e));
         }
-        byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(exchange, "application/json;charset=UTF-8", answer.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -92,10 +92,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            width = Math.max(width, child.getMeasuredWidth());
+            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            width = Math.max(width, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
             if (child == content) {
-                height = child.getMeasuredHeight();
+                height = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             }
         }
         setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
@@ -109,21 +110,38 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int bottom = b - t - getPaddingBottom();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int x = left + lp.leftMargin;
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
-            if (header != null && child == header.getView()) {
-                child.layout(left, top, left + w, top + h);
-            } else if (footer != null && child == footer.getView()) {
-                child.layout(left, bottom - h, left + w, bottom);
+            if (footer != null && child == footer.getView()) {
+                int y = bottom - lp.bottomMargin;
+                child.layout(x, y - h, x + w, y);
             } else {
-                child.layout(left, top, left + w, top + h);
+                int y = top + lp.topMargin;
+                child.layout(x, y, x + w, y + h);
             }
         }
     }
 
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
-        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {

@@ -57,6 +57,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void remove(int position) {
         mData.remove(position);
         notifyItemRemoved(position);
+        if (mData.isEmpty()) {
+            // The empty view (if any) takes the place of the last row.
+            notifyDataSetChanged();
+        }
         notifyItemRangeChanged(position, mData.size() - position);
     }
 

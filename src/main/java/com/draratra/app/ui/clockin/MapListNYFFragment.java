@@ -326,8 +326,8 @@ public class MapListNYFFragment extends BaseFragment {
                 if (((HttpPage) httpBean.getData()).records.size() > 0) {
                     clockInList.addAll(((HttpPage) httpBean.getData()).records);
                     // Compares loaded rows with the server total. For example, 40 of 45 calls
-                    // b(true), and 45 of 45 calls b(false). When records is empty, neither call is
-                    // made.
+                    // setEnableLoadMore(true), and 45 of 45 calls setEnableLoadMore(false). When
+                    // records is empty, neither call is made.
                     if (mapListZanAdapter.getData().size() < ((HttpPage) httpBean.getData()).total) {
                         srl_nyf_refresh.setEnableLoadMore(true);
                     } else {

@@ -100,7 +100,7 @@ public class CommentAllActivity extends BaseActivity {
      * nickname. The content is sent exactly as typed, including an empty string.
      */
     private void sendComment(String content) {
-        HashMap map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("commentId", commentId);
         map.put("commentContent", content);
         map.put("commentType", commentType);

@@ -226,14 +226,14 @@ public class SubCommentAllActivity extends BaseActivity {
     private void onCommentsLoaded(int page, BaseMorePageListView.LoadCallback handler, HttpBean<HttpPage<CommentBean>> httpBean) throws Exception {
         commentCountTv.setText(String.format("共%s条评论", httpBean.getData().total));
         adapter.updateItems(page, httpBean.getData().records);
-        handler.setTotal(httpBean.getData().total);
+        handler.onLoadSuccess(httpBean.getData().total);
     }
 
     /**
      * Only marks the load as failed; nothing is shown to the user.
      */
     private static void onCommentsLoadError(BaseMorePageListView.LoadCallback handler, Throwable throwable) throws Exception {
-        handler.setLoadSuccess(false);
+        handler.onLoadFinished(false);
     }
 
 

@@ -442,7 +442,7 @@ public class NewHome2Fragment extends BaseFragment implements MainPageCallback {
         if (all_refreshLayout != null)
             all_refreshLayout.finishRefresh();
         e1.printStackTrace();
-        rootLayout.showError();
+        rootLayout.showNetError();
 
         ll_bg.setVisibility(View.GONE);
         all_refreshLayout.setVisibility(View.GONE);

@@ -266,7 +266,7 @@ public class NewHomeFragment extends BaseFragment implements WeatherHelper.Weath
 
     private void onTopDataError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        rootLayout.showError();
+        rootLayout.showNetError();
         ll_bg.setVisibility(View.GONE);
     }
 

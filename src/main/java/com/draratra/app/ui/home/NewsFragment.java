@@ -98,6 +98,6 @@ public class NewsFragment extends Fragment implements NewsPresent.PageCallback {
     public void onPageLoaded(HttpPage<NewsBean> data) {
         adapter.updateItems(data.current, data.records);
         // Total count lets the list work out whether more pages remain.
-        loadListener.onLoadFinished(data.total);
+        loadListener.onLoadSuccess(data.total);
     }
 }

@@ -102,7 +102,7 @@ public class JourneyActivity extends BaseActivity {
         ViewUtils.setVisible(contentLayout, false);
 
         searchListView.setKeyWords(keyword);
-        searchListView.showLoading();
+        searchListView.showProgress();
         // Always requests the first 20 results (page 0), using the same topic type as the screen.
         addDisposable(RetrofitHelper.create(SearchServer.class).selectSearch(0, 20, keyword, type)
                 .subscribe(this::onSearchLoaded, this::onSearchError));
@@ -118,7 +118,7 @@ public class JourneyActivity extends BaseActivity {
 
     private void onSearchError(Throwable throwable) throws Exception {
 
-        searchListView.showError();
+        searchListView.showNetError();
     }
 
     private void retrySearch(String keyword) {

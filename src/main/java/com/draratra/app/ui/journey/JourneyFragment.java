@@ -84,7 +84,7 @@ public class JourneyFragment extends BaseFragment {
         // The page number lets the adapter decide whether to replace or append the records.
         adapter.updateItems(pageNo, ((HttpPage) data.getData()).records);
         // Passing total lets the list work out whether more pages remain.
-        listener.onLoaded(((HttpPage) data.getData()).total);
+        listener.onLoadSuccess(((HttpPage) data.getData()).total);
     }
 
     private static void onPageError(BaseMorePageListView.LoadCallback listener, Throwable error) throws Exception {

@@ -144,7 +144,7 @@ public class CollectActivity extends BaseActivity {
 
             private void onCollectionError(BaseMorePageListView.LoadCallback listener, Throwable e) throws Exception {
                 e.printStackTrace();
-                listener.onLoadComplete(false);
+                listener.onLoadFinished(false);
             }
         });
         // A separate type-1 request fills the travels count at startup, while the tab first shown
@@ -311,8 +311,8 @@ public class CollectActivity extends BaseActivity {
                 qaTv.setSelected(true);
                 travelsTv.setSelected(false);
                 videoTv.setSelected(false);
-                list.clearData();
-                list.startLoad();
+                list.reset();
+                list.refresh();
                 break;
             case R.id.travelsTv:
                 srl_refresh.setVisibility(View.GONE);
@@ -321,8 +321,8 @@ public class CollectActivity extends BaseActivity {
                 qaTv.setSelected(false);
                 travelsTv.setSelected(true);
                 videoTv.setSelected(false);
-                list.clearData();
-                list.startLoad();
+                list.reset();
+                list.refresh();
                 break;
             case R.id.videoTv:
                 srl_refresh.setVisibility(View.VISIBLE);

@@ -125,9 +125,9 @@ public class FansActivity extends BaseActivity {
       Disposable observable = RetrofitHelper.create(UserServer.class).selectFansAttention(index, size, type)
           .subscribe(stringHttpBean -> {
             adapter.updateItems(index, stringHttpBean.getData().records);
-            callback.loadComplete(stringHttpBean.getData().total);
+            callback.onLoadSuccess(stringHttpBean.getData().total);
           }, throwable -> {
-            callback.setLoadSuccess(false);
+            callback.onLoadFinished(false);
           });
 
       addDisposable(observable);

@@ -74,7 +74,7 @@ public class MyInviteActivity extends BaseActivity implements BaseMorePageListVi
                     throwable.printStackTrace();
                     // On failure the list is only told loading ended unsuccessfully. The header
                     // keeps whatever total it last showed.
-                    loadResult.onLoadFinish(false);
+                    loadResult.onLoadFinished(false);
                 });
     }
 

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * Paged list of one user's questions (type 1) or travel posts (type 2). Its settings come from the
  * arguments that newInstance sets.
  */
-public class ProfilePostFragment extends Fragment implements BaseMorePageListView.b {
+public class ProfilePostFragment extends Fragment implements BaseMorePageListView.OnLoadListener {
 
 
     @BindView(R.id.list)
@@ -90,7 +90,7 @@ public class ProfilePostFragment extends Fragment implements BaseMorePageListVie
         // This compares against the logged-in user. The same check chooses the "您" or "TA" empty
         // text and gates deletion on long press.
         if (userId.equals(APP.getInstance().getSavedUserId())) {
-            list.d();
+            list.showPublish();
         }
         if (type == 1) {
             list.setEmptyImage(R.drawable.ic_no_wd);
@@ -154,13 +154,13 @@ public class ProfilePostFragment extends Fragment implements BaseMorePageListVie
 
     private void onQuestionDeleted() {
         ToastUtils2.showToast("删除问答成功");
-        list.k();
+        list.refresh();
     }
 
     //删除帖子
     private void onPostDeleted() {
         ToastUtils2.showToast("删除帖子成功");
-        list.k();
+        list.refresh();
     }
 
 
@@ -173,7 +173,7 @@ public class ProfilePostFragment extends Fragment implements BaseMorePageListVie
     }
 
     @Override
-    public void loadData(int pageNum, int pageSize, BaseMorePageListView.a mAdapter) {
+    public void loadData(int pageNum, int pageSize, BaseMorePageListView.LoadCallback mAdapter) {
         switch (type) {
             case 1:
                 RetrofitHelper.create(UserHomeServer.class).selectUserHomeDetailQuestion(draratraId, pageNum, pageSize)
@@ -190,9 +190,9 @@ public class ProfilePostFragment extends Fragment implements BaseMorePageListVie
      * Only mAdapter is used here, so the method is static. The failure is reported to the pager
      * with false.
      */
-    private static void onQuestionLoadError(BaseMorePageListView.a mAdapter, Throwable e) throws Exception {
+    private static void onQuestionLoadError(BaseMorePageListView.LoadCallback mAdapter, Throwable e) throws Exception {
         e.printStackTrace();
-        mAdapter.a(false);
+        mAdapter.onLoadFinished(false);
     }
 
     /**
@@ -200,26 +200,26 @@ public class ProfilePostFragment extends Fragment implements BaseMorePageListVie
      * is also posted as a CountUpdateEvent tagged with type, so a listener can update the matching
      * counter.
      */
-    private void onQuestionLoaded(int pageNum, BaseMorePageListView.a mAdapter, HttpBean<HttpPage<NewsBean>> data) throws Exception {
+    private void onQuestionLoaded(int pageNum, BaseMorePageListView.LoadCallback mAdapter, HttpBean<HttpPage<NewsBean>> data) throws Exception {
         if (data != null && data.getData() != null) {
             adapter.updateItems(pageNum, data.getData().records);
-            mAdapter.a(data.getData().total);
+            mAdapter.onLoadSuccess(data.getData().total);
             EventBus.getDefault().post(new CountUpdateEvent(data.getData().total, type));
         }
     }
 
-    private static void onPostLoadError(BaseMorePageListView.a mAdapter, Throwable e) throws Exception {
+    private static void onPostLoadError(BaseMorePageListView.LoadCallback mAdapter, Throwable e) throws Exception {
         e.printStackTrace();
-        mAdapter.a(false);
+        mAdapter.onLoadFinished(false);
     }
 
     /**
      * Same handling as onQuestionLoaded, applied to the post endpoint.
      */
-    private void onPostLoaded(int pageNum, BaseMorePageListView.a mAdapter, HttpBean<HttpPage<NewsBean>> data) throws Exception {
+    private void onPostLoaded(int pageNum, BaseMorePageListView.LoadCallback mAdapter, HttpBean<HttpPage<NewsBean>> data) throws Exception {
         if (data != null && data.getData() != null) {
             adapter.updateItems(pageNum, data.getData().records);
-            mAdapter.a(data.getData().total);
+            mAdapter.onLoadSuccess(data.getData().total);
             EventBus.getDefault().post(new CountUpdateEvent(data.getData().total, type));
         }
     }

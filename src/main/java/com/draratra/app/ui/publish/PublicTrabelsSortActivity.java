@@ -69,8 +69,8 @@ public class PublicTrabelsSortActivity extends BaseActivity {
     }
 
     private void onRightBtnClick(int i, View v) {
-        // sortItems is wrapped in PublishBeanList and passed to c.a().c before finish, so the
-        // order at the moment of the tap is what goes out.
+        // sortItems is wrapped in PublishBeanList and passed to EventBus.getDefault().post before
+        // finish, so the order at the moment of the tap is what goes out.
         EventBus.getDefault().post(new PublishBeanList(sortItems));
         finish();
     }

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Collects a title in fieldView. The right title button wraps the text in TextItem, passes it to
- * c.a().c and closes.
+ * EventBus.getDefault().post and closes.
  */
 public class PublicTravelsTitleActivity extends BaseActivity {
     @BindView(R.id.fieldView)

@@ -77,7 +77,7 @@ public class PublishLocationActivity extends BaseActivity {
 
     private void startSearch(String key) {
         UI.setVisibility(list,true);
-        list.setShowLoad();
+        list.showProgress();
         PoiSearch.Query query = new PoiSearch.Query(key, "", "");
         // Requests up to 30 results, and only the first page is loaded.
         query.setPageSize(30);

@@ -151,8 +151,8 @@ public class GoodsTypeActivity extends BaseActivity {
             if (records != null && records.size() > 0) {
                 goodsList.addAll(records);
                 // The adapter's item count is compared with the server total. For example, with a
-                // total of 45, 40 items after two pages gives b(true), and 45 after the third
-                // gives b(false).
+                // total of 45, 40 items after two pages gives setEnableLoadMore(true), and 45 after
+                // the third gives setEnableLoadMore(false).
                 if (adapter.getData().size() < response.getData().total) {
                     refreshLayout.setEnableLoadMore(true);
                 } else {

@@ -31,7 +31,7 @@ public class PostDetailAdapter extends RecyclerAdapter<GrassPostTextBean> {
                 holder.setText(R.id.titleTv, grassPostTextBean.paragraph);
                 break;
             case 3:
-                holder.setImageUrl(R.id.imageIv, grassPostTextBean.paragraph);
+                holder.loadImage(R.id.imageIv, grassPostTextBean.paragraph);
                 break;
 
 

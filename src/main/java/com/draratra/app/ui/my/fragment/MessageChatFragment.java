@@ -33,7 +33,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class MessageChatFragment extends Fragment implements BaseMorePageListView.OnLoadListerner {
+public class MessageChatFragment extends Fragment implements BaseMorePageListView.OnLoadListener {
 
     Unbinder unbinder;
 
@@ -73,16 +73,16 @@ public class MessageChatFragment extends Fragment implements BaseMorePageListVie
     }
 
     @Override
-    public void loadData(int start, int count, final BaseMorePageListView.OnLoadCallBack callBack) {
+    public void loadData(int start, int count, final BaseMorePageListView.LoadCallback callBack) {
         RetrofitHelper.create(MessageServer.class).messagePage(start, count)
                 .subscribe(chatBeanHttpPageHttpBean -> {
                     HttpPage<ChatBean> page = chatBeanHttpPageHttpBean.getData().getMessagePage();
                     myAdapter.updateItems(start, page.records);
-                    callBack.onSuccess(page.total);
+                    callBack.onLoadSuccess(page.total);
                     EventBus.getDefault().post(chatBeanHttpPageHttpBean.getData());
                 }, err -> {
                     err.printStackTrace();
-                    callBack.onFail(false);
+                    callBack.onLoadFinished(false);
                 });
     }
 

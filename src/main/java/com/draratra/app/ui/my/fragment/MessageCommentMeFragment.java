@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * Messages list fed by selectComment with first argument 1. MorePageRecyclerView pages through it
  * and calls loadData once per page.
  */
-public class MessageCommentMeFragment extends Fragment implements BaseMorePageListView.OnLoadListerner {
+public class MessageCommentMeFragment extends Fragment implements BaseMorePageListView.OnLoadListener {
 
     @BindView(R.id.list)
     MorePageRecyclerView list;
@@ -92,27 +92,27 @@ public class MessageCommentMeFragment extends Fragment implements BaseMorePageLi
     public void onDestroyView() {
         super.onDestroyView();
         // Sets list to null. The adapter field is kept, so a response that arrives after this
-        // still reaches addData.
+        // still reaches updateItems.
         unbinder.unbind();
     }
 
     @Override
-    public void loadData(int page, int pageSize, BaseMorePageListView.OnLoadCallBack back) {
+    public void loadData(int page, int pageSize, BaseMorePageListView.LoadCallback back) {
         // The first argument, 1 here and 2 in MessageMeCommentFragment, is the only difference
         // between the two lists.
         RetrofitHelper.create(MessageServer.class).selectComment(1, page, pageSize)
                 .subscribe(res -> {
                     HttpPage<MessageCommentBean> data = res.getData().getCommentPage();
                     // page goes to the adapter along with the records. total goes back to the list
-                    // through onSuccess.
+                    // through onLoadSuccess.
                     adapter.updateItems(page, data.records);
-                    back.onSuccess(data.total);
+                    back.onLoadSuccess(data.total);
                     // The whole response data is posted after every successful page, not only the
                     // first one.
                     EventBus.getDefault().post(res.getData());
                 }, err -> {
-                    // Any request error ends the load with onFail(false).
-                    back.onFail(false);
+                    // Any request error ends the load with onLoadFinished(false).
+                    back.onLoadFinished(false);
                 });
 
 

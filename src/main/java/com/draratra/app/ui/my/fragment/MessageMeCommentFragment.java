@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * Messages list fed by selectComment with first argument 2. It shares layout, adapter and row
  * binding with MessageCommentMeFragment.
  */
-public class MessageMeCommentFragment extends Fragment implements BaseMorePageListView.OnLoadListerner  {
+public class MessageMeCommentFragment extends Fragment implements BaseMorePageListView.OnLoadListener  {
 
 
     @BindView(R.id.list)
@@ -95,25 +95,25 @@ public class MessageMeCommentFragment extends Fragment implements BaseMorePageLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Sets list to null. The adapter field is kept, so a late response still reaches addData.
+        // Sets list to null. The adapter field is kept, so a late response still reaches updateItems.
         unbinder.unbind();
     }
 
     @Override
-    public void loadData(int page, int pageSize, BaseMorePageListView.OnLoadCallBack back) {
+    public void loadData(int page, int pageSize, BaseMorePageListView.LoadCallback back) {
         // A first argument of 2 is what separates this list from MessageCommentMeFragment's.
         RetrofitHelper.create(MessageServer.class).selectComment(2, page, pageSize)
                 .subscribe(res -> {
                     HttpPage<MessageCommentBean> data = res.getData().getCommentPage();
                     // page goes to the adapter along with the records. total goes back to the list
-                    // through onSuccess.
+                    // through onLoadSuccess.
                     adapter.updateItems(page, data.records);
-                    back.onSuccess(data.total);
+                    back.onLoadSuccess(data.total);
                     // The whole response data is posted after every successful page.
                     EventBus.getDefault().post(res.getData());
                 }, err -> {
-                    // Any request error ends the load with onFail(false).
-                    back.onFail(false);
+                    // Any request error ends the load with onLoadFinished(false).
+                    back.onLoadFinished(false);
                 });
 
 

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 赞我的
  */
-public class MessageMeStarFragment extends Fragment implements BaseMorePageListView.OnLoadListerner {
+public class MessageMeStarFragment extends Fragment implements BaseMorePageListView.OnLoadListener {
 
     /**
      * The id is meStarList, not list. The binding class looks it up under that id.
@@ -94,20 +94,20 @@ public class MessageMeStarFragment extends Fragment implements BaseMorePageListV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Sets list to null. The adapter field is kept, so a late response still reaches addData.
+        // Sets list to null. The adapter field is kept, so a late response still reaches updateItems.
         unbinder.unbind();
     }
 
     @Override
-    public void loadData(int page, int pageSize, BaseMorePageListView.OnLoadCallBack back) {
+    public void loadData(int page, int pageSize, BaseMorePageListView.LoadCallback back) {
         // Praise records are requested with first argument 1. Each page arrives as PraiseBean
         // records.
         RetrofitHelper.create(MessageServer.class).selectPraise(1, page, pageSize)
                 .subscribe(res -> {
                     HttpPage<PraiseBean> data = res.getData().getPraisePage();
-                    // onSuccess runs before addData here, the reverse of the comment fragments'
+                    // onLoadSuccess runs before updateItems here, the reverse of the comment fragments'
                     // order.
-                    back.onSuccess(data.total);
+                    back.onLoadSuccess(data.total);
                     adapter.updateItems(page, data.records);
                     // The whole response data is posted after every successful page.
                     EventBus.getDefault().post(res.getData());

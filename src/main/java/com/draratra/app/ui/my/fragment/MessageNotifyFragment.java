@@ -27,7 +27,7 @@ import com.draratra.app.net.server.MessageServer;
  * Shows the user's notices as a paged list. The list calls loadData on this fragment for each page
  * it needs.
  */
-public class MessageNotifyFragment extends Fragment implements BaseMorePageListView.OnLoadListerner {
+public class MessageNotifyFragment extends Fragment implements BaseMorePageListView.OnLoadListener {
     @BindView(R.id.list)
     MorePageRecyclerView list;
     Unbinder unbinder;
@@ -75,18 +75,18 @@ public class MessageNotifyFragment extends Fragment implements BaseMorePageListV
     private MyAdapter adapter;
 
     @Override
-    public void loadData(int pageNum, int pageSize, BaseMorePageListView.OnLoadCallBack back) {
+    public void loadData(int pageNum, int pageSize, BaseMorePageListView.LoadCallback back) {
         RetrofitHelper.create(MessageServer.class)
                 .selectUserNotice(pageNum, pageSize)
                 .subscribe(r -> {
                     HttpPage<NoticeBean> page = r.getData().getNoticePage();
                     // The server's total goes to the list's paging callback first. The records for
                     // pageNum are then handed to the adapter.
-                    back.onSuccess(page.total);
+                    back.onLoadSuccess(page.total);
                     adapter.updateItems(pageNum, page.records);
                 }, e -> {
                     // Any error from the request is reported to the list as a failure with false.
-                    back.onFail(false);
+                    back.onLoadFinished(false);
                 });
     }
 
@@ -97,7 +97,7 @@ public class MessageNotifyFragment extends Fragment implements BaseMorePageListV
             holder.setText(R.id.titleTV, noticeBean.getUsername());
             holder.setText(R.id.contentTv, noticeBean.getNoticeContent());
             holder.setText(R.id.dateTv, noticeBean.getSendTimeStr());
-            holder.setImageUrl(R.id.profileImage, noticeBean.getHeadUrl());
+            holder.loadImage(R.id.profileImage, noticeBean.getHeadUrl());
         }
 
         @Override

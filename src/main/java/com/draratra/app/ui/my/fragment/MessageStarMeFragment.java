@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * Paged list of praise entries. It is the first page of the star pager, and the list calls
  * loadData for each page.
  */
-public class MessageStarMeFragment extends Fragment implements BaseMorePageListView.OnLoadListerner {
+public class MessageStarMeFragment extends Fragment implements BaseMorePageListView.OnLoadListener {
     @BindView(R.id.startMeList)
     MorePageRecyclerView list;
     Unbinder unbinder;
@@ -75,12 +75,12 @@ public class MessageStarMeFragment extends Fragment implements BaseMorePageListV
     private MyAdapter adapter;
 
     @Override
-    public void loadData(int pageNum, int pageSize, BaseMorePageListView.OnLoadCallBack back) {
+    public void loadData(int pageNum, int pageSize, BaseMorePageListView.LoadCallback back) {
         RetrofitHelper.create(MessageServer.class)
                 .selectPraise(1, pageNum, pageSize)
                 .subscribe(r -> {
                     HttpPage<PraiseBean> page = r.getData().getPraisePage();
-                    back.onSuccess(page.total);
+                    back.onLoadSuccess(page.total);
                     adapter.updateItems(pageNum, page.records);
                     // Every successful page, not just the first, posts the whole response object
                     // on the default EventBus. Subscribers get it only after the adapter has

@@ -87,16 +87,16 @@ public class QaFragment extends Fragment {
 
     private void onQuestionsLoaded(BaseMorePageListView.LoadCallback loadListener, HttpBean<HttpPage<NewsBean>> bean) throws Exception {
         // The records go in under the page number the server reports, not the requested pageIndex.
-        // The server total goes to loadComplete.
+        // The server total goes to onLoadSuccess.
         adapter.updateItems(bean.getData().current, bean.getData().records);
-        loadListener.loadComplete(bean.getData().total);
+        loadListener.onLoadSuccess(bean.getData().total);
     }
 
     /**
      * The error is not logged; the list is only told that the load ended.
      */
     private static void onLoadError(BaseMorePageListView.LoadCallback loadListener, Throwable e) throws Exception {
-        loadListener.loadComplete(false);
+        loadListener.onLoadFinished(false);
     }
 
     private static void onItemClick(View view, NewsBean bean, int position) {
