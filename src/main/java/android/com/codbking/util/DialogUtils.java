@@ -4,26 +4,34 @@ import android.app.AlertDialog;
 import android.com.codbking.net.dialog.LoadingFragment;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class DialogUtils {
 
-    private static final String LOADING_TAG = "loading";
+    /**
+     * The loading dialog each FragmentManager shows, kept from show on (its adding may still be
+     * pending) until dismiss.
+     */
+    private static final Map<FragmentManager, LoadingFragment> loadings = new WeakHashMap<>();
 
     /**
-     * Shows one loading dialog per FragmentManager; a second call while it shows does nothing.
+     * One loading dialog per FragmentManager; a second call while it shows does nothing.
      */
     public static void showLoading(FragmentManager manager) {
-        if (manager.findFragmentByTag(LOADING_TAG) == null) {
-            new LoadingFragment().show(manager, LOADING_TAG);
+        if (!loadings.containsKey(manager)) {
+            LoadingFragment loading = new LoadingFragment();
+            loadings.put(manager, loading);
+            loading.show(manager, "loading");
         }
     }
 
     public static void dismissLoading(FragmentManager manager) {
-        Fragment fragment = manager.findFragmentByTag(LOADING_TAG);
-        if (fragment instanceof LoadingFragment) {
-            ((LoadingFragment) fragment).dismissAllowingStateLoss();
+        LoadingFragment loading = loadings.remove(manager);
+        if (loading != null) {
+            loading.dismissAllowingStateLoss();
         }
     }
 

@@ -13,14 +13,17 @@ public class TabEntity implements CustomTabEntity {
         this.title = title;
     }
 
+    @Override
     public String getTabTitle() {
         return title;
     }
 
+    @Override
     public int getTabSelectedIcon() {
         return 0;
     }
 
+    @Override
     public int getTabUnselectedIcon() {
         return 0;
     }

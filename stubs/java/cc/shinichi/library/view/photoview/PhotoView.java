@@ -4,13 +4,13 @@
 package cc.shinichi.library.view.photoview;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.widget.ImageView;
 
-public class PhotoView extends AppCompatImageView {
+public class PhotoView extends ImageView {
 
     private static final float MEDIUM_SCALE = 1.75f;
 

@@ -527,7 +527,7 @@ public class ActionMapClockInFragment extends BaseFragment implements
     }
 
     private void loadMapClockIn() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The activity id is sent as a string, for example 12 becomes "12".
         params.put("type", 2);
         params.put("activityId", activityId + "");
@@ -614,7 +614,7 @@ public class ActionMapClockInFragment extends BaseFragment implements
     }
 
     private void requestMarkerInfo(String id) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The id comes from the clicked marker's period, as a string.
         params.put("id", id);
         params.put("latitude", currentLatLng.latitude);

@@ -126,8 +126,8 @@ public class ActionMapDetailActivity extends BaseActivity {
     }
 
     private void loadDetail(String id) {
-        loadingDialog.showLoading("");
-        Map<String, Object> params = new HashMap<>();
+        loadingDialog.showMessage("");
+        HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("latitude", latitude);
         params.put("longitude", longitude);

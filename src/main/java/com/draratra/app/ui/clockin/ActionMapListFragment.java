@@ -247,7 +247,7 @@ public class ActionMapListFragment extends BaseFragment {
    * request can be cancelled later.
    */
   private void loadPage(int pages) {
-    Map<String, Object> map = new HashMap<>();
+    HashMap<String, Object> map = new HashMap<>();
     map.put("current", pages);
     map.put("size", pageSize);
     map.put("type", 2);

@@ -735,7 +735,7 @@ public class ClockInActivity extends BaseActivity {
 
         submitting = true;
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("title", title);
         params.put("content", content);
         params.put("place", address);

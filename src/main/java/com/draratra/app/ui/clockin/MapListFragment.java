@@ -253,7 +253,7 @@ public class MapListFragment extends BaseFragment {
      * field has changed since.
      */
     private void loadData(int page) {
-        Map<String, Object> map = new HashMap();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("current", page);
         map.put("size", pageSize);
         map.put("type", 2);

@@ -299,7 +299,7 @@ public class MapListNYFFragment extends BaseFragment {
      * keyword is null when no search is active.
      */
     private void loadPage(int page) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("current", page);
         params.put("size", pageSize);
         params.put("type", 3);

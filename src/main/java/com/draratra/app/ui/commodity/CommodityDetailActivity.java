@@ -719,7 +719,7 @@ public class CommodityDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSpecConfirmed(String id, GoodsAttributeBean attributeBean, int stockNum) {
+            public void onAttributeChosen(String id, GoodsAttributeBean attributeBean, int stockNum) {
                 switch (id) {
                     case WL_BUY:
                         List<ShoppingCartBean> orderGoodsList = new ArrayList<>();

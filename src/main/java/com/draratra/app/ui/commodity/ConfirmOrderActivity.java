@@ -695,7 +695,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 // The breakdown opens only when a price pass has added at least one line. Only the
                 // isDate 1 and 2 calculations fill it.
                 if (expenseDetails.size() > 0) {
-                    payDetailAdapter.show(view);
+                    payDetailAdapter.showAtBottom(view);
                 }
                 break;
             case R.id.ll_select:

@@ -197,7 +197,7 @@ public class SpecSelectFragment extends DialogFragment {
                         }
 
                         if (selectListener != null) {
-                            selectListener.onAttributeSelected(tempSpec);
+                            selectListener.onAttributeChosen(tempSpec);
                         }
                     }
                 });

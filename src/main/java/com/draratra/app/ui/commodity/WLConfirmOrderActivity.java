@@ -267,7 +267,7 @@ public class WLConfirmOrderActivity extends BaseActivity {
                 //快递费   0
                 params.put("postage", 0);
 
-                loadingDialog.showLoading("加载中.....");
+                loadingDialog.showMessage("加载中.....");
                 addDisposable(RetrofitHelper.create(OrderServer.class).generateOrders(params)
                         .subscribe(bean -> handleCreateOrderResult(bean), e -> handleCreateOrderError(e)));
                 break;

@@ -169,7 +169,7 @@ public class OverallViewFragment extends BaseFragment {
     }
 
     private void loadVrList(int pageNum) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("current", pageNum);
         params.put("size", pageSize);
         params.put("keyword", keyword);

@@ -327,7 +327,7 @@ public class PostDetailActivity extends BaseActivity {
 
         footerView.setOnItemClickListener(new DetailFooterView.OnActionListener() {
             @Override
-            public void onCommentClick(ViewGroup footerView) {
+            public void onMessageClick(ViewGroup footerView) {
                 CommentAllActivity.start(PostDetailActivity.this, postId, 1);
             }
 
@@ -345,7 +345,7 @@ public class PostDetailActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onPraiseClick(ViewGroup footerView) {
+            public boolean onLikeClick(ViewGroup footerView) {
                 if (!LoginUtils.requireLogin(PostDetailActivity.this)) {
                     return true;
                 }
@@ -359,7 +359,7 @@ public class PostDetailActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onSendComment(String content) {
+            public boolean onCommentSubmit(String content) {
                 if (!LoginUtils.requireLogin(PostDetailActivity.this)) {
                     return true;
                 }
@@ -730,7 +730,7 @@ public class PostDetailActivity extends BaseActivity {
         tagList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         tagList.setAdapter(tagAdapter);
         tagList.addItemDecoration(new SpaceItemDecoration()
-                .setSpace(ViewUtils.dpToPx(8)));
+                .setRight(ViewUtils.dpToPx(8)));
 
         if (!isUserPost) {
             hotRecommendList.setVisibility(View.VISIBLE);

@@ -428,7 +428,7 @@ public class NewHome2Fragment extends BaseFragment implements MainPageCallback {
             }
         } else if ("4".equals(bannerItem.postType)) {
             if (LoginUtils.requireLogin(getContext())) {
-                ProfileActivity.start(getContext(), APP.getInstance().getSavedUserId(), APP.getInstance().getMemberId(), 1);
+                ProfileActivity.start(getContext(), APP.getInstance().getSavedUserId(), APP.getInstance().getDraratraId(), 1);
             }
         }
 

@@ -32,6 +32,7 @@ import butterknife.Unbinder;
 import com.draratra.app.APP;
 import com.draratra.app.R;
 import com.draratra.app.bean.LocationCityEvent;
+import com.draratra.app.bean.home.DestinationBean;
 import com.draratra.app.listener.LocationHelper;
 import com.draratra.app.listener.WeatherHelper;
 import com.draratra.app.net.HttpBean;

@@ -144,7 +144,7 @@ public class DeliveryAddressActivity extends BaseActivity {
      * requested. fromWhere "delete" makes an empty result post AddressDeleteEvent.
      */
     private void loadAddresses(String fromWhere) {
-        HashMap params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("current", 1);
         params.put("size", 999);
         addDisposable(RetrofitHelper.create(OrderServer.class).useradderssList(params)

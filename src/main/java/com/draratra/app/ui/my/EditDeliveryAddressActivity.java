@@ -255,7 +255,7 @@ public class EditDeliveryAddressActivity extends BaseActivity{
                     ToastUtils2.showToast("您还未填写详细地址");
                     return;
                 }
-                HashMap params  = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put("consigneeName", name);
                 params.put("mobile", phone);
                 params.put("province", province);

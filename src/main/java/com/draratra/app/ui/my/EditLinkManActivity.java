@@ -117,7 +117,7 @@ public class EditLinkManActivity extends BaseActivity {
                     return;
                 }
                 loadingDialog.showMessage("");
-                HashMap params  = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 // "id" is sent only in edit mode, and without it the request carries no identifier
                 // for an existing contact.
                 if (editMode){

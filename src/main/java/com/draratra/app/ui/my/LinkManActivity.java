@@ -99,7 +99,7 @@ public class LinkManActivity extends BaseActivity {
     }
 
     private void loadContacts() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // Asks for page 1 with size 999 so all contacts arrive in one call. Records beyond the
         // first 999 are never requested.
         map.put("current", 1);

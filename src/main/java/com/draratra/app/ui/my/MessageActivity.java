@@ -89,11 +89,11 @@ public class MessageActivity extends BaseActivity {
     private void initView() {
         tabLayout.setViewPager(pager);
         pager.setOffscreenPageLimit(4);
-        pager.put(MessageChatFragment.newInstance());
-        pager.put(MessageCommentFragment.newInstance());
-        pager.put(MessageStarFragment.newInstance());
-        pager.put(MessageNotifyFragment.newInstance());
-        pager.load();
+        pager.addFragment(MessageChatFragment.newInstance());
+        pager.addFragment(MessageCommentFragment.newInstance());
+        pager.addFragment(MessageStarFragment.newInstance());
+        pager.addFragment(MessageNotifyFragment.newInstance());
+        pager.commit();
         pager.setCurrentItem(postion);
 
     }

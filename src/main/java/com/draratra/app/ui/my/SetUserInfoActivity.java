@@ -212,7 +212,7 @@ public class SetUserInfoActivity extends BaseActivity {
      * which is the reverse of this method's order.
      */
     private void updateUserInfo(String headUrl, String nickName, String userSign, String sex, String birth, String resident, String email) {
-        HashMap map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("headUrl", headUrl);
         map.put("nickName", nickName);
         map.put("userSign", userSign);

@@ -188,7 +188,7 @@ public class MyOrderFragment extends BaseFragment {
      */
     private void deleteOrder2(MyOrderListBean item, BaseQuickAdapter adapter, int position, DialogInterface dialog, int which) {
         // Deletion is keyed by item.id, not oedersId.
-        HashMap queryMap = new HashMap<>();
+        HashMap<String, Object> queryMap = new HashMap<>();
         queryMap.put("id", item.id);
         addDisposable(RetrofitHelper.create(OrderServer.class).deleteOrder(queryMap).subscribe((bean) -> {
             handleDeleteResult(adapter, position, bean);
@@ -242,7 +242,7 @@ public class MyOrderFragment extends BaseFragment {
      * if page has changed since.
      */
     private void loadOrders(final int index) {
-        HashMap params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("orderState", orderType);
         params.put("current", index);
         params.put("size", pageSize);
@@ -317,7 +317,7 @@ public class MyOrderFragment extends BaseFragment {
      * 开始订单支付
      */
     private void startPay(String id, String orderId, double price) {
-        HashMap params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("price", price);
         params.put("type", "2");

@@ -185,7 +185,7 @@ public class MyWLOrderFragment extends BaseFragment {
     }
 
     private void deleteOrder3(MyWLOrderListBean order, BaseQuickAdapter adapter, int pos, DialogInterface dialog, int which) {
-        HashMap map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("id", order.id);
         addDisposable(RetrofitHelper.create(OrderServer.class)
                 .deleteOrder(map)
@@ -265,7 +265,7 @@ public class MyWLOrderFragment extends BaseFragment {
      * "orderType" is always 3, and the fragment's own orderType travels as "orderState".
      */
     private void loadOrders(int pageIndex) {
-        HashMap orderSubmitMap = new HashMap<>();
+        HashMap<String, Object> orderSubmitMap = new HashMap<>();
         orderSubmitMap.put("orderState", orderType);
         orderSubmitMap.put("current", pageIndex);
         orderSubmitMap.put("size", pageSize);
@@ -327,7 +327,7 @@ public class MyWLOrderFragment extends BaseFragment {
      * is sent, so it is already stored when the request is made.
      */
     private void startWeixinPay(String id, String orderId, double paymentPrice) {
-        HashMap paramsMap = new HashMap<>();
+        HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", id);
         paramsMap.put("price", paymentPrice);
         paramsMap.put("type", "2");

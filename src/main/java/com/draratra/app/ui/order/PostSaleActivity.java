@@ -68,6 +68,8 @@ public class PostSaleActivity extends BaseActivity {
     ImageView iv_photo_3;
     @BindView(R.id.iv_close_3)
     ImageView iv_close_3;
+    @BindView(R.id.rl_photo_1)
+    RelativeLayout rl_photo_1;
     @BindView(R.id.rl_photo_2)
     RelativeLayout rl_photo_2;
     /**
@@ -422,7 +424,7 @@ public class PostSaleActivity extends BaseActivity {
 
     private void postSale2(List<String> data, String remark, String money, String name, String cardNo, String khh) {
 
-        Map<String, Object> paramsMap = new HashMap<>();
+        HashMap<String, Object> paramsMap = new HashMap<>();
 
         // At most three URLs are used, and any further entries are ignored.
         if (data != null && data.size() > 0) {

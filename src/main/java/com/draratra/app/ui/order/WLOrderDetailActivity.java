@@ -595,7 +595,7 @@ public class WLOrderDetailActivity extends BaseActivity {
      * Sends currentOrderId, so it depends on a detail load having completed.
      */
     private void cancelOrder2(DialogInterface dialog, int which) {
-        Map<String,String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("id",currentOrderId);
         addDisposable(RetrofitHelper.create(OrderServer.class).cancelOrder(map).subscribe(bean -> onCancelOrderResult(bean),
                 throwable -> onCancelOrderError(throwable)));
@@ -627,7 +627,7 @@ public class WLOrderDetailActivity extends BaseActivity {
         dialog.cancel();
     }
     private void deleteOrder5(DialogInterface dialog, int which) {
-        Map<String,String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("id",currentOrderId);
         addDisposable(RetrofitHelper.create(OrderServer.class).deleteOrder(map).subscribe(bean -> onDeleteOrderResult(bean),
                 throwable -> onDeleteOrderError(throwable)));
@@ -664,7 +664,7 @@ public class WLOrderDetailActivity extends BaseActivity {
      * every request from here.
      */
     private void payOrder(String orderId,String orderCode,double price){
-        Map<String,Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("id",orderId);
         map.put("price",price);
         map.put("type","2");

@@ -167,7 +167,7 @@ public class WLOrderSearchActivity extends BaseActivity {
     }
 
     private void deleteOrder(MyWLOrderListBean bean, BaseQuickAdapter adapter, int position, DialogInterface dialogInterface, int which) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("id", bean.id);
         disposable = RetrofitHelper.create(OrderServer.class).deleteOrder(params)
                 .subscribe(result -> onDeleteOrderResult(adapter, position, result), WLOrderSearchActivity::onDeleteOrderError);
@@ -244,7 +244,7 @@ public class WLOrderSearchActivity extends BaseActivity {
      * have moved on by the time the answer arrives.
      */
     private void loadOrders(final int pageIndex) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("orderState", "");
         params.put("current", pageIndex);
         params.put("size", pageSize);
@@ -303,7 +303,7 @@ public class WLOrderSearchActivity extends BaseActivity {
     }
 
     private void createPay(String id, String oedersId, double paymentPrice) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("price", paymentPrice);
         params.put("type", "2");

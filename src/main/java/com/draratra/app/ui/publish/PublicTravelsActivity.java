@@ -144,7 +144,7 @@ public class PublicTravelsActivity extends BaseActivity {
             }
         });
 
-        locationView.setOnItemDeleteListener(new PublisLocationView.OnItemDeleteListener() {
+        locationView.setOnItemDeleteListener(new PublisLocationView.OnLocationActionListener() {
             @Override
             public void onDelete() {
                 // With locationItem null, publish leaves out latitude, longitude and address.
@@ -152,7 +152,7 @@ public class PublicTravelsActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemClick() {
+            public void onLocationClick() {
                 Intent intent = new Intent(PublicTravelsActivity.this, MapLocationActivity.class);
                 startActivity(intent);
             }

@@ -209,7 +209,7 @@ public class GoodsCategoryActivity extends BaseActivity {
 	}
 
 	private void loadGoods(final int pageNumber) {
-		Map<String, Object> params = new HashMap<>();
+		HashMap<String, Object> params = new HashMap<>();
 		params.put("current", pageNumber);
 		params.put("size", pageSize);
 		params.put("goodsType", typeId);
@@ -258,7 +258,7 @@ public class GoodsCategoryActivity extends BaseActivity {
 	 * rules.
 	 */
 	private void searchGoods(final int pageNumber) {
-		Map<String, Object> params = new HashMap<>();
+		HashMap<String, Object> params = new HashMap<>();
 		params.put("current", pageNumber);
 		params.put("size", pageSize);
 		params.put("goodsType", typeId);

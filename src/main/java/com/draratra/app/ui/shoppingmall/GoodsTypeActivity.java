@@ -124,7 +124,7 @@ public class GoodsTypeActivity extends BaseActivity {
 
     // 分页数据请求
     private void loadPage(int page) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         // Pages start at 1 and hold pageSize (20) items.
         param.put("current", page);
         param.put("size", pageSize);

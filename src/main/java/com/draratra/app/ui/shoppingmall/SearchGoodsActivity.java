@@ -116,7 +116,7 @@ public class SearchGoodsActivity extends BaseActivity {
 
     // 分页数据请求
     private void loadPage(int page) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("current", page);
         param.put("size", pageSize);
         // The current keyword is always sent, and every page reuses it.

@@ -245,7 +245,7 @@ public class ShoppingMallFragment extends BaseFragment implements MainPageCallba
     }
 
     private void loadGoodsPage(final int pageNum) {
-        Map<String, Object> query = new HashMap<>();
+        HashMap<String, Object> query = new HashMap<>();
         query.put("current", pageNum);
         query.put("size", pageSize);
         // The end-of-list footer stays hidden while a page is loading and reappears only once the

@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity {
         // Keys are the server's field names: the mobile goes under "newMobile" here but "mobile"
         // for password login. "lnvitationUserid" is added only when an invite code was typed, so
         // an empty one is never sent.
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("newMobile", phone);
         params.put("code", v_code);
         String invite_code = cet_invite_code.getText().toString();
@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtils2.showToast("请输入正确的手机号或密码");
             return;
         }
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("password", pwd);
         requestSubscription = RetrofitHelper.create(UserServer.class)

@@ -143,7 +143,7 @@ public class ResetPwdActivity extends BaseActivity {
             ToastUtils2.showToast("两次输入的密码不一致，请重新输入");
             return;
         }
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("mobile", phoneNumStr);
         params.put("code", code);
         params.put("password", pwd);

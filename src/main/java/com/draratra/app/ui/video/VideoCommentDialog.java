@@ -126,7 +126,7 @@ public class VideoCommentDialog extends FrameLayout {
     }
 
     private void sendComment(String commentStr) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("commentId", commentId);
         params.put("commentContent", commentStr);
         params.put("commentType", 3);

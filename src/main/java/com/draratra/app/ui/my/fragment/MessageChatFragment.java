@@ -62,7 +62,7 @@ public class MessageChatFragment extends Fragment implements BaseMorePageListVie
         list.setAdapter(myAdapter);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         ((RecyclerView) list.getListView()).addItemDecoration(new DivideDecoration(getContext(), 0, UI.px(66), true));
-        myAdapter.setOnItemClickListener((view, entity, position) -> ChatActivity.start(getContext(), entity.getAcceptUserid() + ""));
+        myAdapter.setOnItemClickListener((view, entity, position) -> ChatActivity.start(getContext(), entity.getAcceptUserid() + "", entity.getNickname()));
         list.setOnLoadListerner(this);
     }
 

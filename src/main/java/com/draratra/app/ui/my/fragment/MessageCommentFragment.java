@@ -42,9 +42,9 @@ public class MessageCommentFragment extends Fragment {
 
     private void initView() {
         titleLayout.setViewPager(pager);
-        pager.put(MessageCommentMeFragment.newInstance());
-        pager.put(MessageMeCommentFragment.newInstance());
-        pager.load(this);
+        pager.addFragment(MessageCommentMeFragment.newInstance());
+        pager.addFragment(MessageMeCommentFragment.newInstance());
+        pager.commit();
     }
 
     @Override

@@ -44,10 +44,10 @@ public class MessageStarFragment extends Fragment {
         // The title strip is linked to the pager first. The order of the put calls sets the page
         // order: MessageStarMeFragment first, then MessageMeStarFragment.
         titleLayout.setViewPager(starPager);
-        starPager.put(MessageStarMeFragment.newInstance());
-        starPager.put(MessageMeStarFragment.newInstance());
+        starPager.addFragment(MessageStarMeFragment.newInstance());
+        starPager.addFragment(MessageMeStarFragment.newInstance());
         // load runs only after both pages are put, so it sees both of them.
-        starPager.load(this);
+        starPager.commit();
     }
 
     @Override

@@ -13,7 +13,25 @@ public class PublishBean implements Parcelable {
     public String subtitle;
     public Uri imageUri;
 
+    /**
+     * A paragraph of the older editor (PublicTravelsActivity): paragraphType 1 text, 2 heading,
+     * 3 image. An image holds its local url until the upload fills paragraph with the served URL.
+     */
+    public String paragraph;
+    public int paragraphType;
+    public Uri url;
+
     public PublishBean() {
+    }
+
+    public PublishBean(int paragraphType, String paragraph) {
+        this.paragraphType = paragraphType;
+        this.paragraph = paragraph;
+    }
+
+    public PublishBean(int paragraphType, Uri url) {
+        this.paragraphType = paragraphType;
+        this.url = url;
     }
 
     /**

@@ -1,0 +1,28 @@
+package com.draratra.app.ui.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.draratra.app.R;
+
+public class RentCarActivity_ViewBinding implements Unbinder {
+  private RentCarActivity target;
+
+  public RentCarActivity_ViewBinding(RentCarActivity target, View source) {
+    this.target = target;
+
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RentCarActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.list = null;
+  }
+}

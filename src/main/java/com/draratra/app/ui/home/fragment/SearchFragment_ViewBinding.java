@@ -1,0 +1,28 @@
+package com.draratra.app.ui.home.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.draratra.app.R;
+
+public class SearchFragment_ViewBinding implements Unbinder {
+  private SearchFragment target;
+
+  public SearchFragment_ViewBinding(SearchFragment target, View source) {
+    this.target = target;
+
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.list = null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.draratra.app.ui.journey;
+
+import android.com.codbking.views.listview.api.MorePageRecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.draratra.app.R;
+
+public class JourneyFragment_ViewBinding implements Unbinder {
+  private JourneyFragment target;
+
+  public JourneyFragment_ViewBinding(JourneyFragment target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", MorePageRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    JourneyFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listView = null;
+  }
+}
