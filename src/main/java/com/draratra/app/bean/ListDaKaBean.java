@@ -1,7 +1,8 @@
 package com.draratra.app.bean;
 
 /**
- * The address picked on a clock-in map, for its list page; action tells the activity map from the default one.
+ * The address picked on a clock-in map, for its list page; action tells the activity map from
+ * the default one.
  */
 public class ListDaKaBean {
 

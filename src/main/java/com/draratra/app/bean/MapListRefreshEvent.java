@@ -1,7 +1,8 @@
 package com.draratra.app.bean;
 
 /**
- * Asks the clock-in list tagged refresh ("default_list", "action_list", "list", "nyf_list", "zan") to reload.
+ * Asks the clock-in list tagged refresh ("default_list", "action_list", "list", "nyf_list",
+ * "zan") to reload.
  */
 public class MapListRefreshEvent {
 

@@ -25,7 +25,7 @@ import com.draratra.app.net.server.VideoServer;
 import com.draratra.app.ui.find.adapter.PhotoPreviewAdapter;
 import com.draratra.app.ui.grass.PostDetailActivity;
 import com.draratra.app.utils.ImageUtils;
-import com.draratra.app.views.datepicker.DatePickerUtils;
+import com.draratra.app.views.datepicker.DateUtils;
 import com.jaeger.library.StatusBarUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -101,7 +101,7 @@ public class PhotoAlbumActivity extends BaseActivity {
             // If that picture has no date, date stays null and the count tap does nothing.
             postId = picBeans.get(currentIndex).getPostId();
             if (!TextUtils.isEmpty(picBeans.get(currentIndex).getDate())) {
-                tv_day.setText(DatePickerUtils.getDayOfMonthText(picBeans.get(currentIndex).getDate()));
+                tv_day.setText(DateUtils.getDayOfMonthText(picBeans.get(currentIndex).getDate()));
                 tv_date.setText(com.draratra.app.utils.DateUtils.formatYearMonth(picBeans.get(currentIndex).getDate()));
                 date = picBeans.get(currentIndex).getDate();
             }
@@ -118,7 +118,7 @@ public class PhotoAlbumActivity extends BaseActivity {
                     // A picture without a date leaves tv_day, tv_date and date holding the
                     // previous picture's values.
                     if (!TextUtils.isEmpty(picBeans.get(position).getDate())) {
-                        tv_day.setText(DatePickerUtils.getDayOfMonthText(picBeans.get(position).getDate()));
+                        tv_day.setText(DateUtils.getDayOfMonthText(picBeans.get(position).getDate()));
                         tv_date.setText(com.draratra.app.utils.DateUtils.formatYearMonth(picBeans.get(position).getDate()));
                         date = picBeans.get(position).getDate();
                     }

@@ -43,7 +43,7 @@ import com.draratra.app.net.server.UserHomeServer;
 import com.draratra.app.ui.profile.adapter.ProfileVideoAdapter;
 import com.draratra.app.utils.ToastUtils2;
 import com.draratra.app.views.CZDefaultFooter;
-import com.draratra.app.views.dialog.ActionSheetDialog;
+import com.draratra.app.views.dialog.ClockInActionSheetDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -395,8 +395,8 @@ public class ProfileVideoFragment extends BaseFragment {
         tv_publish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ActionSheetDialog(getContext()).builder()
-                        .addSheetItem("拍摄", ActionSheetDialog.SheetItemColor.Blue, position -> {
+                new ClockInActionSheetDialog(getContext()).build()
+                        .addItem("拍摄", ClockInActionSheetDialog.SheetItemColor.Blue, position -> {
                             // Recording and import both require API level 18 or higher. Older
                             // devices get a toast instead.
                             if (Build.VERSION.SDK_INT >= 18) {
@@ -404,7 +404,7 @@ public class ProfileVideoFragment extends BaseFragment {
                             } else {
                                 ToastUtils.show(getActivity(), "手机版本过低，暂不支持录制");
                             }
-                        }).addSheetItem("相册导入", ActionSheetDialog.SheetItemColor.Blue, position -> {
+                        }).addItem("相册导入", ClockInActionSheetDialog.SheetItemColor.Blue, position -> {
                             if (Build.VERSION.SDK_INT >= 18) {
                                 startVideoImport();
                             } else {

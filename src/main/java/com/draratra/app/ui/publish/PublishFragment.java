@@ -20,7 +20,7 @@ import com.aliyun.video.common.utils.ToastUtils;
 import com.draratra.app.R;
 import com.draratra.app.ui.clockin.DefaultClockInActivity;
 import com.draratra.app.utils.LoginUtils;
-import com.draratra.app.views.dialog.ActionSheetDialog;
+import com.draratra.app.views.dialog.ClockInActionSheetDialog;
 
 /**
  * Tab 2 of the main screen (发布): publish a Q&A, a travel note or a video, or clock in. Every entry
@@ -69,15 +69,15 @@ public class PublishFragment extends BaseFragment {
      * The same 拍摄 / 相册导入 sheet as the own profile's video tab.
      */
     private void showVideoSheet() {
-        new ActionSheetDialog(getContext()).builder()
-                .addSheetItem("拍摄", ActionSheetDialog.SheetItemColor.Blue, position -> {
+        new ClockInActionSheetDialog(getContext()).build()
+                .addItem("拍摄", ClockInActionSheetDialog.SheetItemColor.Blue, position -> {
                     // Recording and import both need API level 18 or higher.
                     if (Build.VERSION.SDK_INT >= 18) {
                         startVideoRecord();
                     } else {
                         ToastUtils.show(getActivity(), "手机版本过低，暂不支持录制");
                     }
-                }).addSheetItem("相册导入", ActionSheetDialog.SheetItemColor.Blue, position -> {
+                }).addItem("相册导入", ClockInActionSheetDialog.SheetItemColor.Blue, position -> {
                     if (Build.VERSION.SDK_INT >= 18) {
                         startVideoImport();
                     } else {

@@ -30,7 +30,7 @@ import com.draratra.app.ui.home.view.ItemHomeBottomView;
 import com.draratra.app.ui.qa.QaDetailActivity;
 import com.draratra.app.utils.ImageUtils;
 import com.draratra.app.utils.NewsUtils;
-import com.draratra.app.views.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -13,7 +13,7 @@ import com.draratra.app.net.bean.NewsBeanPostAndQuestionDto;
 import com.draratra.app.ui.grass.PostDetailActivity;
 import com.draratra.app.ui.home.view.ItemHomeBottomView;
 import com.draratra.app.utils.ImageUtils;
-import com.draratra.app.views.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.List;
