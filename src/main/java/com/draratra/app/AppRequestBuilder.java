@@ -77,6 +77,16 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
         return this;
     }
 
+    public AppRequestBuilder<TranscodeType> dontAnimate() {
+        // Same wrapping rule as placeholder.
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            requestOptions = ((AppRequestOptions) getMutableOptions()).dontAnimate();
+        } else {
+            requestOptions = new AppRequestOptions().apply(requestOptions).dontAnimate();
+        }
+        return this;
+    }
+
     /**
      * 应用centerCrop
      *

@@ -298,7 +298,7 @@ public class PublicTravelsActivity extends BaseActivity {
         for (LabelBean bean : data
                 ) {
             if (bean.select) {
-                reg.add(bean.id);
+                reg.add(String.valueOf(bean.id));
             }
         }
         return reg;
