@@ -2,8 +2,6 @@ package com.draratra.app;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,27 +10,20 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Starts the app as a user would: the manifest's MAIN/LAUNCHER activity, against the stand-in
- * server. Clicks the view ids named in -Dclicks=a,b,c (in the showing dialog first, then in the
- * current screen; "back" presses back), follows started activities, prints each screen's views
- * and writes a PNG of each under target/screens/. Run: mvn test -Dtest=Launcher -Dclicks=...
+ * server. Clicks the view ids named in -Dclicks=a,b,c (in the showing dialog first, then the
+ * current screen; "back" presses back; "pagerId=N" turns a ViewPager to page N), follows started
+ * activities, prints each screen's views and writes a PNG of each under target/screens/.
+ * Run: mvn test -Dtest=Launcher -Dclicks=...
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,14 +34,9 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        StubServer.shared();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
-        Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        open(Robolectric.buildActivity(cls, main).setup().get());
-        String clicks = System.getProperty("clicks", "");
-        for (String name : clicks.split(",")) {
+        Ui.server();
+        open(Ui.launch());
+        for (String name : System.getProperty("clicks", "").split(",")) {
             if (!name.trim().isEmpty()) {
                 click(name.trim());
             }
@@ -59,7 +45,6 @@ public class Launcher {
 
     private void open(Activity activity) throws Exception {
         stack.add(activity);
-        settle();
         show();
     }
 
@@ -68,26 +53,15 @@ public class Launcher {
         System.out.println("== click " + name);
         if (name.equals("back")) {
             current.onBackPressed();
+            Ui.settle();
+        } else if (name.contains("=")) {
+            Ui.page(current, name.substring(0, name.indexOf('=')), Integer.parseInt(name.substring(name.indexOf('=') + 1)));
         } else {
-            int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
-            View view = null;
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-                view = dialog.getWindow().getDecorView().findViewById(id);
-            }
-            if (view == null) {
-                view = current.getWindow().getDecorView().findViewById(id);
-            }
-            if (view == null) {
-                throw new IllegalArgumentException("no view " + name + " on " + current.getClass().getSimpleName());
-            }
-            view.performClick();
+            Ui.click(current, name);
         }
-        settle();
-        Intent next = shadowOf(current).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            open(Robolectric.buildActivity(cls, next).setup().get());
+        Activity next = Ui.next(current);
+        if (next != null) {
+            open(next);
             return;
         }
         while (stack.size() > 1 && top().isFinishing()) {
@@ -100,29 +74,19 @@ public class Launcher {
         return stack.get(stack.size() - 1);
     }
 
-    /** Lets the main looper and the server's answers run. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     private void show() throws Exception {
         Activity activity = top();
         System.out.println("== screen " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         dump(root, "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        Dialog dialog = Ui.dialog();
+        if (dialog != null) {
             System.out.println("== dialog " + dialog.getClass().getName());
             dump(dialog.getWindow().getDecorView(), "  ");
             write(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
         }
         write(root, activity.getClass().getSimpleName());
     }
-
     private void dump(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

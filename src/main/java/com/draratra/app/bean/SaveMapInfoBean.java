@@ -7,6 +7,26 @@ import com.draratra.app.net.bean.MapClockInBean;
  */
 public class SaveMapInfoBean {
 
+    // Read by ObserveAdapterFactory, like HttpBean's.
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
     private MapClockInBean entity;
 
     public MapClockInBean getEntity() {

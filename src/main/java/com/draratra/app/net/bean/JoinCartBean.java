@@ -5,6 +5,26 @@ package com.draratra.app.net.bean;
  */
 public class JoinCartBean {
 
+    // Read by ObserveAdapterFactory, like HttpBean's.
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
     private int cartNum;
 
     public int getCartNum() {

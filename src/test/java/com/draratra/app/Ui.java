@@ -1,0 +1,116 @@
+package com.draratra.app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a user would, for the launcher and the tests: starts screens, finds views by
+ * their id names (in the showing dialog first, then the screen), types, clicks, lets the main
+ * looper and the stand-in server's answers run, and follows the activities a click starts.
+ */
+public final class Ui {
+
+    private Ui() {
+    }
+
+    /** The stand-in server, reset to its seed; the app is pointed at it. */
+    public static StubServer server() throws IOException {
+        return StubServer.shared();
+    }
+
+    /** Starts the manifest's MAIN/LAUNCHER activity. */
+    public static Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        return start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), main);
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the main looper and the server's answers run. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.getWindow() != null ? dialog : null;
+    }
+
+    /** The view with this id name, in the showing dialog first, then in the screen; null if none. */
+    public static View find(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        View view = null;
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            view = dialog.getWindow().getDecorView().findViewById(id);
+        }
+        return view != null ? view : activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    public static View view(Activity activity, String name) {
+        View view = find(activity, name);
+        if (view == null) {
+            throw new AssertionError("no view " + name + " on " + activity.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    public static String text(Activity activity, String name) {
+        return ((TextView) view(activity, name)).getText().toString();
+    }
+
+    public static void type(Activity activity, String name, String text) {
+        ((TextView) view(activity, name)).setText(text);
+    }
+
+    public static void click(Activity activity, String name) throws InterruptedException {
+        view(activity, name).performClick();
+        settle();
+    }
+
+    /** Turns the ViewPager with this id name to a page. */
+    public static void page(Activity activity, String name, int page) throws InterruptedException {
+        ((ViewPager) view(activity, name)).setCurrentItem(page, false);
+        settle();
+    }
+
+    /** Sets up the activity that the last click on this screen started, or returns null. */
+    public static Activity next(Activity activity) throws Exception {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
