@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aar, puts their classes on the class paths and
-# makes the R classes and the resources apk with aapt.
+# Unpacks the AARs that Maven copied to <build dir>/aar (argument 1, default target), puts their
+# classes on the class paths and makes the R classes and the resources apk with aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 for kind in main test; do
     dest=$t/classes; [ $kind = test ] && dest=$t/test-classes
     mkdir -p "$dest"

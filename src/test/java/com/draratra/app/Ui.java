@@ -2,12 +2,16 @@ package com.draratra.app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.draratra.app.utils.SpCache;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -15,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -33,6 +39,25 @@ public final class Ui {
     /** The stand-in server, reset to its seed; the app is pointed at it. */
     public static StubServer server() throws IOException {
         return StubServer.shared();
+    }
+
+    /**
+     * A fresh start for each test: the server back at its seed, and the app's static state that
+     * would outlive the previous test's Application (SpCache's cache and preferences, the default
+     * EventBus with its subscribers and sticky events) made anew.
+     */
+    public static StubServer fresh() throws Exception {
+        ((Map<?, ?>) field(SpCache.class, "cache").get(null)).clear();
+        field(SpCache.class, "prefs").set(null,
+                RuntimeEnvironment.getApplication().getSharedPreferences("draratra", Context.MODE_PRIVATE));
+        field(EventBus.class, "defaultInstance").set(null, null);
+        return server();
+    }
+
+    private static Field field(Class<?> cls, String name) throws NoSuchFieldException {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Starts the manifest's MAIN/LAUNCHER activity. */
