@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,7 +38,14 @@ public class Request {
         String full = exchange.getRequestURI().getRawPath();
         path = full.startsWith("/app/") ? full.substring(5) : full.substring(1);
         StubServer.parseQuery(exchange.getRequestURI().getRawQuery(), params);
-        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        // The app adds "Content-Type: application/json" to every request, beside the body's own type.
+        String type = "";
+        List<String> types = exchange.getRequestHeaders().get("Content-Type");
+        for (String t : types == null ? new ArrayList<String>() : types) {
+            if (type.isEmpty() || t.startsWith("multipart/form-data")) {
+                type = t;
+            }
+        }
         byte[] body = StubServer.readAll(exchange.getRequestBody());
         if (type.startsWith("multipart/form-data")) {
             Multipart.parse(type, body, params, files);

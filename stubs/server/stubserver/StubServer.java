@@ -106,6 +106,20 @@ public class StubServer {
         files.clear();
     }
 
+    /**
+     * What WeChat's payment notice would do for an order (by id or order number): only a test's
+     * own call pays an order here.
+     */
+    public synchronized void paid(String orderId) {
+        for (Object o : table("orders")) {
+            JSONObject order = (JSONObject) o;
+            if ("1".equals(order.getString("state"))
+                    && (orderId.equals(order.getString("id")) || orderId.equals(order.getString("oedersId")))) {
+                OrderRoutes.paid(this, order);
+            }
+        }
+    }
+
     public JSONArray table(String name) {
         JSONArray rows = db.getJSONArray(name);
         if (rows == null) {
