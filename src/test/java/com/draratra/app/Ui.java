@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.draratra.app.utils.SpCache;
@@ -137,5 +138,38 @@ public final class Ui {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The shown view with exactly this text, in the showing dialog first, then the screen; null if none. */
+    public static View shown(Activity activity, String text) {
+        Dialog dialog = dialog();
+        View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
+        return view != null ? view : withText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the shown view with this text, or its nearest ancestor that takes clicks (a list row). */
+    public static void clickText(Activity activity, String text) throws InterruptedException {
+        View view = shown(activity, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text + " on " + activity.getClass().getSimpleName());
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,31 +1,13 @@
 package com.draratra.app.bean;
 
+import android.com.codbking.net.HttpBean;
+
 import com.draratra.app.net.bean.MapClockInBean;
 
 /**
  * Answer to saving a clock-in: the new entry, null when it was not saved.
  */
-public class SaveMapInfoBean {
-
-    // Read by ObserveAdapterFactory, like HttpBean's.
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
+public class SaveMapInfoBean extends HttpBean {
 
     private MapClockInBean entity;
 

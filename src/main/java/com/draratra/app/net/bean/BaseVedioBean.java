@@ -1,31 +1,13 @@
 package com.draratra.app.net.bean;
 
+import android.com.codbking.net.HttpBean;
+
 import com.draratra.app.net.HttpPage;
 
 /**
- * Answer of vod/list, which is not wrapped in HttpBean: the page of videos.
+ * Answer of vod/list, which is not wrapped in the app's HttpBean: the page of videos.
  */
-public class BaseVedioBean {
-
-    // Read by ObserveAdapterFactory, like HttpBean's.
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
+public class BaseVedioBean extends HttpBean {
 
     private HttpPage<VedioBean> page;
 

@@ -28,9 +28,9 @@ public class DefaultClockInActivity extends BaseActivity {
     /**
      * Titles pair with fragments by index: the map page is first, the list page second.
      */
-    private final String[] tabTitles = {"打卡地图", "打卡列表"};
+    final String[] tabTitles = {"打卡地图", "打卡列表"};
 
-    private ArrayList<Fragment> fragments = new ArrayList<>();
+    ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class DefaultClockInActivity extends BaseActivity {
         initViews();
     }
 
-    private void initViews() {
+    void initViews() {
         tb_title.setTitle("足迹打卡");
         DefaultMapClockInFragment mapFragment = new DefaultMapClockInFragment();
         fragments.add(mapFragment);

@@ -1,5 +1,6 @@
 package com.draratra.app.ui.profile;
 
+import android.app.Activity;
 import android.com.codbking.base.BaseFragment;
 import android.com.codbking.base.recycler.GridSpaceItemDecoration;
 import android.com.codbking.util.DialogUtils;
@@ -392,36 +393,38 @@ public class ProfileVideoFragment extends BaseFragment {
             tv_text.setText("TA还没有发布视频哦");
             tv_publish.setVisibility(View.GONE);
         }
-        tv_publish.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                new ClockInActionSheetDialog(getContext()).build()
-                        .addItem("拍摄", ClockInActionSheetDialog.SheetItemColor.Blue, position -> {
-                            // Recording and import both require API level 18 or higher. Older
-                            // devices get a toast instead.
-                            if (Build.VERSION.SDK_INT >= 18) {
-                                startVideoRecord();
-                            } else {
-                                ToastUtils.show(getActivity(), "手机版本过低，暂不支持录制");
-                            }
-                        }).addItem("相册导入", ClockInActionSheetDialog.SheetItemColor.Blue, position -> {
-                            if (Build.VERSION.SDK_INT >= 18) {
-                                startVideoImport();
-                            } else {
-                                ToastUtils.show(getActivity(), "手机版本过低，暂不支持导入");
-                            }
-                        })
-                        .show();
-            }
-        });
+        tv_publish.setOnClickListener(v -> showVideoSheet(getActivity()));
         return view;
+    }
+
+    /**
+     * The 拍摄 / 相册导入 sheet; the Publish tab's video item shows it too.
+     */
+    public static void showVideoSheet(Activity activity) {
+        new ClockInActionSheetDialog(activity).build()
+                .addItem("拍摄", ClockInActionSheetDialog.SheetItemColor.Blue, position -> {
+                    // Recording and import both require API level 18 or higher. Older
+                    // devices get a toast instead.
+                    if (Build.VERSION.SDK_INT >= 18) {
+                        startVideoRecord(activity);
+                    } else {
+                        ToastUtils.show(activity, "手机版本过低，暂不支持录制");
+                    }
+                }).addItem("相册导入", ClockInActionSheetDialog.SheetItemColor.Blue, position -> {
+                    if (Build.VERSION.SDK_INT >= 18) {
+                        startVideoImport(activity);
+                    } else {
+                        ToastUtils.show(activity, "手机版本过低，暂不支持导入");
+                    }
+                })
+                .show();
     }
 
     /**
      * 导入视频进行编辑操作
      */
-    private void startVideoImport() {
-        Intent intent = new Intent(getActivity(), MediaActivity.class);
+    private static void startVideoImport(Activity activity) {
+        Intent intent = new Intent(activity, MediaActivity.class);
         intent.putExtra("video_ratio", 3);
         intent.putExtra("crop_mode", LittleVideoParamConfig.Editor.VIDEO_SCALE);
         intent.putExtra("video_quality", LittleVideoParamConfig.Editor.VIDEO_QUALITY);
@@ -429,13 +432,13 @@ public class ProfileVideoFragment extends BaseFragment {
         intent.putExtra("video_gop", 125);
         intent.putExtra("video_bitrate", 0);
         intent.putExtra("entrance", "community");
-        startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
      * 录制视频
      */
-    private void startVideoRecord() {
+    private static void startVideoRecord(Activity activity) {
         AliyunSnapVideoParam recordParam = new AliyunSnapVideoParam.Builder()
                 .setResolutionMode(3)
                 .setRatioMode(2)
@@ -456,6 +459,6 @@ public class ProfileVideoFragment extends BaseFragment {
                 .setFrameRate(25)
                 .setCropMode(LittleVideoParamConfig.Crop.CROP_MODE)
                 .build();
-        AlivcSvideoRecordActivity.startRecord(getActivity(), recordParam, "community");
+        AlivcSvideoRecordActivity.startRecord(activity, recordParam, "community");
     }
 }
