@@ -247,9 +247,8 @@ final class GrassRoutes {
             JSONArray items = r.json.getJSONArray("postText");
             for (Object o : items == null ? new JSONArray() : items) {
                 JSONObject item = (JSONObject) o;
-                // The editor sends 1 text, 2 image, 3 heading; stored (and shown) as 1 text, 2 heading, 3 image.
+                // 1 text, 2 heading, 3 image, as the editors send and the detail screens show.
                 String type = item.getString("paragraphType");
-                type = "2".equals(type) ? "3" : "3".equals(type) ? "2" : type;
                 texts.add(new JSONObject(true).fluentPut("paragraph", item.getString("paragraph")).fluentPut("paragraphType", type));
                 if ("3".equals(type)) {
                     banner.add(item.getString("paragraph"));

@@ -278,7 +278,7 @@ public class PublishTravelActivity extends BaseActivity {
 
     /**
      * Adds items to the editor in list order; observeOn puts every editor change on the main
-     * thread. Type codes must match collectEditorBeans: 1 text, 2 image, 3 title. Items of other
+     * thread. Type codes must match collectEditorBeans: 1 text, 2 title, 3 image. Items of other
      * types or with empty text are skipped.
      */
     private void insertPublishBeans(ArrayList<PublishBean> beans) {
@@ -306,14 +306,14 @@ public class PublishTravelActivity extends BaseActivity {
                         if(et_new_content == null || o == null){
                             return;
                         }
-                        if(o.type == 3 && !TextUtils.isEmpty(o.title)){
+                        if(o.type == 2 && !TextUtils.isEmpty(o.title)){
                             // An empty text line goes before each title and image, so they never
                             // sit directly against the item before them.
                             et_new_content.addEditTextAtIndex(et_new_content.getLastIndex(), "");
                             et_new_content.addTitleAtIndex(et_new_content.getLastIndex(), o.title);
                         }else if(o.type == 1 && !TextUtils.isEmpty(o.title)){
                             et_new_content.addEditTextAtIndex(et_new_content.getLastIndex(), o.title);
-                        }else if(o.type == 2 && !TextUtils.isEmpty(o.title)){
+                        }else if(o.type == 3 && !TextUtils.isEmpty(o.title)){
                             et_new_content.addEditTextAtIndex(et_new_content.getLastIndex(), "");
                             et_new_content.addImageAtIndex(et_new_content.getLastIndex(), o.title);
                         }
@@ -557,11 +557,11 @@ public class PublishTravelActivity extends BaseActivity {
                 publishBean.title = b.text;
                 publishBeans.add(publishBean);
             }else if(b.title != null){
-                publishBean.type = 3;
+                publishBean.type = 2;
                 publishBean.title = b.title;
                 publishBeans.add(publishBean);
             }else if(b.imagePath != null){
-                publishBean.type = 2;
+                publishBean.type = 3;
                 publishBean.title = b.imagePath;
                 publishBeans.add(publishBean);
             }
