@@ -211,7 +211,8 @@ final class GrassRoutes {
             if ((target == null || target.isEmpty()) && parent != null) {
                 target = Db.need(s, "comments", parent, "评论").getString("commentId");
             }
-            addComment(s, me, target, r.intParam("commentType", 1), parent, r.param("commentPuserid"), r.need("commentContent"));
+            addComment(s, me, target, r.intParam("commentType", 1), parent, r.param("commentPuserid"),
+                    r.params.getOrDefault("commentContent", ""));
             r.msg = "发表成功";
             return null;
         });
@@ -285,8 +286,12 @@ final class GrassRoutes {
         s.on("POST", "progect/grass/grasspost/delete", r -> {
             JSONObject me = r.needUser();
             String id = r.need("id");
-            for (String table : new String[] {"posts", "questions", "videos"}) {
-                JSONObject row = Db.find(s, table, id);
+            // type 1 a post, 2 a Q&A, 3 a video (as collections number them)
+            String[] tables = {"posts", "questions", "videos"};
+            int type = r.intParam("type", 0);
+            for (int t = 0; t < tables.length; t++) {
+                String table = tables[t];
+                JSONObject row = type == t + 1 ? Db.find(s, table, id) : null;
                 if (row != null) {
                     if (!Db.same(row.get("publishUserid"), me.get("id"))) {
                         throw new StubServer.ApiError(500, "只能删除自己发布的内容");

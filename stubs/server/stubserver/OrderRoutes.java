@@ -75,6 +75,18 @@ final class OrderRoutes {
         s.on("POST", "Orders/MyOrders/logisticsOrderList", r -> list(s, r, "3"));
         s.on("POST", "Orders/Detailed/myOrderDetailed", r -> detail(s, mine(s, r, "ordersId")));
         s.on("POST", "Orders/TwoDimensional/seeTwoDimensional", r -> mine(s, r, "ordersId").getJSONArray("coupons"));
+        // The QR image of a coupon, loaded as a plain image (no sign-in header), drawn from its code.
+        s.on("GET", "Orders/TwoDimensional/getTwoDimensional", r -> {
+            for (Object o : s.table("orders")) {
+                JSONArray coupons = ((JSONObject) o).getJSONArray("coupons");
+                for (int i = 0; coupons != null && i < coupons.size(); i++) {
+                    if (Db.same(coupons.getJSONObject(i).get("id"), r.param("id"))) {
+                        return new StubServer.Raw("image/png", Routes.png("qr-" + coupons.getJSONObject(i).getString("consumptionCode")));
+                    }
+                }
+            }
+            throw new StubServer.ApiError(404, "电子券不存在");
+        });
         s.on("POST", "Orders/MyOrders/checkLogisticsu", r -> {
             JSONObject o = mine(s, r, "orderId");
             JSONObject bean = new JSONObject(true);
@@ -242,7 +254,7 @@ final class OrderRoutes {
             items.add(item);
             goodsPrice += spec.getDoubleValue("presentPrice") * num;
         }
-        // Insurance (plans priced per person and day) and the persons it covers.
+        // Insurance (plans priced per person, as the order screen adds them up) and the persons it covers.
         double insurancePrice = 0;
         List<String> persons = new ArrayList<>();
         int isInsurance = r.intParam("isInsurance", 0);
@@ -263,7 +275,7 @@ final class OrderRoutes {
                 insuranceDays = Math.max(1, cover.getIntValue("day"));
                 if (isInsurance == 1) {
                     JSONObject plan = Db.need(s, "insurances", cover.get("id"), "保险");
-                    insurancePrice += plan.getDoubleValue("presentPrice") * cover.getJSONArray("list").size() * insuranceDays;
+                    insurancePrice += plan.getDoubleValue("presentPrice") * cover.getJSONArray("list").size();
                 }
             }
         }

@@ -66,7 +66,7 @@ final class Routes {
         return "application/octet-stream";
     }
 
-    private static byte[] png(String name) {
+    static byte[] png(String name) {
         BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         Color color = Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.45f, 0.85f);

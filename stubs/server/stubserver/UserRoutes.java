@@ -13,7 +13,8 @@ final class UserRoutes {
 
     static void register(StubServer s) {
         s.on("GET", "api/grass/syshtml/version", r -> s.db.getJSONObject("version"));
-        s.on("POST", "user/user/centerHome", r -> centerHome(s, r.needUser()));
+        // A token that names no user gets no data: the app takes that as a lapsed session (J4).
+        s.on("POST", "user/user/centerHome", r -> r.user() == null ? null : centerHome(s, r.user()));
 
         // SMS codes
         s.on("POST", "api/sys/sendcode/getAppCode", r -> send(s, r, r.need("newMobile")));
@@ -218,7 +219,8 @@ final class UserRoutes {
                 JSONObject u = Db.user(s, f.get(fans ? "followerId" : "userId"));
                 JSONObject bean = brief(u);
                 bean.put("attentionTime", f.getString("time"));
-                bean.put("isAllAttention", Db.follows(s, me.get("id"), u.get("id")) ? "1" : "0");
+                bean.put("isAllAttention", Db.follows(s, me.get("id"), u.get("id"))
+                        && Db.follows(s, u.get("id"), me.get("id")) ? "1" : "0");
                 list.add(bean);
             }
             return Db.page(r, list);
@@ -237,13 +239,16 @@ final class UserRoutes {
             bean.put("videoCount", String.valueOf(Db.count(s, "videos", v -> Db.same(v.get("publishUserid"), id))));
             String focus = Db.focusState(s, r.user(), id);
             bean.put("isAttention", "2".equals(focus) ? "0" : focus);
-            bean.put("isSelf", "2".equals(focus) ? "1" : "0");
+            bean.put("isSelf", "2".equals(focus) ? "Y" : "N");
             return bean;
         });
         s.on("POST", "api/user/userhome/selectUserHomeDetailPost2", r -> {
             Object id = homeUser(s, r).get("id");
-            return Db.page(r, GrassRoutes.news(s, r, Db.newest(Db.rows(s, "posts",
-                    p -> Db.same(p.get("publishUserid"), id)), "publishTime")));
+            List<Object> posts = GrassRoutes.news(s, r, Db.newest(Db.rows(s, "posts",
+                    p -> Db.same(p.get("publishUserid"), id)), "publishTime"));
+            // A homepage shows every post in the one-big-picture layout.
+            posts.forEach(p -> ((JSONObject) p).put("showType", "1"));
+            return Db.page(r, posts);
         });
         s.on("POST", "api/user/userhome/selectUserHomeDetailQuestion2", r -> {
             Object id = homeUser(s, r).get("id");
@@ -293,6 +298,12 @@ final class UserRoutes {
         s.on("POST", "user/userrealname/insertOrUpdateUserrealName", r -> {
             JSONObject me = r.needUser();
             boolean contact = r.intParam("isContacts", 0) == 1;
+            if (!contact && (r.param("idNumber") == null || r.param("idNumber").isEmpty()) && self(s, me) != null) {
+                // New ID photos for a verified user: only the pictures change.
+                self(s, me).put("positiveImg", r.need("positiveImg"));
+                self(s, me).put("backImg", r.need("backImg"));
+                return new JSONObject();
+            }
             String idNumber = r.need("idNumber");
             if (!idNumber.matches("\\d{17}[\\dXx]")) {
                 throw new StubServer.ApiError(500, "请填写正确的身份证号");

@@ -19,9 +19,14 @@ public class JPushInterface {
     public static void setPushNotificationBuilder(Integer id, CustomPushNotificationBuilder builder) {
     }
 
+    /** The alias JPush's server holds for this device; null when none is set. */
+    public static String alias;
+
     public static void setAlias(Context context, int sequence, String alias) {
+        JPushInterface.alias = alias;
     }
 
     public static void deleteAlias(Context context, int sequence) {
+        alias = null;
     }
 }

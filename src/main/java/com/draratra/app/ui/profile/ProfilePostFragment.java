@@ -143,11 +143,11 @@ public class ProfilePostFragment extends Fragment implements BaseMorePageListVie
         switch (type) {
             case 1:
                 //删除问答
-                grassBiz.deleteGrass(newsBean.postAndQuestionid, this::onQuestionDeleted);
+                grassBiz.deleteQa(newsBean.postAndQuestionid, this::onQuestionDeleted);
                 break;
             case 2:
                 //删除帖子
-                grassBiz.deleteQa(newsBean.postAndQuestionid, this::onPostDeleted);
+                grassBiz.deleteGrass(newsBean.postAndQuestionid, this::onPostDeleted);
                 break;
         }
     }

@@ -217,6 +217,7 @@ public class QaDetailActivity extends BaseActivity {
     private void bindQuestionDetail(HttpBean bean) throws Exception {
         // Expects the data to be a NewsBean with a non-null postAndQuestionDto.
         NewsBeanPostAndQuestionDto detail = ((NewsBean) bean.getData()).postAndQuestionDto;
+        publisherId = detail.publishUserid;
         qaTitleTv.setText(detail.title);
         // For example, an answerCount of 5 shows "查看全部5回答".
         qaCountTv.setText(String.format("查看全部%s回答", detail.answerCount));
