@@ -3,6 +3,7 @@ package com.draratra.app;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -84,9 +86,24 @@ public final class Ui {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * The dialog shown last that is still showing (a later one may have closed) on a screen that
+     * is not finishing, or null.
+     */
     public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog.getWindow() != null ? dialog : null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            boolean gone = context instanceof Activity && ((Activity) context).isFinishing();
+            if (dialog.isShowing() && dialog.getWindow() != null && !gone) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The view with this id name, in the showing dialog first, then in the screen; null if none. */
@@ -143,8 +160,8 @@ public final class Ui {
     /** The shown view with exactly this text, in the showing dialog first, then the screen; null if none. */
     public static View shown(Activity activity, String text) {
         Dialog dialog = dialog();
-        View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
-        return view != null ? view : withText(activity.getWindow().getDecorView(), text);
+        View view = dialog == null ? null : shown(dialog.getWindow().getDecorView(), text);
+        return view != null ? view : shown(activity.getWindow().getDecorView(), text);
     }
 
     /** Clicks the shown view with this text, or its nearest ancestor that takes clicks (a list row). */
@@ -160,12 +177,13 @@ public final class Ui {
         settle();
     }
 
-    private static View withText(View view, String text) {
+    /** The shown view with exactly this text in a part of a screen (a list row, a page); null if none. */
+    public static View shown(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }

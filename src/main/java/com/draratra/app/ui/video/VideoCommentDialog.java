@@ -121,6 +121,10 @@ public class VideoCommentDialog extends FrameLayout {
     }
 
     private void setSoftViewHeight(int height) {
+        // Unchanged, a new layout pass would fire this listener again, without end.
+        if (softView.getLayoutParams().height == height) {
+            return;
+        }
         softView.getLayoutParams().height = height;
         softView.requestLayout();
     }

@@ -1,0 +1,101 @@
+package com.draratra.app.push;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.draratra.app.APP;
+import com.draratra.app.Ui;
+import com.draratra.app.ui.commodity.CommodityDetailActivity;
+import com.draratra.app.ui.grass.PostDetailActivity;
+import com.draratra.app.ui.order.OrderDetailActivity;
+import com.draratra.app.ui.order.WLOrderDetailActivity;
+import com.draratra.app.ui.user.LoginActivity;
+import com.draratra.app.utils.SpCache;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job J77: an opened push notification reaches its screen; the push alias follows the login. */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Ui.fresh();
+        SpCache.putBoolean2("APP_FIRST_START", true);
+    }
+
+    private static Activity main() throws Exception {
+        Activity splash = Ui.launch();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return Ui.next(splash);
+    }
+
+    /** What JPush broadcasts when the user opens a notification with these extras; the screen it starts. */
+    private static Intent open(String extras) throws Exception {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .addCategory("com.draratra.app").putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        Ui.settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void j77_pushOpensItsTarget() throws Exception {
+        APP.getInstance().saveToken("token-user1");
+        main();
+        Intent post = open("{\"message_type\":2,\"equipid\":\"101\"}");
+        assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("101", post.getStringExtra("postId"));
+
+        Intent goods = open("{\"message_type\":3,\"equipid\":\"306\",\"content_type\":2,\"isHomestay\":1}");
+        assertEquals(CommodityDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("306", goods.getStringExtra("postId"));
+        assertEquals("2", goods.getStringExtra("goodsType"));
+        assertEquals(1, goods.getIntExtra("isHomestay", 0));
+
+        Intent order = open("{\"message_type\":4,\"equipid\":\"1001\",\"content_type\":2}");
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("1001", order.getStringExtra("orderId"));
+
+        Intent wlOrder = open("{\"message_type\":4,\"equipid\":\"1003\",\"content_type\":3}");
+        assertEquals(WLOrderDetailActivity.class.getName(), wlOrder.getComponent().getClassName());
+        assertEquals("1003", wlOrder.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void j77_orderPushLoggedOutAsksToLogIn() throws Exception {
+        main();
+        Intent login = open("{\"message_type\":4,\"equipid\":\"1001\",\"content_type\":2}");
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("您还未登录，请登录后查看", Ui.toast());
+    }
+
+    @Test
+    public void j77_aliasSetOnLoginRemovedOnLogout() throws Exception {
+        Activity main = main();
+        Ui.page(main, "viewPager", 4);
+        Ui.click(main, "tv_login");
+        Activity login = Ui.next(main);
+        Ui.click(login, "tv_is_pwd_login");
+        Ui.type(login, "phoneEt", "13800000001");
+        Ui.type(login, "cet_pwd", "123456");
+        Ui.click(login, "submitTv");
+        assertEquals("1", JPushInterface.alias);
+
+        Ui.click(main, "iv_setting");
+        Ui.click(Ui.next(main), "exitLoginTv");
+        assertNull(JPushInterface.alias);
+    }
+}
