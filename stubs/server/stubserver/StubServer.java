@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the app's backend (https://www.shop.example/app/), which can't be had here: a small
@@ -34,6 +35,8 @@ public class StubServer {
 
     private final HttpServer http;
     private final Map<String, Endpoint> routes = new HashMap<>();
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastAnswer;
     /** The tables, each a JSON array of rows with an "id"; reset to the seed by {@link #reset()}. */
     public JSONObject db;
     /** Uploaded files by name, served back under GET file/{name}; emptied by {@link #reset()}. */
@@ -134,7 +137,27 @@ public class StubServer {
         routes.put(method + " " + path, endpoint);
     }
 
+    /** Whether the shared server, if started, has answered everything for a fifth of a second. */
+    public static synchronized boolean quiet() {
+        return shared == null || shared.quietFor(200);
+    }
+
+    /** Whether no request has been in hand for this long (runs and tests wait for the answers). */
+    public boolean quietFor(long millis) {
+        return busy.get() == 0 && System.currentTimeMillis() - lastAnswer >= millis;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastAnswer = System.currentTimeMillis();
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         JSONObject answer = new JSONObject(true);
         try {
             Request request = new Request(this, exchange);

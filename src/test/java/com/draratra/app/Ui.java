@@ -79,7 +79,9 @@ public final class Ui {
 
     /** Lets the main looper and the server's answers run. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        // At least half a second, longer while the server is still answering (up to 10 s).
+        long end = System.currentTimeMillis() + 10000;
+        for (int i = 0; i < 20 || !StubServer.quiet() && System.currentTimeMillis() < end; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.draratra.app.R;
 import com.draratra.app.utils.ImageUtils;
 
 import java.util.ArrayList;
@@ -72,7 +73,8 @@ public class RichTextEditor extends LinearLayout {
 
     private ImageView createImage(String imagePath, String showPath, int width) {
         ImageView imageView = new ImageView(getContext());
-        imageView.setTag(imagePath);
+        // Under a key: Glide keeps its request in the plain tag.
+        imageView.setTag(R.id.rich_image_path, imagePath);
         imageView.setAdjustViewBounds(true);
         imageView.setLayoutParams(new LayoutParams(width, LayoutParams.WRAP_CONTENT));
         ImageUtils.loadImage(imageView, showPath);
@@ -128,7 +130,7 @@ public class RichTextEditor extends LinearLayout {
             } else if (child instanceof TextView) {
                 item.title = ((TextView) child).getText().toString();
             } else if (child instanceof ImageView) {
-                item.imagePath = (String) child.getTag();
+                item.imagePath = (String) child.getTag(R.id.rich_image_path);
             }
             items.add(item);
         }

@@ -1,0 +1,184 @@
+package com.draratra.app.my;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.draratra.app.R;
+import com.draratra.app.Ui;
+import com.draratra.app.utils.SpCache;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The Me tab's profile jobs: my summary, editing it, homepages, fans and follows, friends, collections (J57–J63). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Ui.fresh();
+        SpCache.putBoolean2("APP_FIRST_START", true);
+    }
+
+    private JSONObject row(String table, Object id) {
+        return Me.row(server, table, id);
+    }
+
+    @Test
+    public void j57_seeMyProfileSummary() throws Exception {
+        Activity main = Me.tab("token-user1");
+        assertEquals("山野行者", Me.text(main, "nickNameTv"));
+        assertEquals("走遍青山绿水", Me.text(main, "tv_sign"));
+        assertEquals("芽芽ID:100001", Me.text(main, "tv_mine_id"));
+        assertEquals("2", Me.text(main, "fansCount"));
+        assertEquals("1", Me.text(main, "flowCount"));
+        assertEquals("4", Me.text(main, "starCount"));
+        assertEquals("芽芽：36", Me.text(main, "tv_czb"));
+        assertEquals("积分：1500", Me.text(main, "tv_vip_jf"));
+        assertEquals(View.VISIBLE, Me.view(main, "iv_lv").getVisibility());
+        assertEquals(View.VISIBLE, Me.view(main, "redPointTv").getVisibility());
+        assertNotNull(Ui.shown(main, "填写邀请码"));
+    }
+
+    @Test
+    public void j58_editMyProfile() throws Exception {
+        Activity main = Me.tab("token-user1");
+        Activity edit = Me.open(main, "modifyIv");
+        assertEquals("山野行者", Ui.text(edit, "cet_nick_name"));
+        Ui.click(edit, "set_image");
+        Me.pick(edit, "avatar");
+        Ui.type(edit, "cet_nick_name", "山野新名");
+        Ui.click(edit, "tv_sex");
+        Me.choose(edit, "女");
+        Ui.click(edit, "tv_birthday");
+        Me.choose(edit, "1992", null, "15");
+        Ui.click(edit, "tv_address");
+        Me.choose(edit, "湖南省", "长沙市", "开福区");
+        Ui.type(edit, "cet_e_mail", "new@example.com");
+        Ui.click(edit, "sumitBth");
+
+        assertEquals("个人资料修改成功", Ui.toast());
+        assertTrue(edit.isFinishing());
+        JSONObject me = row("users", 1);
+        assertEquals("山野新名", me.getString("nickname"));
+        assertEquals("女", me.getString("sex"));
+        assertTrue(me.getString("birth"), me.getString("birth").matches("1992-05-15.*"));
+        assertEquals("湖南省长沙市开福区", me.getString("resident"));
+        assertEquals("new@example.com", me.getString("email"));
+        assertTrue(me.getString("headUrl").startsWith(server.baseUrl() + "file/"));
+        assertEquals("山野新名", Me.text(main, "nickNameTv"));
+    }
+
+    @Test
+    public void j58_nicknameRequiredAndEmailChecked() throws Exception {
+        Activity edit = Me.open(Me.tab("token-user1"), "modifyIv");
+        Ui.type(edit, "cet_nick_name", "");
+        Ui.click(edit, "sumitBth");
+        assertEquals("请输入昵称", Ui.toast());
+
+        Ui.type(edit, "cet_nick_name", "山野行者");
+        Ui.type(edit, "cet_e_mail", "walker@example");
+        Ui.click(edit, "sumitBth");
+        assertEquals("请输入正确的邮箱", Ui.toast());
+        assertFalse(edit.isFinishing());
+        assertEquals("walker@example.com", row("users", 1).getString("email"));
+
+        // No e-mail at all is allowed, and clears it.
+        Ui.type(edit, "cet_e_mail", "");
+        Ui.click(edit, "sumitBth");
+        assertEquals("个人资料修改成功", Ui.toast());
+        assertEquals("", row("users", 1).getString("email"));
+    }
+
+    @Test
+    public void j59_seeMyHomepageTabs() throws Exception {
+        Activity home = Me.open(Me.tab("token-user1"), "travelsLayout");
+        assertEquals("山野行者", Ui.text(home, "nickNameTv"));
+        assertEquals("走遍青山绿水", Ui.text(home, "tv_sign"));
+        assertEquals("1", Ui.text(home, "qaCountTv"));
+        assertEquals("2", Ui.text(home, "postCountTv"));
+        assertEquals("1", Ui.text(home, "videoCountTv"));
+        assertEquals(View.GONE, Ui.view(home, "chatTv").getVisibility());
+        assertEquals(View.VISIBLE, Ui.view(home, "tv_publish").getVisibility());
+        assertNotNull(Ui.shown(home, "长沙夜宵地图"));
+        assertNotNull(Ui.shown(home, "靖港古镇有什么必吃的？"));
+        assertEquals(1, ((RecyclerView) Ui.view(home, "rv_list")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j60_deleteMyOwnQa() throws Exception {
+        Activity home = Me.open(Me.tab("token-user1"), "qaLayout");
+        Me.longPress(home, "靖港古镇有什么必吃的？");
+        Me.item("删除");
+        assertNotNull(Ui.shown(home, "确定是否删除？"));
+        Ui.clickText(home, "确定");
+        assertEquals("删除问答成功", Ui.toast());
+        assertNull(row("questions", 203));
+        assertNotNull(row("posts", 102));
+    }
+
+    @Test
+    public void j61_seeMyFansAndFollowBack() throws Exception {
+        Activity main = Me.tab("token-user1");
+        Activity fans = Me.open(main, "fansLayout");
+        assertNotNull(Ui.shown(fans, "青禾小筑"));
+        assertNotNull(Ui.shown(fans, "互相关注"));
+        View deer = Me.rowOf(fans, "溪边小鹿");
+        assertEquals("+关注", ((TextView) deer.findViewById(R.id.tv_follow)).getText().toString());
+        Me.tap(deer, "tv_follow");
+        assertEquals("关注成功", Ui.toast());
+        assertEquals("互相关注", ((TextView) Me.rowOf(fans, "溪边小鹿").findViewById(R.id.tv_follow)).getText().toString());
+        assertTrue(server.table("follows").stream().anyMatch(f -> "1".equals(((JSONObject) f).getString("followerId"))
+                && "4".equals(((JSONObject) f).getString("userId"))));
+
+        Activity follows = Me.open(main, "followLayout");
+        assertNotNull(Ui.shown(follows, "溪边小鹿"));
+        assertNotNull(Ui.shown(follows, "青禾小筑"));
+    }
+
+    @Test
+    public void j62_findFriends() throws Exception {
+        Activity find = Me.open(Me.tab("token-user1"), "iv_search_friends");
+        assertNotNull(Ui.shown(find, "青禾"));
+        Ui.type(find, "sbEt", "溪边");
+        ((TextView) Ui.view(find, "sbEt")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.settle();
+        assertNotNull(Ui.shown(find, "溪边小鹿"));
+
+        Ui.type(find, "sbEt", "");
+        Ui.settle();
+        assertNotNull(Ui.shown(find, "溪边"));
+        Ui.click(find, "clearHistoryTv");
+        assertNull(Ui.shown(find, "溪边"));
+        assertEquals(View.GONE, Ui.view(find, "historyLayout").getVisibility());
+        assertTrue(server.table("userSearches").isEmpty());
+    }
+
+    @Test
+    public void j63_seeMyCollections() throws Exception {
+        Activity collect = Me.open(Me.tab("token-user1"), "collectLayout");
+        assertEquals("问答 1", Ui.text(collect, "qaTv"));
+        assertEquals("游记 2", Ui.text(collect, "travelsTv"));
+        assertEquals("视频 1", Ui.text(collect, "videoTv"));
+        assertNotNull(Ui.shown(collect, "岳麓山徒步需要准备什么装备？"));
+        Ui.click(collect, "travelsTv");
+        assertNotNull(Ui.shown(collect, "岳麓山春日徒步路线"));
+        assertEquals(2, ((RecyclerView) Me.rowOf(collect, "岳麓山春日徒步路线").getParent()).getAdapter().getItemCount());
+    }
+}

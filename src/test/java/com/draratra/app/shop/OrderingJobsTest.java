@@ -1,0 +1,364 @@
+package com.draratra.app.shop;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.draratra.app.APP;
+import com.draratra.app.Ui;
+import com.draratra.app.android.wxapi.WXPayEntryActivity;
+import com.draratra.app.ui.commodity.ChangePhoneActivity;
+import com.draratra.app.ui.commodity.CommodityDetailActivity;
+import com.draratra.app.ui.commodity.ConfirmOrderActivity;
+import com.draratra.app.ui.commodity.ShoppingCartActivity;
+import com.draratra.app.ui.commodity.WLConfirmOrderActivity;
+import com.draratra.app.ui.order.OrderDetailActivity;
+import com.draratra.app.ui.order.PaySuccessActivity;
+import com.draratra.app.ui.order.WLOrderDetailActivity;
+import com.draratra.app.utils.SpCache;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import stubserver.StubServer;
+
+import static com.draratra.app.shop.ShopJobsTest.cart;
+import static com.draratra.app.shop.ShopJobsTest.clickRow;
+import static com.draratra.app.shop.ShopJobsTest.clickTag;
+import static com.draratra.app.shop.ShopJobsTest.detail;
+import static com.draratra.app.shop.ShopJobsTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J44–J47: ordering physical goods and services, the order's phone, WeChat's payment answer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class OrderingJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Ui.fresh();
+        SpCache.putBoolean2("APP_FIRST_START", true);
+        APP.getInstance().saveToken("token-user1");
+    }
+
+    @Test
+    public void j44_orderPhysicalGoods() throws Exception {
+        WLConfirmOrderActivity confirm = checkout();
+        assertEquals("李明", Ui.text(confirm, "tv_name"));
+        Ui.click(confirm, "rl_address");
+        Activity addresses = Ui.next(confirm);
+        clickRow(Ui.view(addresses, "rv_address_list"), "tv_name", "王芳");
+        assertEquals("王芳", Ui.text(confirm, "tv_name"));
+        Ui.type(confirm, "cet_remark", "工作日送货");
+        Ui.click(confirm, "cb_check");
+        assertEquals("15元", Ui.text(confirm, "tv_discount"));
+        assertEquals("¥ 279.0", Ui.text(confirm, "tv_total_price"));
+        Ui.click(confirm, "tv_submit");
+
+        assertEquals("未安装微信，请安装后重试", Ui.toast());
+        assertEquals(WLOrderDetailActivity.class, Ui.next(confirm).getClass());
+        JSONObject order = lastOrder();
+        assertEquals("1", order.getString("state"));
+        assertEquals("王芳", order.getString("consignee"));
+        assertEquals("工作日送货", order.getString("remark"));
+        assertEquals(279.0, order.getDoubleValue("sumPrice"), 0);
+        assertEquals(0, server.table("cart").size());
+    }
+
+    @Test
+    public void wlConfirm_needsAnAddressAndPricesInDecimal() throws Exception {
+        // 19.9 × 3 + 0.2 in decimal is 59.9; points cover at most floor(59.7) - 1 = 58 yuan of the
+        // goods that take them.
+        ((JSONObject) server.table("users").get(0)).put("draratraCount", "10000");
+        priceOf(3011, 19.9);
+        priceOf(3021, 0.2);
+        ((JSONObject) server.table("cart").get(0)).put("goodsNum", 3);
+        WLConfirmOrderActivity confirm = checkout();
+        assertEquals("¥ 59.9", Ui.text(confirm, "tv_total_price"));
+        Ui.click(confirm, "cb_check");
+        assertEquals("58元", Ui.text(confirm, "tv_discount"));
+        assertEquals("¥ 1.9", Ui.text(confirm, "tv_total_price"));
+
+        server.table("addresses").clear();
+        int orders = server.table("orders").size();
+        confirm = checkout();
+        Ui.click(confirm, "tv_submit");
+        assertEquals("您还未填写收货地址", Ui.toast());
+        assertEquals(orders, server.table("orders").size());
+    }
+
+    @Test
+    public void j45_bookServiceCommodity() throws Exception {
+        goods(309).put("isUsecaozi", "1");
+        ConfirmOrderActivity confirm = book("张家界三日游");
+        pickToday(confirm);
+        assertEquals("¥ 1280.0", Ui.text(confirm, "tv_xl_total_price"));
+        clickRow(Ui.view(confirm, "rv_bx"), "tv_name", "旅游意外险 基础款");
+        participants(confirm, "王芳");
+        assertEquals("¥ 1285.0", Ui.text(confirm, "tv_xl_total_price"));
+        Ui.click(confirm, "cb_check");
+        assertEquals("¥ 1270.0", Ui.text(confirm, "tv_xl_total_price"));
+        Ui.click(confirm, "tv_submit");
+
+        assertEquals("未安装微信，请安装后重试", Ui.toast());
+        assertEquals(OrderDetailActivity.class, Ui.next(confirm).getClass());
+        JSONObject order = lastOrder();
+        assertEquals(1270.0, order.getDoubleValue("sumPrice"), 0);
+        assertEquals("王芳", order.getString("insuredNames"));
+        assertEquals("1", order.getString("state"));
+    }
+
+    @Test
+    public void j45_zeroTotalEnrollsWithoutPaying() throws Exception {
+        CommodityDetailActivity detail = detail("周末亲子徒步活动报名");
+        assertEquals("立即报名", Ui.text(detail, "tv_go_buy"));
+        Ui.click(detail, "tv_go_buy");
+        clickTag(detail, 0);
+        Ui.click(detail, "tv_sure");
+        ConfirmOrderActivity confirm = (ConfirmOrderActivity) Ui.next(detail);
+        Ui.click(confirm, "tv_submit");
+        assertEquals("请选择参与人", Ui.toast());
+        participants(confirm, "李小宝");
+        Ui.click(confirm, "tv_submit");
+
+        assertEquals("报名成功", Ui.toast());
+        assertEquals(OrderDetailActivity.class, Ui.next(confirm).getClass());
+        assertEquals("2", lastOrder().getString("state"));
+    }
+
+    @Test
+    public void confirmOrder_submitChecksDatesAndInsured() throws Exception {
+        int orders = server.table("orders").size();
+        ConfirmOrderActivity tour = book("张家界三日游");
+        Ui.click(tour, "tv_cancel");
+        Ui.click(tour, "tv_submit");
+        assertEquals("请选择出发日期", Ui.toast());
+        Ui.click(tour, "rl_start_xl");
+        pickToday(tour);
+        clickRow(Ui.view(tour, "rv_bx"), "tv_name", "旅游意外险 基础款");
+        Ui.click(tour, "tv_submit");
+        assertEquals("请选择投保人", Ui.toast());
+
+        CommodityDetailActivity homestay = detail("大围山山居民宿");
+        find(((RecyclerView) Ui.view(homestay, "rv_ms_list")).getChildAt(0), "tv_reserve").performClick();
+        Ui.settle();
+        ConfirmOrderActivity room = (ConfirmOrderActivity) Ui.next(homestay);
+        Ui.click(room, "tv_cancel");
+        Ui.click(room, "tv_submit");
+        assertEquals("您未选择入住日期", Ui.toast());
+        assertEquals(orders, server.table("orders").size());
+    }
+
+    @Test
+    public void invoice_checksItsFields() throws Exception {
+        ConfirmOrderActivity tour = book("张家界三日游");
+        Ui.click(tour, "tv_cancel");
+        clickRow(Ui.view(tour, "rv_bx"), "tv_name", "旅游意外险 基础款");
+        Ui.click(tour, "ll_invoices");
+        Ui.click(tour, "tv_mx");
+        Ui.click(tour, "tv_company");
+        String[][] steps = {
+                {null, null, "您还未填写公司名称"},
+                {"cet_company_name", "青禾文旅", "您还未填写纳税人识别号"},
+                {"cet_invoices_code", "91430100MA4L000000", "您还未填写收票人手机号"},
+                {"cet_phone", "12345", "请填写正确的手机号"},
+                {"cet_phone", "13800000001", "您还未填写收票人邮箱"},
+                {"cet_email", "walker", "请填写正确的邮箱"},
+        };
+        for (String[] step : steps) {
+            if (step[0] != null) {
+                Ui.type(tour, step[0], step[1]);
+            }
+            Ui.click(tour, "tv_sure");
+            assertEquals(step[2], Ui.toast());
+        }
+        Ui.type(tour, "cet_email", "walker@example.com");
+        Ui.click(tour, "tv_sure");
+        assertEquals("普通发票（单位）", Ui.text(tour, "tv_invoices_info"));
+    }
+
+    @Test
+    public void j46_changeOrderContactPhone() throws Exception {
+        ConfirmOrderActivity confirm = book("岳麓山索道往返票");
+        assertEquals("13800000001", Ui.text(confirm, "tv_mobile"));
+        Ui.click(confirm, "tv_mobile");
+        Intent started = shadowOf(confirm).peekNextStartedActivityForResult().intent;
+        ChangePhoneActivity change = (ChangePhoneActivity) Ui.next(confirm);
+        Ui.click(change, "submitBth");
+        assertEquals("请输入新手机号", Ui.toast());
+        field(change, "newPhoneFv", "13800000009");
+        Ui.click(change, "submitBth");
+        assertEquals("请输入验证码", Ui.toast());
+        find(Ui.view(change, "codeFv"), "countDownBth").performClick();
+        Ui.settle();
+        field(change, "codeFv", "000000");
+        Ui.click(change, "submitBth");
+        assertEquals("验证码不正确，请重试", Ui.toast());
+        field(change, "codeFv", server.db.getJSONObject("smsCodes").getString("13800000009"));
+        Ui.click(change, "submitBth");
+
+        assertEquals("修改手机号成功", Ui.toast());
+        assertTrue(change.isFinishing());
+        shadowOf(confirm).receiveResult(started, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        assertEquals("13800000009", Ui.text(confirm, "tv_mobile"));
+    }
+
+    @Test
+    public void j47_finishWeChatPayment() throws Exception {
+        installWeChat();
+        ConfirmOrderActivity confirm = book("岳麓山索道往返票");
+        Ui.click(confirm, "tv_submit");
+        assertEquals("com.tencent.mm", shadowOf(confirm).getNextStartedActivity().getComponent().getPackageName());
+        JSONObject order = lastOrder();
+
+        // WeChat answers that the payment went through; its notice reaches the server.
+        server.paid(order.getString("id"));
+        Activity entry = weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertEquals("支付成功", Ui.toast());
+        assertTrue(entry.isFinishing());
+        assertTrue(confirm.isFinishing());
+        PaySuccessActivity success = (PaySuccessActivity) Ui.next(entry);
+        Ui.click(success, "tv_go_order");
+        Activity detail = Ui.next(success);
+        assertEquals(OrderDetailActivity.class, detail.getClass());
+        assertEquals(order.getString("oedersId"), detail.getIntent().getStringExtra("orderId"));
+        assertEquals("2", order.getString("state"));
+    }
+
+    @Test
+    public void weChatPayment_cancelledOrFailedOpensTheOrder() throws Exception {
+        installWeChat();
+        WLConfirmOrderActivity confirm = checkout();
+        Ui.click(confirm, "tv_submit");
+        String orderNo = lastOrder().getString("oedersId");
+
+        Activity entry = weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("支付取消", Ui.toast());
+        Intent detail = shadowOf(entry).getNextStartedActivity();
+        assertEquals(WLOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(orderNo, detail.getStringExtra("orderId"));
+        weChatAnswers(BaseResp.ErrCode.ERR_COMM);
+        assertEquals("支付失败", Ui.toast());
+        assertEquals("1", lastOrder().getString("state"));
+    }
+
+    // The cart, all selected, checked out.
+    private static WLConfirmOrderActivity checkout() throws Exception {
+        ShoppingCartActivity cart = cart();
+        Ui.click(cart, "ll_select");
+        Ui.click(cart, "ll_select");
+        Ui.click(cart, "tv_cash");
+        return (WLConfirmOrderActivity) Ui.next(cart);
+    }
+
+    // The order screen of a service commodity, from its detail's 立即购买 (the first spec when it has specs).
+    private static ConfirmOrderActivity book(String title) throws Exception {
+        CommodityDetailActivity detail = detail(title);
+        Ui.click(detail, "tv_go_buy");
+        if (Ui.find(detail, "tv_num_edit") != null) {
+            clickTag(detail, 0);
+            Ui.click(detail, "tv_sure");
+        }
+        return (ConfirmOrderActivity) Ui.next(detail);
+    }
+
+    // In the open departure picker, today and OK.
+    private static void pickToday(Activity activity) throws Exception {
+        clickRow(Ui.view(activity, "rv_date"), "tv_date", "今天");
+        Ui.click(activity, "tv_ok");
+    }
+
+    // Participants chosen in the contacts screen.
+    private static void participants(Activity confirm, String... names) throws Exception {
+        Ui.click(confirm, "ll_select");
+        Activity linkMen = Ui.next(confirm);
+        for (String name : names) {
+            clickRow(Ui.view(linkMen, "rv_address_list"), "tv_name", name);
+        }
+        Ui.click(linkMen, "ok");
+    }
+
+    private static void field(Activity activity, String name, String text) {
+        ((TextView) find(Ui.view(activity, name), "et")).setText(text);
+    }
+
+    // A WeChat app on the device, signed as the WeChat SDK expects, so the app's payments start.
+    private static void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature((String) signature.get(null))};
+        // Where WeChat takes pay requests, which the SDK reads from WeChat's manifest.
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.plugin.wallet.pay.ui.PayEntryUI");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    // What WeChat sends back to the app after a payment, and the entry screen that gets it.
+    private static Activity weChatAnswers(int errCode) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        // WeChat marks what it sends with this token.
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        return Ui.start(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity());
+    }
+
+    private JSONObject lastOrder() {
+        JSONArray orders = server.table("orders");
+        return (JSONObject) orders.get(orders.size() - 1);
+    }
+
+    private JSONObject goods(int id) {
+        for (Object g : server.table("goods")) {
+            if (((JSONObject) g).getIntValue("id") == id) {
+                return (JSONObject) g;
+            }
+        }
+        throw new AssertionError("no goods " + id);
+    }
+
+    private void priceOf(int specId, double price) {
+        for (Object g : server.table("goods")) {
+            JSONArray specs = ((JSONObject) g).getJSONArray("specs");
+            for (int i = 0; specs != null && i < specs.size(); i++) {
+                if (specs.getJSONObject(i).getIntValue("id") == specId) {
+                    specs.getJSONObject(i).put("presentPrice", price);
+                }
+            }
+        }
+    }
+}
