@@ -84,8 +84,9 @@ public class StubServer {
     public static synchronized StubServer shared() throws IOException {
         if (shared == null) {
             shared = new StubServer();
-            System.setProperty(BASE_URL_PROPERTY, shared.baseUrl());
         }
+        // Set on every call: each Robolectric sandbox loads its own copy of this class and server.
+        System.setProperty(BASE_URL_PROPERTY, shared.baseUrl());
         shared.reset();
         return shared;
     }

@@ -1,0 +1,173 @@
+package com.draratra.app.home;
+
+import android.app.Activity;
+import android.com.codbking.views.listview.api.RecyclerViewE;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.draratra.app.APP;
+import com.draratra.app.MainActivity;
+import com.draratra.app.Ui;
+import com.draratra.app.utils.SpCache;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Reading content from the home tab: Q&A (J15, J16), posts (J17), all comments (J18), following (J21). */
+@RunWith(RobolectricTestRunner.class)
+public class PostJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Ui.fresh();
+        SpCache.putBoolean2("APP_FIRST_START", true);
+    }
+
+    /** Signs in as a seed user and opens the home tab. */
+    private Activity home(String token) throws Exception {
+        if (token != null) {
+            APP.getInstance().saveToken(token);
+        }
+        return Ui.start(MainActivity.class, new Intent());
+    }
+
+    private Activity open(Activity from, String text) throws Exception {
+        Ui.clickText(from, text);
+        return Ui.next(from);
+    }
+
+    private static void send(Activity activity, String editor, String text) throws InterruptedException {
+        Ui.type(activity, editor, text);
+        ((TextView) Ui.view(activity, editor)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Ui.settle();
+    }
+
+    private int count(String table, String field, Object value) {
+        int n = 0;
+        for (Object row : server.table(table)) {
+            n += String.valueOf(value).equals(((JSONObject) row).getString(field)) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void j15_browseQa() throws Exception {
+        Activity qa = open(home(null), "问答");
+        assertNotNull(Ui.shown(qa, "橘子洲露营可以生火吗？"));
+        assertNotNull(Ui.shown(qa, "岳麓山徒步需要准备什么装备？"));
+        Activity detail = open(qa, "橘子洲露营可以生火吗？");
+        assertEquals("橘子洲露营可以生火吗？", Ui.text(detail, "qaTitleTv"));
+    }
+
+    @Test
+    public void j16_readQaAndAnswerLikeCollectFollow() throws Exception {
+        Activity detail = open(open(home("token-user2"), "问答"), "岳麓山徒步需要准备什么装备？");
+        assertEquals("查看全部2回答", Ui.text(detail, "qaCountTv"));
+        assertNotNull(Ui.shown(detail, "带上登山杖会轻松很多。"));
+        send(detail, "commentEt", "记得带头灯");
+        assertEquals("发表成功", Ui.toast());
+        Ui.click(detail, "likeLayout");
+        Ui.click(detail, "collectLayout");
+        Ui.click(detail, "flowTv");
+        assertEquals(3, count("comments", "commentId", 201));
+        assertEquals(1, count("praises", "praiseId", 201));
+        assertEquals(2, count("collections", "collectionId", 201));
+        assertEquals("已关注", Ui.text(detail, "flowTv"));
+    }
+
+    @Test
+    public void j17_readPostCommentLikeCollect() throws Exception {
+        Activity post = open(home("token-user3"), "岳麓山春日徒步路线");
+        assertEquals("18", Ui.text(post, "tv_pm_25"));
+        assertEquals("查看全部2条评论  >>", Ui.text(post, "commentCountTv"));
+        send(post, "commentEt", "收藏了");
+        assertEquals("查看全部3条评论  >>", Ui.text(post, "commentCountTv"));
+        Ui.click(post, "likeLayout");
+        Ui.click(post, "collectLayout");
+        assertEquals(2, count("praises", "praiseId", 101));
+        assertEquals(2, count("collections", "collectionId", 101));
+        Ui.click(post, "tv_more");
+        Activity goods = Ui.next(post);
+        assertNotNull(Ui.shown(goods, "岳麓山索道往返票"));
+    }
+
+    @Test
+    public void j18_readAllCommentsByHeatOrTimeAndReply() throws Exception {
+        Activity post = open(home("token-user3"), "岳麓山春日徒步路线");
+        Ui.click(post, "commentCountTv");
+        Activity all = Ui.next(post);
+        assertEquals("共2条评论", Ui.text(all, "commentCountTv"));
+        RecyclerView rows = (RecyclerView) ((RecyclerViewE) Ui.view(all, "list")).getListView();
+        assertNotNull(Ui.shown(rows.getChildAt(0), "路线很详细，周末就去！"));
+        Ui.clickText(all, "按时间");
+        assertNotNull(Ui.shown(rows.getChildAt(0), "请问停车方便吗？"));
+        Ui.clickText(all, "请问停车方便吗？");
+        send(all, "inputEt", "地铁也能到");
+        assertEquals("发表成功", Ui.toast());
+        assertNotNull(Ui.shown(all, "地铁也能到"));
+        assertEquals(2, count("comments", "commentPid", 402));
+    }
+
+    @Test
+    public void j21_followAndUnfollowAPostsAuthor() throws Exception {
+        Activity post = open(home("token-user3"), "岳麓山春日徒步路线");
+        assertEquals("已关注", Ui.text(post, "flowTv"));
+        Ui.click(post, "flowTv");
+        assertEquals("取消关注成功", Ui.toast());
+        assertEquals("+关注", Ui.text(post, "flowTv"));
+        Ui.click(post, "flowTv");
+        assertEquals("已关注", Ui.text(post, "flowTv"));
+    }
+
+    @Test
+    public void commentsNeedASignInAndSomeText() throws Exception {
+        Activity post = open(home(null), "岳麓山春日徒步路线");
+        send(post, "commentEt", "路过");
+        assertEquals("LoginActivity", Ui.next(post).getClass().getSimpleName());
+        APP.getInstance().saveToken("token-user3");
+        send(post, "commentEt", "");
+        assertEquals("评论内容不能为空", Ui.toast());
+        assertEquals(3, count("comments", "commentId", 101));
+    }
+
+    @Test
+    public void commentLikesSayWhatHappened() throws Exception {
+        Activity post = open(home("token-user3"), "岳麓山春日徒步路线");
+        Ui.click(post, "commentCountTv");
+        Activity all = Ui.next(post);
+        Ui.click(all, "starLayout");
+        assertEquals("点赞成功", Ui.toast());
+        assertEquals("2", Ui.text(all, "startCountTv"));
+        Ui.click(all, "starLayout");
+        assertEquals("取消点赞成功", Ui.toast());
+        assertEquals("1", Ui.text(all, "startCountTv"));
+        server.table("comments").removeIf(c -> ((JSONObject) c).getIntValue("id") == 401);
+        Ui.click(all, "starLayout");
+        assertEquals("点赞失败", Ui.toast());
+        assertEquals("1", Ui.text(all, "startCountTv"));
+    }
+
+    @Test
+    public void followButtonShowsMutualFollowing() throws Exception {
+        Activity post = open(home("token-user1"), "岳麓山春日徒步路线");
+        assertEquals("互相关注", Ui.text(post, "flowTv"));
+        Ui.click(post, "flowTv");
+        assertEquals("+关注", Ui.text(post, "flowTv"));
+        Ui.click(post, "flowTv");
+        assertEquals("相互关注", Ui.toast());
+        assertEquals("互相关注", Ui.text(post, "flowTv"));
+    }
+}
