@@ -547,7 +547,8 @@ final class GrassRoutes {
         JSONObject news = new JSONObject(true);
         news.put("postAndQuestionid", id);
         int count = pictures.size();
-        news.put("showType", question ? "5" : goods ? "7" : count == 0 ? "0" : count == 1 ? "1" : count == 2 ? "6" : "3");
+        // The feed adapters draw 0 as text, 1 as one picture and its count, 3 as three pictures.
+        news.put("showType", question ? "5" : goods ? "7" : count == 0 ? "0" : count < 3 ? "1" : "3");
         news.put("postAndQuestionDto", dto);
         return news;
     }

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -435,7 +436,13 @@ final class OrderRoutes {
         if (o.getString("insuredNames") != null && !o.getString("insuredNames").isEmpty()) {
             JSONObject invoice = new JSONObject(true);
             invoice.put("userName", o.getString("insuredNames"));
-            invoice.put("startTime", o.getString("insuranceStart"));
+            String start = o.getString("insuranceStart");
+            if (start != null) {
+                // From the first day's start to the last day's end, as the app reads them.
+                LocalDate day = LocalDate.parse(start.substring(0, 10));
+                invoice.put("startTime", day + " 00:00:00");
+                invoice.put("endTime", day.plusDays(o.getIntValue("insuranceDays") - 1) + " 23:59:59");
+            }
             invoice.put("mailbox", o.getString("mailbox"));
             bean.put("invoiceDto", invoice);
         }

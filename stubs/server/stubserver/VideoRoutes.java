@@ -86,7 +86,7 @@ final class VideoRoutes {
         });
     }
 
-    /** VedioBean rows (with what the player shows: video URL, counts, like/collect/follow state). */
+    /** VedioBean rows (with what the player shows: video URL, counts, like/collect/follow state, place, review state). */
     static List<Object> videos(StubServer s, Request r, List<JSONObject> rows) {
         JSONObject viewer = r.user();
         List<Object> list = new ArrayList<>();
@@ -94,7 +94,7 @@ final class VideoRoutes {
             JSONObject user = Db.user(s, v.get("publishUserid"));
             JSONObject bean = new JSONObject(true);
             for (String key : new String[] {"id", "title", "coverUrl", "videoUrl", "publishUserid", "city", "county",
-                    "address", "latitude", "longitude", "createTime"}) {
+                    "address", "latitude", "longitude", "censorStatus", "createTime"}) {
                 bean.put(key, v.get(key));
             }
             bean.put("draratraId", user.getString("draratraId"));
@@ -103,7 +103,7 @@ final class VideoRoutes {
             bean.put("praise", String.valueOf(GrassRoutes.praises(s, v.get("id"))));
             bean.put("isPraise", GrassRoutes.praised(s, viewer, v.get("id")) ? 1 : 0);
             bean.put("collection", String.valueOf(Db.count(s, "collections", c -> Db.same(c.get("collectionId"), v.get("id")))));
-            bean.put("isCollect", GrassRoutes.collected(s, viewer, v.get("id")) ? 1 : 0);
+            bean.put("isCollect", GrassRoutes.collected(s, viewer, v.get("id")) ? "1" : "0");
             bean.put("comment", String.valueOf(Db.count(s, "comments", c -> Db.same(c.get("commentId"), v.get("id")))));
             bean.put("isFocus", Db.focusState(s, viewer, v.get("publishUserid")));
             list.add(bean);

@@ -34,6 +34,10 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        File[] old = new File("target/screens").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
         Ui.server();
         open(Ui.launch());
         for (String name : System.getProperty("clicks", "").split(",")) {

@@ -6,11 +6,16 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.draratra.app.utils.SpCache;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,11 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -57,6 +65,35 @@ public final class Ui {
         return server();
     }
 
+    /** fresh(), for a start after the first: the terms and the guide are behind the app. */
+    public static StubServer returning() throws Exception {
+        StubServer server = fresh();
+        SpCache.putBoolean2("APP_FIRST_START", true);
+        return server;
+    }
+
+    /** returning(), signed in with a seed user's token. */
+    public static StubServer signedIn(String token) throws Exception {
+        StubServer server = returning();
+        APP.getInstance().saveToken(token);
+        return server;
+    }
+
+    /** The stored row of a server table with this id, or null. */
+    public static JSONObject row(StubServer server, String table, Object id) {
+        for (Object o : server.table(table)) {
+            if (String.valueOf(id).equals(((JSONObject) o).getString("id"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** The row a server table got last. */
+    public static JSONObject last(StubServer server, String table) {
+        return server.table(table).getJSONObject(server.table(table).size() - 1);
+    }
+
     private static Field field(Class<?> cls, String name) throws NoSuchFieldException {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
@@ -69,6 +106,13 @@ public final class Ui {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
         return start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), main);
+    }
+
+    /** Starts the app from its launcher after its first start: the main screen the splash screen opens. */
+    public static Activity launchMain() throws Exception {
+        Activity splash = launch();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return next(splash);
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
@@ -140,6 +184,34 @@ public final class Ui {
         settle();
     }
 
+    /** Clicks, and gives the toast the click showed (null if none). */
+    public static String toastOf(Activity activity, String name) throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        click(activity, name);
+        return ShadowToast.shownToastCount() > shown ? toast() : null;
+    }
+
+    /** Types into the edit box of a FieldView. */
+    public static void field(Activity activity, String name, String text) {
+        ((TextView) in(view(activity, name), "et")).setText(text);
+    }
+
+    /** Types into the search box and presses the keyboard's search key. */
+    public static void search(Activity activity, String keyword) throws InterruptedException {
+        enter(activity, "sbEt", keyword, EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Types into this box and presses the keyboard's send key. */
+    public static void send(Activity activity, String name, String text) throws InterruptedException {
+        enter(activity, name, text, EditorInfo.IME_ACTION_SEND);
+    }
+
+    private static void enter(Activity activity, String name, String text, int action) throws InterruptedException {
+        type(activity, name, text);
+        ((TextView) view(activity, name)).onEditorAction(action);
+        settle();
+    }
+
     /** Turns the ViewPager with this id name to a page. */
     public static void page(Activity activity, String name, int page) throws InterruptedException {
         ((ViewPager) view(activity, name)).setCurrentItem(page, false);
@@ -155,6 +227,27 @@ public final class Ui {
         return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
+    /** Clicks the view with this id name and sets up the screen the click opened. */
+    public static Activity open(Activity activity, String name) throws Exception {
+        return open(activity, view(activity, name));
+    }
+
+    /** Clicks the shown view with this text (or its row) and sets up the screen the click opened. */
+    public static Activity openText(Activity activity, String text) throws Exception {
+        return open(activity, clickable(activity, text));
+    }
+
+    /** Clicks a view of this screen (a list row, a tile) and sets up the screen the click opened. */
+    public static Activity open(Activity activity, View view) throws Exception {
+        view.performClick();
+        settle();
+        Activity next = next(activity);
+        if (next == null) {
+            throw new AssertionError(view + " opened nothing; toast: " + toast());
+        }
+        return next;
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -168,6 +261,11 @@ public final class Ui {
 
     /** Clicks the shown view with this text, or its nearest ancestor that takes clicks (a list row). */
     public static void clickText(Activity activity, String text) throws InterruptedException {
+        clickable(activity, text).performClick();
+        settle();
+    }
+
+    private static View clickable(Activity activity, String text) {
         View view = shown(activity, text);
         if (view == null) {
             throw new AssertionError("nothing shows " + text + " on " + activity.getClass().getSimpleName());
@@ -175,8 +273,7 @@ public final class Ui {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        settle();
+        return view;
     }
 
     /** The shown view with exactly this text in a part of a screen (a list row, a page); null if none. */
@@ -191,5 +288,79 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    /** The views of this class in a part of a screen, the part itself first, in the order they are drawn. */
+    public static <T extends View> List<T> all(View root, Class<T> cls) {
+        List<T> found = new ArrayList<>();
+        if (cls.isInstance(root)) {
+            found.add(cls.cast(root));
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) root).getChildAt(i), cls));
+        }
+        return found;
+    }
+
+    /** The view with this id name in a part of a screen (a list row, a page). */
+    public static View in(View root, String name) {
+        View view = root == null ? null
+                : root.findViewById(root.getResources().getIdentifier(name, "id", root.getContext().getPackageName()));
+        if (view == null) {
+            throw new AssertionError("no view " + name);
+        }
+        return view;
+    }
+
+    public static String text(View root, String name) {
+        return ((TextView) in(root, name)).getText().toString();
+    }
+
+    /** Clicks the view with this id name in a part of a screen (a list row). */
+    public static void tap(View root, String name) throws InterruptedException {
+        in(root, name).performClick();
+        settle();
+    }
+
+    /** Clicks an item of a list row's right swipe menu (SwipeRecyclerView's menu buttons). */
+    public static void swipe(View row, int index) throws InterruptedException {
+        ((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.R.id.swipe_right)).getChildAt(index).performClick();
+        settle();
+    }
+
+    /** The view of the screen's fragment (a page of the main screen) of this class. */
+    public static View fragment(Activity activity, Class<? extends Fragment> cls) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Turns the wheels of the showing picker to these texts (a null keeps a wheel) and confirms. */
+    public static void choose(Activity activity, String... texts) throws InterruptedException {
+        View root = dialog().getWindow().getDecorView();
+        for (int i = 0; i < texts.length; i++) {
+            if (texts[i] != null) {
+                NumberPicker wheel = all(root, NumberPicker.class).get(i);
+                int value = -1;
+                String[] shown = wheel.getDisplayedValues();
+                for (int v = wheel.getMinValue(); v <= wheel.getMaxValue(); v++) {
+                    String text = shown != null ? shown[v - wheel.getMinValue()] : String.valueOf(v);
+                    if (text.equals(texts[i])) {
+                        value = v;
+                    }
+                }
+                if (value < 0) {
+                    throw new AssertionError("no " + texts[i] + " on wheel " + i);
+                }
+                // As a turn of the wheel does: the value changes and the listener hears of it.
+                ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+                        ReflectionHelpers.ClassParameter.from(int.class, value),
+                        ReflectionHelpers.ClassParameter.from(boolean.class, true));
+            }
+        }
+        clickText(activity, "确定");
     }
 }

@@ -9,10 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -23,14 +20,11 @@ import com.autonavi.amap.mapcore.AbstractCameraUpdateMessage;
 import com.autonavi.amap.mapcore.interfaces.IMarker;
 import com.draratra.app.APP;
 import com.draratra.app.MainActivity;
-import com.draratra.app.R;
+import com.draratra.app.Outside;
 import com.draratra.app.Ui;
 import com.draratra.app.ui.clockin.ActionMapDetailActivity;
 import com.draratra.app.ui.clockin.ClockInActivity;
 import com.draratra.app.ui.clockin.DefaultClockInActivity;
-import com.draratra.app.utils.SpCache;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -38,16 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
-
-import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -64,9 +53,7 @@ public class ClockInJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Ui.fresh();
-        SpCache.putBoolean2("APP_FIRST_START", true);
-        APP.getInstance().saveToken("token-user1");
+        server = Ui.signedIn("token-user1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
@@ -87,7 +74,7 @@ public class ClockInJobsTest {
 
         Ui.page(clockIn, "vp_pager", 1);
         assertEquals("[家门口的公园, 岳麓山顶打卡]", rows(clockIn).toString());
-        search(clockIn, "公园");
+        Ui.search(clockIn, "公园");
         assertEquals("[家门口的公园]", rows(clockIn).toString());
         swipeDelete(clockIn, "家门口的公园");
         assertEquals("删除成功", Ui.toast());
@@ -99,11 +86,9 @@ public class ClockInJobsTest {
     public void j34_clockInAtAPlace() throws Exception {
         Activity map = openClockIn();
         tapMap(map, 28.1836, 112.9406);
-        Ui.click(map, "ll_dk");
-        Activity clockIn = Ui.next(map);
+        Activity clockIn = Ui.open(map, "ll_dk");
         assertEquals("湖南省长沙市岳麓区岳麓街道爱晚亭", Ui.text(clockIn, "tv_address"));
-        Ui.click(clockIn, "rl_address");
-        Activity places = Ui.next(clockIn);
+        Activity places = Ui.open(clockIn, "rl_address");
         Ui.clickText(places, "湖南大学");
         assertEquals("湖南大学", Ui.text(clockIn, "tv_address"));
 
@@ -111,12 +96,11 @@ public class ClockInJobsTest {
         Ui.type(clockIn, "cet_content", "麓山南路走一走");
         assertEquals("4/10", Ui.text(clockIn, "tv_t_count"));
         Ui.click(clockIn, "iv_s_photo1");
-        pick(clockIn, "hnu");
+        Outside.pick(clockIn, "hnu.png");
         Ui.click(clockIn, "cb_gx");
-        Ui.click(clockIn, "ll_publish");
-        assertEquals("打卡成功", Ui.toast());
+        assertEquals("打卡成功", Ui.toastOf(clockIn, "ll_publish"));
         assertTrue(clockIn.isFinishing());
-        JSONObject saved = last(server.table("clockIns"));
+        JSONObject saved = Ui.last(server, "clockIns");
         assertEquals("湖南大学", saved.getString("place"));
         assertEquals(28.1796, saved.getDoubleValue("latitude"), 1e-6);
         assertEquals(1, saved.getIntValue("isShare"));
@@ -131,22 +115,19 @@ public class ClockInJobsTest {
         server.db.getJSONObject("home").getJSONArray("moduleList").getJSONObject(1)
                 .fluentPut("title", "春季打卡活动").fluentPut("activityId", 851).fluentPut("isActivity", 1);
         Activity main = Ui.start(MainActivity.class, new Intent());
-        Ui.click(main, "iv_img2");
-        Activity action = Ui.next(main);
+        Activity action = Ui.open(main, "iv_img2");
         Ui.click(action, "iv_cancel");
         finishCamera(action);
         assertEquals("春季打卡活动", Ui.text(action, "tv_dk_title"));
         assertEquals("[804, 805]", markers(action).keySet().toString());
 
-        Ui.click(action, "ll_action_dk");
-        Activity clockIn = Ui.next(action);
+        Activity clockIn = Ui.open(action, "ll_action_dk");
         Ui.type(clockIn, "cet_title", "植物园");
         Ui.type(clockIn, "cet_content", "郁金香");
         Ui.clickText(clockIn, "赏花");
         Ui.clickText(clockIn, "摄影");
-        Ui.click(clockIn, "ll_action_publish");
-        assertEquals("打卡成功", Ui.toast());
-        JSONObject saved = last(server.table("clockIns"));
+        assertEquals("打卡成功", Ui.toastOf(clockIn, "ll_action_publish"));
+        JSONObject saved = Ui.last(server, "clockIns");
         assertEquals(851, saved.getIntValue("activityId"));
         assertEquals("[861, 864]", saved.getJSONArray("labels").toJavaList(Integer.class).toString());
         assertTrue(markers(action).containsKey(saved.getIntValue("id")));
@@ -160,19 +141,16 @@ public class ClockInJobsTest {
         Activity map = openClockIn();
         tapMarker(map, 802);
         assertEquals("1", Ui.text(map, "tv_zan"));
-        Ui.click(map, "tv_zan");
-        assertEquals("点赞成功", Ui.toast());
+        assertEquals("点赞成功", Ui.toastOf(map, "tv_zan"));
         assertEquals("2", Ui.text(map, "tv_zan"));
-        Ui.click(map, "cv_detail");
-        Activity entry = Ui.next(map);
+        Activity entry = Ui.open(map, "cv_detail");
         finishCamera(entry);
         assertEquals("橘子洲打卡", Ui.text(entry, "tv_title"));
         assertEquals("橘子洲头", Ui.text(entry, "tv_address"));
         assertEquals("已赞", Ui.text(entry, "tv_zan"));
 
         Ui.click(entry, "tv_share");
-        Ui.click(entry, "wxTv");
-        assertEquals("未安装微信，请安装后重试", Ui.toast());
+        assertEquals("未安装微信，请安装后重试", Ui.toastOf(entry, "wxTv"));
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         shadowOf(entry.getPackageManager()).installPackage(amap);
@@ -186,17 +164,14 @@ public class ClockInJobsTest {
     public void clockIn_needsTitleContentAndInAnActivityOneOrTwoTopics() throws Exception {
         Intent place = new Intent().putExtra("address", "橘子洲").putExtra("latitude", 28.1953).putExtra("longitude", 112.9626);
         Activity clockIn = Ui.start(ClockInActivity.class, new Intent(place));
-        Ui.click(clockIn, "ll_publish");
-        assertEquals("您还未填写标题", Ui.toast());
+        assertEquals("您还未填写标题", Ui.toastOf(clockIn, "ll_publish"));
         Ui.type(clockIn, "cet_title", "江边");
-        Ui.click(clockIn, "ll_publish");
-        assertEquals("您还未填写内容", Ui.toast());
+        assertEquals("您还未填写内容", Ui.toastOf(clockIn, "ll_publish"));
 
         Activity inActivity = Ui.start(ClockInActivity.class, new Intent(place).putExtra("activityId", 851));
         Ui.type(inActivity, "cet_title", "江边");
         Ui.type(inActivity, "cet_content", "看烟花");
-        Ui.click(inActivity, "ll_action_publish");
-        assertEquals("您还未选择话题", Ui.toast());
+        assertEquals("您还未选择话题", Ui.toastOf(inActivity, "ll_action_publish"));
         Ui.clickText(inActivity, "赏花");
         Ui.clickText(inActivity, "踏青");
         Ui.clickText(inActivity, "亲子");
@@ -209,8 +184,7 @@ public class ClockInJobsTest {
         Activity entry = Ui.start(ActionMapDetailActivity.class, new Intent().putExtra("id", "802"));
         finishCamera(entry);
         assertEquals("已赞", Ui.text(entry, "tv_zan"));
-        Ui.click(entry, "tv_zan");
-        assertEquals("取消点赞成功", Ui.toast());
+        assertEquals("取消点赞成功", Ui.toastOf(entry, "tv_zan"));
         assertEquals("点赞", Ui.text(entry, "tv_zan"));
         assertEquals(0, server.table("praises").stream().filter(p -> "802".equals(((JSONObject) p).getString("praiseId"))).count());
     }
@@ -249,8 +223,7 @@ public class ClockInJobsTest {
     /** Opens the clock-in map from the home tile (the location fix arrives and the map settles). */
     private Activity openClockIn() throws Exception {
         Activity main = Ui.start(MainActivity.class, new Intent());
-        Ui.click(main, "iv_img1");
-        Activity clockIn = Ui.next(main);
+        Activity clockIn = Ui.open(main, "iv_img1");
         finishCamera(clockIn);
         return clockIn;
     }
@@ -306,37 +279,13 @@ public class ClockInJobsTest {
         List<String> titles = new ArrayList<>();
         ViewGroup list = (ViewGroup) Ui.view(activity, "rv_list");
         for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+            titles.add(Ui.text(list.getChildAt(i), "tv_title"));
         }
         return titles;
     }
 
     /** Taps the delete item of the swipe menu of the list row showing this title. */
     private static void swipeDelete(Activity activity, String title) throws InterruptedException {
-        View row = ((ViewGroup) Ui.view(activity, "rv_list")).getChildAt(rows(activity).indexOf(title));
-        ((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.R.id.swipe_right)).getChildAt(0).performClick();
-        Ui.settle();
-    }
-
-    private static void search(Activity activity, String keyword) throws InterruptedException {
-        Ui.type(activity, "sbEt", keyword);
-        ((TextView) Ui.view(activity, "sbEt")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Ui.settle();
-    }
-
-    private static JSONObject last(JSONArray rows) {
-        return rows.getJSONObject(rows.size() - 1);
-    }
-
-    /** Answers the picture picker the last click opened with one new picture, as a user's pick. */
-    private static void pick(Activity activity, String name) throws Exception {
-        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        File file = new File(activity.getCacheDir(), name + ".png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(file.getPath()));
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        Ui.settle();
+        Ui.swipe(((ViewGroup) Ui.view(activity, "rv_list")).getChildAt(rows(activity).indexOf(title)), 0);
     }
 }

@@ -5,17 +5,15 @@ import android.app.Activity;
 import android.com.codbking.views.listview.api.RecyclerViewE;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.model.LatLng;
 import com.aliyun.apsara.alivclittlevideo.activity.VideoListActivity;
 import com.draratra.app.APP;
 import com.draratra.app.MainActivity;
@@ -33,7 +31,6 @@ import com.draratra.app.ui.grass.PostDetailActivity;
 import com.draratra.app.ui.publish.MapLocationShowActivity;
 import com.draratra.app.ui.user.LoginActivity;
 import com.draratra.app.ui.web.X5WebActivity;
-import com.draratra.app.utils.SpCache;
 import com.draratra.app.views.X5WebView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -45,13 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,27 +56,23 @@ public class FindJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Ui.fresh();
-        SpCache.putBoolean2("APP_FIRST_START", true);
-        APP.getInstance().saveToken("token-user1");
+        server = Ui.signedIn("token-user1");
     }
 
     @Test
     public void j24_watchVideosByLabel() throws Exception {
         MainActivity main = findTab();
-        View page = page(main, FindVedioFragment.class);
+        View page = Ui.fragment(main, FindVedioFragment.class);
         assertEquals(4, count(list(page, "rv_list")));
 
         // The label tabs: 全部, then the server's 风景, 户外, 人文.
-        all(page, ClipPagerTitleView.class).get(1).performClick();
+        Ui.all(page, ClipPagerTitleView.class).get(1).performClick();
         Ui.settle();
         RecyclerView grid = list(page, "rv_list");
         assertEquals(2, count(grid));
-        assertEquals("长沙市.岳麓区.橘子洲", ((TextView) in(grid.getChildAt(1), "addressTv")).getText().toString());
+        assertEquals("长沙市.岳麓区.橘子洲", Ui.text(grid.getChildAt(1), "addressTv"));
 
-        grid.getChildAt(1).performClick();
-        Ui.settle();
-        Activity player = Ui.next(main);
+        Activity player = Ui.open(main, grid.getChildAt(1));
         assertTrue(player instanceof VideoListActivity);
         assertEquals("长沙市.岳麓区.橘子洲", Ui.text(player, "addressTv"));
         assertEquals("青禾小筑", Ui.text(player, "nickNameTv"));
@@ -92,28 +81,26 @@ public class FindJobsTest {
     @Test
     public void j25_searchVideos() throws Exception {
         MainActivity main = findTab();
-        in(page(main, FindVedioFragment.class), "searchBtn").performClick();
-        Ui.settle();
-        Activity search = Ui.next(main);
+        Activity search = Ui.open(main, Ui.in(Ui.fragment(main, FindVedioFragment.class), "searchBtn"));
         assertTrue(search instanceof SearchVideoActivity);
 
-        search(search, "古镇");
+        Ui.search(search, "古镇");
         RecyclerView grid = list(search.getWindow().getDecorView(), "searchResultList");
         assertEquals(1, count(grid));
 
-        grid.getChildAt(0).performClick();
-        Ui.settle();
-        assertEquals("长沙市.望城区.靖港古镇", Ui.text(Ui.next(search), "addressTv"));
+        assertEquals("长沙市.望城区.靖港古镇", Ui.text(Ui.open(search, grid.getChildAt(0)), "addressTv"));
     }
 
     @Test
     public void j26_likeCollectFollowCommentAndLocateInThePlayer() throws Exception {
         Activity player = player(findTab());
+        assertEquals("古镇夜景", Ui.text(player, "titleTv"));
         Ui.click(player, "praiseTv");
         assertEquals("1", Ui.text(player, "praiseTv"));
         assertTrue(has("praises", "praiseId", 703, "userId", 1));
         Ui.click(player, "collectTv");
         assertTrue(Ui.view(player, "collectTv").isSelected());
+        assertEquals("1", Ui.text(player, "collectTv"));
         assertTrue(has("collections", "collectionId", 703, "userId", 1));
         Ui.click(player, "flowTv");
         assertEquals("已关注", Ui.text(player, "flowTv"));
@@ -121,7 +108,7 @@ public class FindJobsTest {
 
         Ui.click(player, "commentTv");
         assertEquals("0条评论", Ui.text(player, "commetCountTv"));
-        send(player, "夜景真美");
+        Ui.send(player, "commentEt", "夜景真美");
         assertEquals("1条评论", Ui.text(player, "commetCountTv"));
         assertEquals("1", Ui.text(player, "commentTv"));
         assertTrue(has("comments", "commentId", 703, "commentContent", "夜景真美"));
@@ -130,6 +117,7 @@ public class FindJobsTest {
         Intent map = shadowOf(player).getNextStartedActivity();
         assertEquals(MapLocationShowActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("长沙市望城区靖港古镇", map.getStringExtra("address"));
+        assertEquals(28.4853, ((LatLng) map.getParcelableExtra("latlng")).latitude, 1e-6);
     }
 
     @Test
@@ -143,7 +131,7 @@ public class FindJobsTest {
 
         APP.getInstance().saveToken("token-user1");
         Ui.click(player, "commentTv");
-        send(player, "");
+        Ui.send(player, "commentEt", "");
         assertEquals("请输入评论", Ui.toast());
         assertEquals("0条评论", Ui.text(player, "commetCountTv"));
     }
@@ -152,12 +140,10 @@ public class FindJobsTest {
     public void j27_browsePhotoAlbumsByDay() throws Exception {
         MainActivity main = findTab();
         Ui.page(main, "vp_pager", 2);
-        RecyclerView albums = list(page(main, PhotoAlbumFragment.class), "rv_list_p");
+        RecyclerView albums = list(Ui.fragment(main, PhotoAlbumFragment.class), "rv_list_p");
         assertEquals(2, count(albums));
-        in(albums.getChildAt(0), "iv_img_l").performClick();
-        Ui.settle();
 
-        Activity album = Ui.next(main);
+        Activity album = Ui.open(main, Ui.in(albums.getChildAt(0), "iv_img_l"));
         assertTrue(album instanceof PhotoAlbumActivity);
         assertEquals("共2图", Ui.text(album, "tv_count"));
         Ui.click(album, "tv_count");
@@ -165,10 +151,8 @@ public class FindJobsTest {
         assertTrue(day instanceof DayPhotoListActivity);
         RecyclerView photos = list(day.getWindow().getDecorView(), "rv_list");
         assertEquals(2, count(photos));
-        photos.getChildAt(1).performClick();
-        Ui.settle();
 
-        Activity detail = Ui.next(day);
+        Activity detail = Ui.open(day, photos.getChildAt(1));
         assertTrue(detail instanceof DayPhotoDetailActivity);
         assertEquals("青禾小筑", Ui.text(detail, "tv_name"));
         Ui.click(detail, "tv_go_post");
@@ -179,12 +163,10 @@ public class FindJobsTest {
     public void j28_browseThePhotoWall() throws Exception {
         MainActivity main = findTab();
         Ui.page(main, "vp_pager", 1);
-        RecyclerView wall = (RecyclerView) ((RecyclerViewE) in(page(main, FindPhotoFragment.class), "list")).getListView();
+        RecyclerView wall = (RecyclerView) ((RecyclerViewE) Ui.in(Ui.fragment(main, FindPhotoFragment.class), "list")).getListView();
         assertEquals(11, wall.getAdapter().getItemCount());
-        wall.getChildAt(0).performClick();
-        Ui.settle();
 
-        Activity photo = Ui.next(main);
+        Activity photo = Ui.open(main, wall.getChildAt(0));
         assertTrue(photo instanceof FindPhotoActivity);
         Ui.clickText(photo, "查看");
         Intent post = shadowOf(photo).getNextStartedActivity();
@@ -196,9 +178,9 @@ public class FindJobsTest {
     public void j29_browsePanoramas() throws Exception {
         MainActivity main = findTab();
         Ui.page(main, "vp_pager", 3);
-        View page = page(main, OverallViewFragment.class);
+        View page = Ui.fragment(main, OverallViewFragment.class);
         assertEquals("岳麓山全景 橘子洲全景 天心阁全景 ", titles(list(page, "rv_list")));
-        EditText box = (EditText) in(page, "sbEt");
+        EditText box = (EditText) Ui.in(page, "sbEt");
         box.setText("橘子");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Ui.settle();
@@ -208,9 +190,7 @@ public class FindJobsTest {
         assertEquals("天心阁全景 橘子洲全景 岳麓山全景 ", titles(list(page, "rv_list")));
 
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        list(page, "rv_list").getChildAt(0).performClick();
-        Ui.settle();
-        Activity web = Ui.next(main);
+        Activity web = Ui.open(main, list(page, "rv_list").getChildAt(0));
         assertTrue(web instanceof X5WebActivity);
         WebView view = (WebView) ((X5WebView) Ui.view(web, "x5_webView")).getView();
         assertEquals(server.baseUrl() + "/vr?id=953&appType=1", shadowOf(view).getLastLoadedUrl());
@@ -237,26 +217,10 @@ public class FindJobsTest {
 
     /** The player opened on 古镇夜景 (label 人文, by 溪边小鹿) from the Find tab's grid. */
     private static Activity player(MainActivity main) throws Exception {
-        View page = page(main, FindVedioFragment.class);
-        all(page, ClipPagerTitleView.class).get(3).performClick();
+        View page = Ui.fragment(main, FindVedioFragment.class);
+        Ui.all(page, ClipPagerTitleView.class).get(3).performClick();
         Ui.settle();
-        list(page, "rv_list").getChildAt(0).performClick();
-        Ui.settle();
-        return Ui.next(main);
-    }
-
-    private static void search(Activity activity, String text) throws InterruptedException {
-        EditText box = (EditText) Ui.view(activity, "sbEt");
-        box.setText(text);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Ui.settle();
-    }
-
-    private static void send(Activity activity, String comment) throws InterruptedException {
-        EditText box = (EditText) Ui.view(activity, "commentEt");
-        box.setText(comment);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        Ui.settle();
+        return Ui.open(main, list(page, "rv_list").getChildAt(0));
     }
 
     private boolean has(String table, String key1, Object value1, String key2, Object value2) {
@@ -269,24 +233,8 @@ public class FindJobsTest {
         return false;
     }
 
-    /** The view of the main screen's page (fragment) of this class. */
-    private static View page(FragmentActivity activity, Class<? extends Fragment> cls) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no page " + cls.getSimpleName());
-    }
-
-    private static View in(View root, String name) {
-        View view = root.findViewById(root.getResources().getIdentifier(name, "id", root.getContext().getPackageName()));
-        assertNotNull(name, view);
-        return view;
-    }
-
     private static RecyclerView list(View root, String name) {
-        return (RecyclerView) in(root, name);
+        return (RecyclerView) Ui.in(root, name);
     }
 
     /** The rows a list shows (a BaseQuickAdapter counts its empty view as a row). */
@@ -299,14 +247,14 @@ public class FindJobsTest {
     private static String titles(RecyclerView list) {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < count(list); i++) {
-            titles.append(((TextView) in(list.getChildAt(i), "tv_title")).getText()).append(' ');
+            titles.append(Ui.text(list.getChildAt(i), "tv_title")).append(' ');
         }
         return titles.toString();
     }
 
     /** Clicks the text view with this text in this page. */
     private static void tap(View root, String text) throws InterruptedException {
-        for (TextView view : all(root, TextView.class)) {
+        for (TextView view : Ui.all(root, TextView.class)) {
             if (text.equals(view.getText().toString())) {
                 view.performClick();
                 Ui.settle();
@@ -314,16 +262,5 @@ public class FindJobsTest {
             }
         }
         throw new AssertionError("nothing shows " + text);
-    }
-
-    private static <T extends View> List<T> all(View root, Class<T> cls) {
-        List<T> found = new ArrayList<>();
-        if (cls.isInstance(root)) {
-            found.add(cls.cast(root));
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found.addAll(all(((ViewGroup) root).getChildAt(i), cls));
-        }
-        return found;
     }
 }

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.draratra.app.MainActivity;
 import com.draratra.app.R;
 import com.draratra.app.Ui;
 import com.draratra.app.listener.LocationHelper;
-import com.draratra.app.utils.SpCache;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -45,23 +43,11 @@ public class HomeJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Ui.fresh();
-        SpCache.putBoolean2("APP_FIRST_START", true);
+        server = Ui.returning();
     }
 
     private Activity home() throws Exception {
         return Ui.start(MainActivity.class, new Intent());
-    }
-
-    private static Activity open(Activity from, String text) throws Exception {
-        Ui.clickText(from, text);
-        return Ui.next(from);
-    }
-
-    private static void search(Activity activity, String text) throws InterruptedException {
-        Ui.type(activity, "sbEt", text);
-        ((TextView) Ui.view(activity, "sbEt")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Ui.settle();
     }
 
     /** The city in the home's top bar (list rows have a tv_address too). */
@@ -79,7 +65,7 @@ public class HomeJobsTest {
 
         Ui.clickText(main, "晒出你的春天");
         assertNotNull(Ui.shown(main, "春季赏花打卡"));
-        Activity clockIn = open(main, "带娃踏青");
+        Activity clockIn = Ui.openText(main, "带娃踏青");
         assertEquals("ActionMapDetailActivity", clockIn.getClass().getSimpleName());
         assertEquals("带娃踏青", Ui.text(clockIn, "tv_title"));
     }
@@ -88,11 +74,9 @@ public class HomeJobsTest {
     public void j12_chooseMyCity() throws Exception {
         Activity main = home();
         assertEquals("长沙市", city(main).getText().toString());
-        city(main).performClick();
-        Ui.settle();
-        Activity cities = Ui.next(main);
+        Activity cities = Ui.open(main, city(main));
         assertNotNull(Ui.shown(cities, "开福区"));
-        search(cities, "liu");
+        Ui.search(cities, "liu");
         Ui.clickText(cities, "浏阳市");
         assertTrue(cities.isFinishing());
         assertEquals("浏阳市", city(main).getText().toString());
@@ -118,13 +102,12 @@ public class HomeJobsTest {
     public void j13_searchPostsAndQa() throws Exception {
         APP.getInstance().saveToken("token-user1");
         Activity main = home();
-        Ui.click(main, "tv_search");
-        Activity finder = Ui.next(main);
+        Activity finder = Ui.open(main, "tv_search");
         assertNotNull(Ui.shown(finder, "露营"));
         assertNotNull(Ui.shown(finder, "岳麓山"));
-        search(finder, "古镇");
+        Ui.search(finder, "古镇");
         assertNotNull(Ui.shown(finder, "靖港古镇一日游"));
-        Activity qa = open(finder, "靖港古镇有什么必吃的？");
+        Activity qa = Ui.openText(finder, "靖港古镇有什么必吃的？");
         assertEquals("靖港古镇有什么必吃的？", Ui.text(qa, "qaTitleTv"));
 
         Ui.click(finder, "clearHistoryTv");
@@ -134,7 +117,7 @@ public class HomeJobsTest {
 
     @Test
     public void j14_browseATopicAndSearchInIt() throws Exception {
-        Activity topic = open(home(), "徒步");
+        Activity topic = Ui.openText(home(), "徒步");
         assertEquals("徒步", Ui.text(topic, "tv_s_title"));
         assertNotNull(Ui.shown(topic, "岳麓山春日徒步路线"));
         Ui.page(topic, "viewpager", 2);
@@ -142,8 +125,8 @@ public class HomeJobsTest {
         View newest = ((FragmentPagerAdapter) sorts.getAdapter()).getItem(2).getView();
         RecyclerView rows = (RecyclerView) ((RecyclerViewE) newest.findViewById(R.id.listView)).getListView();
         assertNotNull(Ui.shown(rows.getChildAt(0), "浏阳河畔的清晨"));
-        search(topic, "岳麓");
-        Activity post = open(topic, "岳麓山春日徒步路线");
+        Ui.search(topic, "岳麓");
+        Activity post = Ui.openText(topic, "岳麓山春日徒步路线");
         assertEquals("岳麓山春日徒步路线", Ui.text(post, "titleTv"));
     }
 
@@ -151,10 +134,8 @@ public class HomeJobsTest {
     public void j19_browseDestinations() throws Exception {
         Activity main = home();
         ViewPager banner = (ViewPager) ((ViewGroup) Ui.view(main, "b_banner")).getChildAt(0);
-        banner.getChildAt(1).performClick();
-        Ui.settle();
-        Activity places = Ui.next(main);
-        Activity web = open(places, "张家界");
+        Activity places = Ui.open(main, banner.getChildAt(1));
+        Activity web = Ui.openText(places, "张家界");
         WebView page = (WebView) Ui.view(web, "webView");
         assertEquals(server.baseUrl() + "destination/901?type=1", shadowOf(page).getLastLoadedUrl());
     }

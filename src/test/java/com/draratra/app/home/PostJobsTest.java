@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.com.codbking.views.listview.api.RecyclerViewE;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.draratra.app.APP;
 import com.draratra.app.MainActivity;
 import com.draratra.app.Ui;
-import com.draratra.app.utils.SpCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +29,7 @@ public class PostJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Ui.fresh();
-        SpCache.putBoolean2("APP_FIRST_START", true);
+        server = Ui.returning();
     }
 
     /** Signs in as a seed user and opens the home tab. */
@@ -42,17 +38,6 @@ public class PostJobsTest {
             APP.getInstance().saveToken(token);
         }
         return Ui.start(MainActivity.class, new Intent());
-    }
-
-    private Activity open(Activity from, String text) throws Exception {
-        Ui.clickText(from, text);
-        return Ui.next(from);
-    }
-
-    private static void send(Activity activity, String editor, String text) throws InterruptedException {
-        Ui.type(activity, editor, text);
-        ((TextView) Ui.view(activity, editor)).onEditorAction(EditorInfo.IME_ACTION_SEND);
-        Ui.settle();
     }
 
     private int count(String table, String field, Object value) {
@@ -65,19 +50,19 @@ public class PostJobsTest {
 
     @Test
     public void j15_browseQa() throws Exception {
-        Activity qa = open(home(null), "问答");
+        Activity qa = Ui.openText(home(null), "问答");
         assertNotNull(Ui.shown(qa, "橘子洲露营可以生火吗？"));
         assertNotNull(Ui.shown(qa, "岳麓山徒步需要准备什么装备？"));
-        Activity detail = open(qa, "橘子洲露营可以生火吗？");
+        Activity detail = Ui.openText(qa, "橘子洲露营可以生火吗？");
         assertEquals("橘子洲露营可以生火吗？", Ui.text(detail, "qaTitleTv"));
     }
 
     @Test
     public void j16_readQaAndAnswerLikeCollectFollow() throws Exception {
-        Activity detail = open(open(home("token-user2"), "问答"), "岳麓山徒步需要准备什么装备？");
+        Activity detail = Ui.openText(Ui.openText(home("token-user2"), "问答"), "岳麓山徒步需要准备什么装备？");
         assertEquals("查看全部2回答", Ui.text(detail, "qaCountTv"));
         assertNotNull(Ui.shown(detail, "带上登山杖会轻松很多。"));
-        send(detail, "commentEt", "记得带头灯");
+        Ui.send(detail, "commentEt", "记得带头灯");
         assertEquals("发表成功", Ui.toast());
         Ui.click(detail, "likeLayout");
         Ui.click(detail, "collectLayout");
@@ -90,32 +75,30 @@ public class PostJobsTest {
 
     @Test
     public void j17_readPostCommentLikeCollect() throws Exception {
-        Activity post = open(home("token-user3"), "岳麓山春日徒步路线");
+        Activity post = Ui.openText(home("token-user3"), "岳麓山春日徒步路线");
         assertEquals("18", Ui.text(post, "tv_pm_25"));
         assertEquals("查看全部2条评论  >>", Ui.text(post, "commentCountTv"));
-        send(post, "commentEt", "收藏了");
+        Ui.send(post, "commentEt", "收藏了");
         assertEquals("查看全部3条评论  >>", Ui.text(post, "commentCountTv"));
         Ui.click(post, "likeLayout");
         Ui.click(post, "collectLayout");
         assertEquals(2, count("praises", "praiseId", 101));
         assertEquals(2, count("collections", "collectionId", 101));
-        Ui.click(post, "tv_more");
-        Activity goods = Ui.next(post);
+        Activity goods = Ui.open(post, "tv_more");
         assertNotNull(Ui.shown(goods, "岳麓山索道往返票"));
     }
 
     @Test
     public void j18_readAllCommentsByHeatOrTimeAndReply() throws Exception {
-        Activity post = open(home("token-user3"), "岳麓山春日徒步路线");
-        Ui.click(post, "commentCountTv");
-        Activity all = Ui.next(post);
+        Activity post = Ui.openText(home("token-user3"), "岳麓山春日徒步路线");
+        Activity all = Ui.open(post, "commentCountTv");
         assertEquals("共2条评论", Ui.text(all, "commentCountTv"));
         RecyclerView rows = (RecyclerView) ((RecyclerViewE) Ui.view(all, "list")).getListView();
         assertNotNull(Ui.shown(rows.getChildAt(0), "路线很详细，周末就去！"));
         Ui.clickText(all, "按时间");
         assertNotNull(Ui.shown(rows.getChildAt(0), "请问停车方便吗？"));
         Ui.clickText(all, "请问停车方便吗？");
-        send(all, "inputEt", "地铁也能到");
+        Ui.send(all, "inputEt", "地铁也能到");
         assertEquals("发表成功", Ui.toast());
         assertNotNull(Ui.shown(all, "地铁也能到"));
         assertEquals(2, count("comments", "commentPid", 402));
@@ -123,10 +106,9 @@ public class PostJobsTest {
 
     @Test
     public void j21_followAndUnfollowAPostsAuthor() throws Exception {
-        Activity post = open(home("token-user3"), "岳麓山春日徒步路线");
+        Activity post = Ui.openText(home("token-user3"), "岳麓山春日徒步路线");
         assertEquals("已关注", Ui.text(post, "flowTv"));
-        Ui.click(post, "flowTv");
-        assertEquals("取消关注成功", Ui.toast());
+        assertEquals("取消关注成功", Ui.toastOf(post, "flowTv"));
         assertEquals("+关注", Ui.text(post, "flowTv"));
         Ui.click(post, "flowTv");
         assertEquals("已关注", Ui.text(post, "flowTv"));
@@ -134,40 +116,35 @@ public class PostJobsTest {
 
     @Test
     public void commentsNeedASignInAndSomeText() throws Exception {
-        Activity post = open(home(null), "岳麓山春日徒步路线");
-        send(post, "commentEt", "路过");
+        Activity post = Ui.openText(home(null), "岳麓山春日徒步路线");
+        Ui.send(post, "commentEt", "路过");
         assertEquals("LoginActivity", Ui.next(post).getClass().getSimpleName());
         APP.getInstance().saveToken("token-user3");
-        send(post, "commentEt", "");
+        Ui.send(post, "commentEt", "");
         assertEquals("评论内容不能为空", Ui.toast());
         assertEquals(3, count("comments", "commentId", 101));
     }
 
     @Test
     public void commentLikesSayWhatHappened() throws Exception {
-        Activity post = open(home("token-user3"), "岳麓山春日徒步路线");
-        Ui.click(post, "commentCountTv");
-        Activity all = Ui.next(post);
-        Ui.click(all, "starLayout");
-        assertEquals("点赞成功", Ui.toast());
+        Activity post = Ui.openText(home("token-user3"), "岳麓山春日徒步路线");
+        Activity all = Ui.open(post, "commentCountTv");
+        assertEquals("点赞成功", Ui.toastOf(all, "starLayout"));
         assertEquals("2", Ui.text(all, "startCountTv"));
-        Ui.click(all, "starLayout");
-        assertEquals("取消点赞成功", Ui.toast());
+        assertEquals("取消点赞成功", Ui.toastOf(all, "starLayout"));
         assertEquals("1", Ui.text(all, "startCountTv"));
         server.table("comments").removeIf(c -> ((JSONObject) c).getIntValue("id") == 401);
-        Ui.click(all, "starLayout");
-        assertEquals("点赞失败", Ui.toast());
+        assertEquals("点赞失败", Ui.toastOf(all, "starLayout"));
         assertEquals("1", Ui.text(all, "startCountTv"));
     }
 
     @Test
     public void followButtonShowsMutualFollowing() throws Exception {
-        Activity post = open(home("token-user1"), "岳麓山春日徒步路线");
+        Activity post = Ui.openText(home("token-user1"), "岳麓山春日徒步路线");
         assertEquals("互相关注", Ui.text(post, "flowTv"));
         Ui.click(post, "flowTv");
         assertEquals("+关注", Ui.text(post, "flowTv"));
-        Ui.click(post, "flowTv");
-        assertEquals("相互关注", Ui.toast());
+        assertEquals("相互关注", Ui.toastOf(post, "flowTv"));
         assertEquals("互相关注", Ui.text(post, "flowTv"));
     }
 }

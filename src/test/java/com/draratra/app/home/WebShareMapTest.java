@@ -7,20 +7,15 @@ import android.webkit.WebView;
 
 import com.draratra.app.APP;
 import com.draratra.app.MainActivity;
+import com.draratra.app.Outside;
 import com.draratra.app.Ui;
-import com.draratra.app.utils.SpCache;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 import stubserver.StubServer;
 
@@ -36,15 +31,18 @@ public class WebShareMapTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Ui.fresh();
-        SpCache.putBoolean2("APP_FIRST_START", true);
+        server = Ui.returning();
     }
 
-    private Activity post(String title) throws Exception {
+    private static Activity post(String title) throws Exception {
         APP.getInstance().saveToken("token-user3");
-        Activity main = Ui.start(MainActivity.class, new Intent());
-        Ui.clickText(main, title);
-        return Ui.next(main);
+        return Ui.openText(Ui.start(MainActivity.class, new Intent()), title);
+    }
+
+    /** The home's 私人定制 H5 page, signed in as user 1. */
+    private static Activity customisePage() throws Exception {
+        APP.getInstance().saveToken("token-user1");
+        return Ui.open(Ui.start(MainActivity.class, new Intent()), "iv_img3");
     }
 
     /** What the page's script does: calls a method of the object the screen put on the page as "android". */
@@ -64,6 +62,12 @@ public class WebShareMapTest {
         return next.getComponent() != null ? next.getComponent().getShortClassName() : next.getDataString();
     }
 
+    /** Opens the post's place in a map app: the place, then the app's item; the toast that showed, or null. */
+    private static String mapApp(Activity post, String app) throws Exception {
+        Ui.click(post, "tv_location");
+        return Ui.toastOf(post, app);
+    }
+
     private static void install(String pkg) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
@@ -72,10 +76,7 @@ public class WebShareMapTest {
 
     @Test
     public void j20_openAnH5PageAndUseItsBridge() throws Exception {
-        APP.getInstance().saveToken("token-user1");
-        Activity main = Ui.start(MainActivity.class, new Intent());
-        Ui.click(main, "iv_img3");
-        Activity web = Ui.next(main);
+        Activity web = customisePage();
         assertEquals("私人定制", Ui.text(web, "nickNameTv"));
         String url = shadowOf((WebView) Ui.view(web, "webView")).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "customise?address="));
@@ -91,20 +92,9 @@ public class WebShareMapTest {
 
     @Test
     public void j20_pageAsksForAPictureAndGetsItsUploadedUrl() throws Exception {
-        APP.getInstance().saveToken("token-user1");
-        Activity main = Ui.start(MainActivity.class, new Intent());
-        Ui.click(main, "iv_img3");
-        Activity web = Ui.next(main);
+        Activity web = customisePage();
         callPage(web, "getImageUrl");
-        Intent picker = shadowOf(web).getNextStartedActivityForResult().intent;
-        // The user picks one picture in the picker.
-        File picture = File.createTempFile("pick", ".png");
-        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 0, 0, 0, 0});
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(picture.getPath()));
-        shadowOf(web).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        Ui.settle();
+        Outside.pick(web, "pick.png");
         String script = shadowOf((WebView) Ui.view(web, "webView")).getLastEvaluatedJavascript().replace("\\/", "/");
         assertTrue(script, script.startsWith("javascript:getUrl(\"" + server.baseUrl() + "file/"));
         assertEquals(1, server.files.size());
@@ -114,42 +104,32 @@ public class WebShareMapTest {
     public void j22_shareAPostToWeChat() throws Exception {
         Activity post = post("岳麓山春日徒步路线");
         Ui.click(post, "share");
-        Ui.click(post, "wxFriendTv");
-        assertEquals("未安装微信，请安装后重试", Ui.toast());
+        assertEquals("未安装微信，请安装后重试", Ui.toastOf(post, "wxFriendTv"));
     }
 
     @Test
     public void j23_navigateToAPostsPlaceInAMapApp() throws Exception {
         Activity post = post("岳麓山春日徒步路线");
-        Ui.click(post, "tv_location");
-        Ui.click(post, "tv_gd");
-        assertEquals("您的手机未安装高德地图", Ui.toast());
+        assertEquals("您的手机未安装高德地图", mapApp(post, "tv_gd"));
         install("com.autonavi.minimap");
-        Ui.click(post, "tv_location");
-        Ui.click(post, "tv_gd");
+        mapApp(post, "tv_gd");
         assertEquals("amapuri://route/plan/?dlat=28.1868&dlon=112.937&dname=岳麓山&dev=0&t=0", started(post));
     }
 
     @Test
     public void baiduAndTencentMapsGetTheirOwnIntentsOrMessages() throws Exception {
         Activity post = post("岳麓山春日徒步路线");
-        Ui.click(post, "tv_location");
-        Ui.click(post, "tv_bd");
-        assertEquals("您的手机未安装百度地图", Ui.toast());
-        Ui.click(post, "tv_location");
-        Ui.click(post, "tv_tx");
-        assertEquals("您的手机未安装腾讯地图", Ui.toast());
+        assertEquals("您的手机未安装百度地图", mapApp(post, "tv_bd"));
+        assertEquals("您的手机未安装腾讯地图", mapApp(post, "tv_tx"));
 
         install("com.baidu.BaiduMap");
         install("com.tencent.map");
-        Ui.click(post, "tv_location");
-        Ui.click(post, "tv_bd");
+        mapApp(post, "tv_bd");
         // Baidu gets the place moved from AMap's datum to its own.
         String baidu = started(post);
         assertTrue(baidu, baidu.startsWith("baidumap://map/direction?destination=latlng:28.1930")
                 && baidu.contains(",112.9434") && baidu.endsWith("|name:岳麓山&mode=driving"));
-        Ui.click(post, "tv_location");
-        Ui.click(post, "tv_tx");
+        mapApp(post, "tv_tx");
         assertEquals("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=岳麓山&tocoord=28.1868,112.937&policy=0&referer=appName",
                 started(post));
     }

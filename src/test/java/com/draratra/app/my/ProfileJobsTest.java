@@ -3,13 +3,10 @@ package com.draratra.app.my;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.draratra.app.R;
+import com.draratra.app.Outside;
 import com.draratra.app.Ui;
-import com.draratra.app.utils.SpCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,12 +29,7 @@ public class ProfileJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Ui.fresh();
-        SpCache.putBoolean2("APP_FIRST_START", true);
-    }
-
-    private JSONObject row(String table, Object id) {
-        return Me.row(server, table, id);
+        server = Ui.returning();
     }
 
     @Test
@@ -62,20 +54,19 @@ public class ProfileJobsTest {
         Activity edit = Me.open(main, "modifyIv");
         assertEquals("山野行者", Ui.text(edit, "cet_nick_name"));
         Ui.click(edit, "set_image");
-        Me.pick(edit, "avatar");
+        Outside.pick(edit, "avatar.png");
         Ui.type(edit, "cet_nick_name", "山野新名");
         Ui.click(edit, "tv_sex");
-        Me.choose(edit, "女");
+        Ui.choose(edit, "女");
         Ui.click(edit, "tv_birthday");
-        Me.choose(edit, "1992", null, "15");
+        Ui.choose(edit, "1992", null, "15");
         Ui.click(edit, "tv_address");
-        Me.choose(edit, "湖南省", "长沙市", "开福区");
+        Ui.choose(edit, "湖南省", "长沙市", "开福区");
         Ui.type(edit, "cet_e_mail", "new@example.com");
-        Ui.click(edit, "sumitBth");
 
-        assertEquals("个人资料修改成功", Ui.toast());
+        assertEquals("个人资料修改成功", Ui.toastOf(edit, "sumitBth"));
         assertTrue(edit.isFinishing());
-        JSONObject me = row("users", 1);
+        JSONObject me = Ui.row(server, "users", 1);
         assertEquals("山野新名", me.getString("nickname"));
         assertEquals("女", me.getString("sex"));
         assertTrue(me.getString("birth"), me.getString("birth").matches("1992-05-15.*"));
@@ -89,21 +80,18 @@ public class ProfileJobsTest {
     public void j58_nicknameRequiredAndEmailChecked() throws Exception {
         Activity edit = Me.open(Me.tab("token-user1"), "modifyIv");
         Ui.type(edit, "cet_nick_name", "");
-        Ui.click(edit, "sumitBth");
-        assertEquals("请输入昵称", Ui.toast());
+        assertEquals("请输入昵称", Ui.toastOf(edit, "sumitBth"));
 
         Ui.type(edit, "cet_nick_name", "山野行者");
         Ui.type(edit, "cet_e_mail", "walker@example");
-        Ui.click(edit, "sumitBth");
-        assertEquals("请输入正确的邮箱", Ui.toast());
+        assertEquals("请输入正确的邮箱", Ui.toastOf(edit, "sumitBth"));
         assertFalse(edit.isFinishing());
-        assertEquals("walker@example.com", row("users", 1).getString("email"));
+        assertEquals("walker@example.com", Ui.row(server, "users", 1).getString("email"));
 
         // No e-mail at all is allowed, and clears it.
         Ui.type(edit, "cet_e_mail", "");
-        Ui.click(edit, "sumitBth");
-        assertEquals("个人资料修改成功", Ui.toast());
-        assertEquals("", row("users", 1).getString("email"));
+        assertEquals("个人资料修改成功", Ui.toastOf(edit, "sumitBth"));
+        assertEquals("", Ui.row(server, "users", 1).getString("email"));
     }
 
     @Test
@@ -129,8 +117,8 @@ public class ProfileJobsTest {
         assertNotNull(Ui.shown(home, "确定是否删除？"));
         Ui.clickText(home, "确定");
         assertEquals("删除问答成功", Ui.toast());
-        assertNull(row("questions", 203));
-        assertNotNull(row("posts", 102));
+        assertNull(Ui.row(server, "questions", 203));
+        assertNotNull(Ui.row(server, "posts", 102));
     }
 
     @Test
@@ -140,10 +128,10 @@ public class ProfileJobsTest {
         assertNotNull(Ui.shown(fans, "青禾小筑"));
         assertNotNull(Ui.shown(fans, "互相关注"));
         View deer = Me.rowOf(fans, "溪边小鹿");
-        assertEquals("+关注", ((TextView) deer.findViewById(R.id.tv_follow)).getText().toString());
-        Me.tap(deer, "tv_follow");
+        assertEquals("+关注", Ui.text(deer, "tv_follow"));
+        Ui.tap(deer, "tv_follow");
         assertEquals("关注成功", Ui.toast());
-        assertEquals("互相关注", ((TextView) Me.rowOf(fans, "溪边小鹿").findViewById(R.id.tv_follow)).getText().toString());
+        assertEquals("互相关注", Ui.text(Me.rowOf(fans, "溪边小鹿"), "tv_follow"));
         assertTrue(server.table("follows").stream().anyMatch(f -> "1".equals(((JSONObject) f).getString("followerId"))
                 && "4".equals(((JSONObject) f).getString("userId"))));
 
@@ -156,9 +144,7 @@ public class ProfileJobsTest {
     public void j62_findFriends() throws Exception {
         Activity find = Me.open(Me.tab("token-user1"), "iv_search_friends");
         assertNotNull(Ui.shown(find, "青禾"));
-        Ui.type(find, "sbEt", "溪边");
-        ((TextView) Ui.view(find, "sbEt")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Ui.settle();
+        Ui.search(find, "溪边");
         assertNotNull(Ui.shown(find, "溪边小鹿"));
 
         Ui.type(find, "sbEt", "");

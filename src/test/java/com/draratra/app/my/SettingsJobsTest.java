@@ -7,12 +7,10 @@ import android.content.Context;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.draratra.app.R;
+import com.draratra.app.Outside;
 import com.draratra.app.Ui;
-import com.draratra.app.utils.SpCache;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
 import org.junit.Before;
@@ -43,21 +41,17 @@ public class SettingsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Ui.fresh();
-        SpCache.putBoolean2("APP_FIRST_START", true);
-    }
-
-    private JSONObject row(String table, Object id) {
-        return Me.row(server, table, id);
+        server = Ui.returning();
     }
 
     private static Activity settings(String token) throws Exception {
         return Me.open(Me.tab(token), "iv_setting");
     }
 
-    /** Types into the edit box of a FieldView. */
-    private static void field(Activity activity, String id, String text) {
-        ((TextView) Me.view(activity, id).findViewById(R.id.et)).setText(text);
+    /** The edit screen of the list row that shows this name, from the row's edit icon. */
+    private static Activity edit(Activity list, String name) throws Exception {
+        Ui.tap(Me.rowOf(list, name), "iv_edit");
+        return Ui.next(list);
     }
 
     private static void grant(String permission) {
@@ -70,8 +64,7 @@ public class SettingsJobsTest {
         Activity invite = Me.open(Me.tab("token-user1"), "cv_invite_friends");
         assertEquals("QH0001", Ui.text(invite, "tv_invite_code"));
         assertEquals("山野行者", Ui.text(invite, "tv_nick_name"));
-        Ui.click(invite, "tv_copy");
-        assertEquals("复制成功", Ui.toast());
+        assertEquals("复制成功", Ui.toastOf(invite, "tv_copy"));
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("QH0001", clipboard.getText().toString());
 
@@ -99,13 +92,11 @@ public class SettingsJobsTest {
     public void j69_enterAReferrersInviteCode() throws Exception {
         Activity main = Me.tab("token-user4");
         Activity code = Me.open(main, "cv_invite_code");
-        Ui.click(code, "sumitBth");
-        assertEquals("请输入邀请码", Ui.toast());
-        field(code, "codeFv", "QH0001");
-        Ui.click(code, "sumitBth");
-        assertEquals("填写邀请码成功", Ui.toast());
+        assertEquals("请输入邀请码", Ui.toastOf(code, "sumitBth"));
+        Ui.field(code, "codeFv", "QH0001");
+        assertEquals("填写邀请码成功", Ui.toastOf(code, "sumitBth"));
         assertTrue(code.isFinishing());
-        assertEquals("QH0001", row("users", 4).getString("lnvitationUserid"));
+        assertEquals("QH0001", Ui.row(server, "users", 4).getString("lnvitationUserid"));
         assertNotNull(Ui.shown(main, "推荐人邀请码"));
         assertFalse(Me.view(main, "cv_invite_code").isClickable());
     }
@@ -125,13 +116,11 @@ public class SettingsJobsTest {
     @Test
     public void j71_sendFeedback() throws Exception {
         Activity feedback = Me.open(settings("token-user1"), "feedback");
-        Ui.click(feedback, "sumitBth");
-        assertEquals("请输入内容后提交", Ui.toast());
+        assertEquals("请输入内容后提交", Ui.toastOf(feedback, "sumitBth"));
         Ui.type(feedback, "textEt", "希望增加夜间模式");
-        Ui.click(feedback, "sumitBth");
-        assertEquals("反馈成功", Ui.toast());
+        assertEquals("反馈成功", Ui.toastOf(feedback, "sumitBth"));
         assertTrue(feedback.isFinishing());
-        assertEquals("希望增加夜间模式", Me.last(server, "feedback").getString("feedbackContent"));
+        assertEquals("希望增加夜间模式", Ui.last(server, "feedback").getString("feedbackContent"));
     }
 
     @Test
@@ -139,14 +128,13 @@ public class SettingsJobsTest {
         Activity settings = settings("token-user1");
         assertNotNull(Ui.shown(settings, "修改密码"));
         Activity pass = Me.open(settings, "modify_pwd");
-        field(pass, "oldPassFv", "123456");
-        field(pass, "newPassFv", "654321");
+        Ui.field(pass, "oldPassFv", "123456");
+        Ui.field(pass, "newPassFv", "654321");
         assertFalse(Ui.view(pass, "sumitBth").isEnabled());
-        field(pass, "surePassFv", "654321");
+        Ui.field(pass, "surePassFv", "654321");
         assertTrue(Ui.view(pass, "sumitBth").isEnabled());
-        Ui.click(pass, "sumitBth");
-        assertEquals("修改密码成功", Ui.toast());
-        assertEquals("654321", row("users", 1).getString("password"));
+        assertEquals("修改密码成功", Ui.toastOf(pass, "sumitBth"));
+        assertEquals("654321", Ui.row(server, "users", 1).getString("password"));
     }
 
     @Test
@@ -154,37 +142,31 @@ public class SettingsJobsTest {
         Activity settings = settings("token-user2");
         Activity pass = Me.open(settings, "modify_pwd");
         assertEquals(View.GONE, Ui.view(pass, "oldPassFv").getVisibility());
-        field(pass, "newPassFv", "abc123");
-        field(pass, "surePassFv", "abc124");
-        Ui.click(pass, "sumitBth");
-        assertEquals("两次输入的密码不一致，请重新输入", Ui.toast());
-        assertEquals("", row("users", 2).getString("password"));
+        Ui.field(pass, "newPassFv", "abc123");
+        Ui.field(pass, "surePassFv", "abc124");
+        assertEquals("两次输入的密码不一致，请重新输入", Ui.toastOf(pass, "sumitBth"));
+        assertEquals("", Ui.row(server, "users", 2).getString("password"));
 
-        field(pass, "surePassFv", "abc123");
-        Ui.click(pass, "sumitBth");
-        assertEquals("设置密码成功", Ui.toast());
-        assertEquals("abc123", row("users", 2).getString("password"));
+        Ui.field(pass, "surePassFv", "abc123");
+        assertEquals("设置密码成功", Ui.toastOf(pass, "sumitBth"));
+        assertEquals("abc123", Ui.row(server, "users", 2).getString("password"));
         assertNotNull(Ui.shown(settings, "修改密码"));
     }
 
     @Test
     public void j73_changeMyPhoneNumber() throws Exception {
         Activity phone = Me.open(settings("token-user1"), "modify_phone_number");
-        field(phone, "newPhoneFv", "13900000009");
-        Me.view(phone, "newPhoneFv").findViewById(R.id.countDownBth).performClick();
-        Ui.settle();
+        Ui.field(phone, "newPhoneFv", "13900000009");
+        Ui.tap(Ui.view(phone, "newPhoneFv"), "countDownBth");
         assertEquals("请输入旧手机号", Ui.toast());
-        field(phone, "oldPhoneFv", "13800000001");
-        Me.view(phone, "newPhoneFv").findViewById(R.id.countDownBth).performClick();
-        Ui.settle();
+        Ui.field(phone, "oldPhoneFv", "13800000001");
+        Ui.tap(Ui.view(phone, "newPhoneFv"), "countDownBth");
         String code = server.db.getJSONObject("smsCodes").getString("13900000009");
         assertNotNull(code);
-        Ui.click(phone, "sumitBth");
-        assertEquals("请输入验证码", Ui.toast());
-        field(phone, "codeFv", code);
-        Ui.click(phone, "sumitBth");
-        assertEquals("修改手机号成功", Ui.toast());
-        assertEquals("13900000009", row("users", 1).getString("mobile"));
+        assertEquals("请输入验证码", Ui.toastOf(phone, "sumitBth"));
+        Ui.field(phone, "codeFv", code);
+        assertEquals("修改手机号成功", Ui.toastOf(phone, "sumitBth"));
+        assertEquals("13900000009", Ui.row(server, "users", 1).getString("mobile"));
     }
 
     @Test
@@ -195,30 +177,27 @@ public class SettingsJobsTest {
         Ui.type(add, "cet_name", "赵雷");
         Ui.type(add, "cet_phone", "13800000007");
         Ui.click(add, "tv_area");
-        Me.choose(add, null, "长沙市", "天心区");
+        Ui.choose(add, null, "长沙市", "天心区");
         Ui.type(add, "cet_address", "坡子街3号");
         Ui.clickText(add, "学校");
         Ui.click(add, "cb_check");
-        Ui.click(add, "tv_save");
-        assertEquals("添加成功", Ui.toast());
-        JSONObject added = Me.last(server, "addresses");
+        assertEquals("添加成功", Ui.toastOf(add, "tv_save"));
+        JSONObject added = Ui.last(server, "addresses");
         assertEquals("湖南省", added.getString("province"));
         assertEquals("天心区", added.getString("county"));
         assertEquals("1253", added.getString("labelId"));
         assertEquals("1", added.getString("isDefault"));
-        assertEquals("0", row("addresses", 1201).getString("isDefault"));
+        assertEquals("0", Ui.row(server, "addresses", 1201).getString("isDefault"));
         assertNotNull(Ui.shown(list, "赵雷"));
 
         RecyclerView rows = (RecyclerView) Ui.view(list, "rv_address_list");
         rows.scrollToPosition(2);
         Ui.settle();
-        Me.tap(Me.rowOf(list, "王芳"), "iv_edit");
-        Activity edit = Ui.next(list);
+        Activity edit = edit(list, "王芳");
         assertEquals("王芳", Ui.text(edit, "cet_name"));
         Ui.type(edit, "cet_address", "湘江中路99号");
-        Ui.click(edit, "tv_save");
-        assertEquals("修改成功", Ui.toast());
-        assertEquals("湘江中路99号", row("addresses", 1202).getString("address"));
+        assertEquals("修改成功", Ui.toastOf(edit, "tv_save"));
+        assertEquals("湘江中路99号", Ui.row(server, "addresses", 1202).getString("address"));
 
         rows.scrollToPosition(2);
         Ui.settle();
@@ -226,7 +205,7 @@ public class SettingsJobsTest {
         assertNotNull(Ui.shown(list, "是否删除收货地址？"));
         Ui.clickText(list, "确认删除");
         assertEquals("删除地址成功", Ui.toast());
-        assertNull(row("addresses", 1202));
+        assertNull(Ui.row(server, "addresses", 1202));
         assertNull(Ui.shown(list, "王芳"));
     }
 
@@ -234,21 +213,16 @@ public class SettingsJobsTest {
     public void deliveryAddressFormChecksItsFields() throws Exception {
         Activity add = Me.open(Me.open(settings("token-user1"), "cv_address"), "tv_add_address");
         int addresses = server.table("addresses").size();
-        Ui.click(add, "tv_save");
-        assertEquals("您还未填写收货人名字", Ui.toast());
+        assertEquals("您还未填写收货人名字", Ui.toastOf(add, "tv_save"));
         Ui.type(add, "cet_name", "赵雷");
-        Ui.click(add, "tv_save");
-        assertEquals("您还未填写收货人手机号", Ui.toast());
+        assertEquals("您还未填写收货人手机号", Ui.toastOf(add, "tv_save"));
         Ui.type(add, "cet_phone", "1380000000");
-        Ui.click(add, "tv_save");
-        assertEquals("收货人手机号不正确", Ui.toast());
+        assertEquals("收货人手机号不正确", Ui.toastOf(add, "tv_save"));
         Ui.type(add, "cet_phone", "13800000007");
-        Ui.click(add, "tv_save");
-        assertEquals("您还未填写所在地区", Ui.toast());
+        assertEquals("您还未填写所在地区", Ui.toastOf(add, "tv_save"));
         Ui.click(add, "tv_area");
-        Me.choose(add);
-        Ui.click(add, "tv_save");
-        assertEquals("您还未填写详细地址", Ui.toast());
+        Ui.choose(add);
+        assertEquals("您还未填写详细地址", Ui.toastOf(add, "tv_save"));
         assertEquals(addresses, server.table("addresses").size());
     }
 
@@ -260,23 +234,19 @@ public class SettingsJobsTest {
         Ui.type(add, "cet_name", "周敏");
         Ui.type(add, "cet_phone", "13800000008");
         Ui.type(add, "cet_id_card", "430102199508080048");
-        Ui.click(add, "tv_save");
-        assertEquals("新增联系人成功", Ui.toast());
-        assertEquals("周敏", Me.last(server, "realNames").getString("userName"));
+        assertEquals("新增联系人成功", Ui.toastOf(add, "tv_save"));
+        assertEquals("周敏", Ui.last(server, "realNames").getString("userName"));
         assertNotNull(Ui.shown(list, "周敏"));
 
-        Me.tap(Me.rowOf(list, "王芳"), "iv_edit");
-        Activity edit = Ui.next(list);
+        Activity edit = edit(list, "王芳");
         assertEquals("王芳", Ui.text(edit, "cet_name"));
         Ui.type(edit, "cet_phone", "13800000015");
-        Ui.click(edit, "tv_save");
-        assertEquals("修改联系人成功", Ui.toast());
-        assertEquals("13800000015", row("realNames", 1302).getString("phone"));
+        assertEquals("修改联系人成功", Ui.toastOf(edit, "tv_save"));
+        assertEquals("13800000015", Ui.row(server, "realNames", 1302).getString("phone"));
 
-        Me.tap(Me.rowOf(list, "王芳"), "iv_edit");
-        Ui.click(Ui.next(list), "tv_delete");
+        Ui.click(edit(list, "王芳"), "tv_delete");
         assertEquals("删除联系人成功", Ui.toast());
-        assertNull(row("realNames", 1302));
+        assertNull(Ui.row(server, "realNames", 1302));
         assertNull(Ui.shown(list, "王芳"));
     }
 
@@ -286,14 +256,11 @@ public class SettingsJobsTest {
         int rows = server.table("realNames").size();
         Ui.type(add, "cet_name", "周敏");
         Ui.type(add, "cet_phone", "13800000008");
-        Ui.click(add, "tv_save");
-        assertEquals("您还未填写身份证号", Ui.toast());
+        assertEquals("您还未填写身份证号", Ui.toastOf(add, "tv_save"));
         Ui.type(add, "cet_id_card", "430102199508080041");
-        Ui.click(add, "tv_save");
-        assertEquals("请填写正确的身份证号", Ui.toast());
+        assertEquals("请填写正确的身份证号", Ui.toastOf(add, "tv_save"));
         Ui.type(add, "cet_id_card", "430104199002300018");
-        Ui.click(add, "tv_save");
-        assertEquals("请填写正确的身份证号", Ui.toast());
+        assertEquals("请填写正确的身份证号", Ui.toastOf(add, "tv_save"));
         assertEquals(rows, server.table("realNames").size());
     }
 
@@ -305,13 +272,12 @@ public class SettingsJobsTest {
         Ui.click(form, "rb_woman");
         Ui.type(form, "cet_id_card", "430105198803120027");
         Ui.click(form, "cl_zm");
-        Me.pick(form, "front");
+        Outside.pick(form, "front.png");
         Ui.click(form, "cl_fm");
-        Me.pick(form, "back");
-        Ui.click(form, "tv_save");
-        assertEquals("身份验证成功", Ui.toast());
-        assertEquals(1, row("users", 4).getIntValue("isRealName"));
-        JSONObject mine = Me.last(server, "realNames");
+        Outside.pick(form, "back.png");
+        assertEquals("身份验证成功", Ui.toastOf(form, "tv_save"));
+        assertEquals(1, Ui.row(server, "users", 4).getIntValue("isRealName"));
+        JSONObject mine = Ui.last(server, "realNames");
         assertEquals("林小鹿", mine.getString("userName"));
         assertTrue(mine.getString("positiveImg").startsWith(server.baseUrl() + "file/"));
         assertTrue(mine.getString("backImg").startsWith(server.baseUrl() + "file/"));
@@ -328,16 +294,13 @@ public class SettingsJobsTest {
         Activity info = Me.open(settings("token-user1"), "cv_real_name_verification");
         assertEquals("李明", Ui.text(info, "tv_name"));
         Activity photos = Me.open(info, "lcv_update");
-        Ui.click(photos, "tv_save");
-        assertEquals("您还未选择身份证图片", Ui.toast());
+        assertEquals("您还未选择身份证图片", Ui.toastOf(photos, "tv_save"));
         Ui.click(photos, "cl_zm");
-        Me.pick(photos, "front");
-        Ui.click(photos, "tv_save");
-        assertEquals("您只选择了一张图片", Ui.toast());
+        Outside.pick(photos, "front.png");
+        assertEquals("您只选择了一张图片", Ui.toastOf(photos, "tv_save"));
         Ui.click(photos, "cl_fm");
-        Me.pick(photos, "back");
-        Ui.click(photos, "tv_save");
-        assertEquals("身份证照片上传成功", Ui.toast());
-        assertTrue(row("realNames", 1301).getString("backImg").startsWith(server.baseUrl() + "file/"));
+        Outside.pick(photos, "back.png");
+        assertEquals("身份证照片上传成功", Ui.toastOf(photos, "tv_save"));
+        assertTrue(Ui.row(server, "realNames", 1301).getString("backImg").startsWith(server.baseUrl() + "file/"));
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.draratra.app.APP;
+import com.draratra.app.Outside;
 import com.draratra.app.Ui;
-import com.draratra.app.utils.SpCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,15 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-import static com.draratra.app.order.Orders.choose;
 import static com.draratra.app.order.Orders.count;
 import static com.draratra.app.order.Orders.me;
-import static com.draratra.app.order.Orders.open;
-import static com.draratra.app.order.Orders.openRow;
 import static com.draratra.app.order.Orders.row;
-import static com.draratra.app.order.Orders.search;
 import static com.draratra.app.order.Orders.tab;
-import static com.draratra.app.order.Orders.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,24 +36,22 @@ public class LogisticsOrderJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Ui.fresh();
-        SpCache.putBoolean2("APP_FIRST_START", true);
-        APP.getInstance().saveToken("token-user1");
+        server = Ui.signedIn("token-user1");
     }
 
     @Test
     public void j52_logisticsOrdersByStateWithPayDeleteAndConfirmReceipt() throws Exception {
-        Activity orders = open(me(), "ll_wl_order");
-        tap(row(tab(orders, 1), "去支付"), "tv_right");
+        Activity orders = Ui.open(me(), "ll_wl_order");
+        Ui.tap(row(tab(orders, 1), "去支付"), "tv_right");
         assertEquals("未安装微信，请安装后重试", Ui.toast());
         assertNotNull(order(1005).getString("prepayId"));
 
-        tap(row(tab(orders, 0), "交易关闭"), "tv_right");
+        Ui.tap(row(tab(orders, 0), "交易关闭"), "tv_right");
         Ui.clickText(orders, "确认删除");
         assertEquals("删除订单成功", Ui.toast());
         assertEquals("9", order(1008).getString("state"));
 
-        tap(row(tab(orders, 3), "确认收货"), "tv_right");
+        Ui.tap(row(tab(orders, 3), "确认收货"), "tv_right");
         Ui.clickText(orders, "确认");
         assertEquals("确认收货成功", Ui.toast());
         assertEquals("7", order(1003).getString("state"));
@@ -69,12 +62,12 @@ public class LogisticsOrderJobsTest {
 
     @Test
     public void j53_searchLogisticsOrders() throws Exception {
-        Activity search = open(open(me(), "ll_wl_order"), "iv_search");
-        search(search, "腊肉");
+        Activity search = Ui.open(Ui.open(me(), "ll_wl_order"), "iv_search");
+        Ui.search(search, "腊肉");
         View results = Ui.view(search, "searchResultList");
         assertEquals(2, count(results));
         assertNotNull(row(results, "订单编号  202404210900001005"));
-        tap(row(results, "确认收货"), "tv_right");
+        Ui.tap(row(results, "确认收货"), "tv_right");
         Ui.clickText(search, "确认");
         assertEquals("确认收货成功", Ui.toast());
         assertEquals("7", order(1003).getString("state"));
@@ -83,12 +76,11 @@ public class LogisticsOrderJobsTest {
 
     @Test
     public void j54_logisticsOrderDetailCopyAndConfirmReceipt() throws Exception {
-        Activity orders = open(me(), "ll_wl_order");
-        Activity detail = openRow(orders, row(tab(orders, 3), "待收货"));
+        Activity orders = Ui.open(me(), "ll_wl_order");
+        Activity detail = Ui.open(orders, row(tab(orders, 3), "待收货"));
         assertEquals("李明", Ui.text(detail, "tv_name"));
         assertEquals("湖南省长沙市岳麓区麓山南路1号", Ui.text(detail, "tv_address"));
-        Ui.click(detail, "tv_copy");
-        assertEquals("复制成功", Ui.toast());
+        assertEquals("复制成功", Ui.toastOf(detail, "tv_copy"));
         assertEquals("SF1234567890", clipboard());
 
         Ui.click(detail, "tv_go_pay");
@@ -101,8 +93,8 @@ public class LogisticsOrderJobsTest {
 
     @Test
     public void j54_cancelThenDeleteALogisticsOrder() throws Exception {
-        Activity orders = open(me(), "ll_wl_order");
-        Activity detail = openRow(orders, row(tab(orders, 1), "待支付"));
+        Activity orders = Ui.open(me(), "ll_wl_order");
+        Activity detail = Ui.open(orders, row(tab(orders, 1), "待支付"));
         Ui.click(detail, "tv_cancel_order");
         Ui.clickText(detail, "确认取消");
         assertEquals("取消订单成功", Ui.toast());
@@ -117,34 +109,32 @@ public class LogisticsOrderJobsTest {
 
     @Test
     public void j55_trackAShipment() throws Exception {
-        Activity orders = open(me(), "ll_wl_order");
-        tap(row(tab(orders, 3), "待收货"), "tv_left");
+        Activity orders = Ui.open(me(), "ll_wl_order");
+        Ui.tap(row(tab(orders, 3), "待收货"), "tv_left");
         Activity info = Ui.next(orders);
         assertEquals("顺丰速运", Ui.text(info, "tv_wl_company"));
         View steps = Ui.view(info, "rv_logistics_list");
         assertEquals(2, count(steps));
         assertNotNull(row(steps, "【长沙市】快件已到达长沙岳麓营业点"));
-        Ui.click(info, "tv_copy");
-        assertEquals("复制成功", Ui.toast());
+        assertEquals("复制成功", Ui.toastOf(info, "tv_copy"));
         assertEquals("SF1234567890", clipboard());
     }
 
     @Test
     public void j56_applyForAfterSale() throws Exception {
-        Activity orders = open(me(), "ll_wl_order");
-        Activity detail = openRow(orders, row(tab(orders, 4), "已完成"));
-        Activity sale = open(detail, "tv_cancel_order");
+        Activity orders = Ui.open(me(), "ll_wl_order");
+        Activity detail = Ui.open(orders, row(tab(orders, 4), "已完成"));
+        Activity sale = Ui.open(detail, "tv_cancel_order");
         Ui.click(sale, "tv_sale_type");
-        choose(sale, "仅退款");
+        Ui.choose(sale, "仅退款");
         Ui.type(sale, "cet_sale_money", "100");
         Ui.type(sale, "cet_remark", "茶叶受潮");
         Ui.type(sale, "cet_name", "李明");
         Ui.type(sale, "cet_card_no", CARD);
         Ui.type(sale, "cet_khh", "中国银行长沙分行");
         Ui.click(sale, "iv_s_photo_1");
-        Orders.pick(sale);
-        Ui.click(sale, "tv_submit");
-        assertEquals("申请售后成功", Ui.toast());
+        Outside.pick(sale, "picked.png");
+        assertEquals("申请售后成功", Ui.toastOf(sale, "tv_submit"));
         assertTrue(sale.isFinishing());
 
         JSONObject order = order(1004);
@@ -164,7 +154,7 @@ public class LogisticsOrderJobsTest {
         Activity sale = serviceAfterSale();
         submit(sale, "请选择售后类型");
         Ui.click(sale, "tv_sale_type");
-        choose(sale, "退款退货");
+        Ui.choose(sale, "退款退货");
         submit(sale, "您还未输入退款金额");
         Ui.type(sale, "cet_sale_money", "50");
         submit(sale, "您还未输入退款说明");
@@ -180,7 +170,7 @@ public class LogisticsOrderJobsTest {
         submit(sale, "您还未输入开户行");
 
         Ui.click(sale, "tv_sale_type");
-        choose(sale, "投诉建议");
+        Ui.choose(sale, "投诉建议");
         assertEquals(View.GONE, Ui.view(sale, "ll_sale_money").getVisibility());
         Ui.type(sale, "cet_remark", "");
         submit(sale, "您还未输入退款说明");
@@ -198,18 +188,17 @@ public class LogisticsOrderJobsTest {
 
     /** PostSaleActivity opened from the after-sale icon of the paid service order (120.0). */
     private static Activity serviceAfterSale() throws Exception {
-        Activity orders = open(me(), "ll_xs_order");
-        tap(row(tab(orders, 2), "120.0"), "iv_shh");
+        Activity orders = Ui.open(me(), "ll_xs_order");
+        Ui.tap(row(tab(orders, 2), "120.0"), "iv_shh");
         return Ui.next(orders);
     }
 
     private static void submit(Activity sale, String message) throws InterruptedException {
-        Ui.click(sale, "tv_submit");
-        assertEquals(message, Ui.toast());
+        assertEquals(message, Ui.toastOf(sale, "tv_submit"));
     }
 
     private JSONObject order(int id) {
-        return Orders.order(server, id);
+        return Ui.row(server, "orders", id);
     }
 
     private static String clipboard() {

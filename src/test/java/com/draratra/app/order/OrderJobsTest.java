@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.draratra.app.APP;
 import com.draratra.app.Ui;
-import com.draratra.app.utils.SpCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,13 +16,8 @@ import stubserver.StubServer;
 
 import static com.draratra.app.order.Orders.count;
 import static com.draratra.app.order.Orders.me;
-import static com.draratra.app.order.Orders.open;
-import static com.draratra.app.order.Orders.openRow;
 import static com.draratra.app.order.Orders.row;
-import static com.draratra.app.order.Orders.search;
 import static com.draratra.app.order.Orders.tab;
-import static com.draratra.app.order.Orders.tap;
-import static com.draratra.app.order.Orders.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -40,17 +33,15 @@ public class OrderJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Ui.fresh();
-        SpCache.putBoolean2("APP_FIRST_START", true);
-        APP.getInstance().saveToken("token-user1");
+        server = Ui.signedIn("token-user1");
     }
 
     @Test
     public void j48_serviceOrdersByStateWithPayAndDelete() throws Exception {
-        Activity orders = open(me(), "ll_xs_order");
+        Activity orders = Ui.open(me(), "ll_xs_order");
         View unpaid = tab(orders, 1);
         assertEquals(1, count(unpaid));
-        tap(row(unpaid, "30.0"), "tv_go_pay");
+        Ui.tap(row(unpaid, "30.0"), "tv_go_pay");
         // The pay request reached the server; paying happens in WeChat, which is not here.
         assertEquals(NO_WECHAT, Ui.toast());
         assertNotNull(order(1002).getString("prepayId"));
@@ -60,34 +51,27 @@ public class OrderJobsTest {
 
         View all = tab(orders, 0);
         assertEquals(4, count(all));
-        tap(row(all, "交易关闭"), "tv_d_order");
-        Ui.clickText(orders, "确认删除");
-        assertEquals("删除订单成功", Ui.toast());
-        assertEquals("9", order(1007).getString("state"));
+        deleteClosedOrder(orders, all);
         assertEquals(3, count(all));
     }
 
     @Test
     public void j49_searchServiceOrders() throws Exception {
-        Activity search = open(open(me(), "ll_xs_order"), "iv_search");
-        search(search, "索道");
+        Activity search = Ui.open(Ui.open(me(), "ll_xs_order"), "iv_search");
+        Ui.search(search, "索道");
         View results = Ui.view(search, "searchResultList");
         assertEquals(3, count(results));
         assertNull(row(results, "596.0"));
-        tap(row(results, "交易关闭"), "tv_d_order");
-        Ui.clickText(search, "确认删除");
-        assertEquals("删除订单成功", Ui.toast());
-        assertEquals("9", order(1007).getString("state"));
+        deleteClosedOrder(search, results);
         assertEquals(2, count(results));
     }
 
     @Test
     public void j50_payCancelAndDeleteAServiceOrder() throws Exception {
-        Activity orders = open(me(), "ll_xs_order");
-        Activity detail = openRow(orders, row(tab(orders, 1), "30.0"));
+        Activity orders = Ui.open(me(), "ll_xs_order");
+        Activity detail = Ui.open(orders, row(tab(orders, 1), "30.0"));
         assertEquals("待支付", Ui.text(detail, "pay_statue"));
-        Ui.click(detail, "tv_go_pay");
-        assertEquals(NO_WECHAT, Ui.toast());
+        assertEquals(NO_WECHAT, Ui.toastOf(detail, "tv_go_pay"));
 
         Ui.click(detail, "tv_cancel_order");
         Ui.clickText(detail, "确认取消");
@@ -105,8 +89,8 @@ public class OrderJobsTest {
 
     @Test
     public void j50_expenseDetailOfAHomestayOrder() throws Exception {
-        Activity orders = open(me(), "ll_xs_order");
-        Activity detail = openRow(orders, row(tab(orders, 3), "596.0"));
+        Activity orders = Ui.open(me(), "ll_xs_order");
+        Activity detail = Ui.open(orders, row(tab(orders, 3), "596.0"));
         assertEquals("已使用", Ui.text(detail, "pay_statue"));
         assertNull(Ui.shown(detail, "去支付"));
         View expenses = Ui.view(detail, "ll_expense_detail");
@@ -122,26 +106,26 @@ public class OrderJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j51_couponQrCodes() throws Exception {
-        Activity orders = open(me(), "ll_xs_order");
-        tap(row(tab(orders, 2), "120.0"), "tv_type");
+        Activity orders = Ui.open(me(), "ll_xs_order");
+        Ui.tap(row(tab(orders, 2), "120.0"), "tv_type");
         Activity coupons = Ui.next(orders);
         View first = tab(coupons, 0);
-        assertEquals("58213307", text(first, "tv_code"));
-        assertEquals("有效期：2024/01/01-2030/12/31", text(first, "tv_time"));
+        assertEquals("58213307", Ui.text(first, "tv_code"));
+        assertEquals("有效期：2024/01/01-2030/12/31", Ui.text(first, "tv_time"));
         assertNotNull(Orders.image(first, "iv_qr_code"));
 
         Ui.page(coupons, "vp_pager", 1);
         View second = tab(coupons, 1);
-        assertEquals("已使用：2024-04-06 10:20:00", text(second, "tv_time"));
-        assertEquals(View.GONE, second.findViewById(Orders.id("ll_code")).getVisibility());
+        assertEquals("已使用：2024-04-06 10:20:00", Ui.text(second, "tv_time"));
+        assertEquals(View.GONE, Ui.in(second, "ll_code").getVisibility());
     }
 
     /** A pay request for an order that is no longer unpaid shows the server's message. */
     @Test
     public void payingAnOrderNoLongerUnpaidShowsTheServersMessage() throws Exception {
-        Activity orders = open(me(), "ll_xs_order");
+        Activity orders = Ui.open(me(), "ll_xs_order");
         order(1002).put("state", "0");
-        tap(row(tab(orders, 1), "30.0"), "tv_go_pay");
+        Ui.tap(row(tab(orders, 1), "30.0"), "tv_go_pay");
         assertEquals("订单状态已改变", Ui.toast());
     }
 
@@ -154,13 +138,21 @@ public class OrderJobsTest {
             copy.put("oedersId", "2024041909000" + (2000 + i));
             server.table("orders").add(copy);
         }
-        View unpaid = tab(open(me(), "ll_xs_order"), 1);
+        View unpaid = tab(Ui.open(me(), "ll_xs_order"), 1);
         assertEquals(20, count(unpaid));
         Orders.loadMore(unpaid);
         assertEquals(26, count(unpaid));
     }
 
+    /** Deletes the closed order (1007) from a list on this screen: its delete button, then the confirmation. */
+    private void deleteClosedOrder(Activity screen, View list) throws InterruptedException {
+        Ui.tap(row(list, "交易关闭"), "tv_d_order");
+        Ui.clickText(screen, "确认删除");
+        assertEquals("删除订单成功", Ui.toast());
+        assertEquals("9", order(1007).getString("state"));
+    }
+
     private JSONObject order(int id) {
-        return Orders.order(server, id);
+        return Ui.row(server, "orders", id);
     }
 }

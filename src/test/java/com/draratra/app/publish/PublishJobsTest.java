@@ -14,30 +14,20 @@ import com.aliyun.demo.recorder.activity.AlivcSvideoRecordActivity;
 import com.aliyun.svideo.editor.MediaActivity;
 import com.draratra.app.APP;
 import com.draratra.app.MainActivity;
+import com.draratra.app.Outside;
 import com.draratra.app.R;
 import com.draratra.app.Ui;
 import com.draratra.app.ui.grass.PostDetailActivity;
 import com.draratra.app.ui.publish.MapLocationActivity;
 import com.draratra.app.ui.publish.PublishTravelActivity;
 import com.draratra.app.ui.user.LoginActivity;
-import com.draratra.app.utils.SpCache;
 import com.draratra.app.views.xrichtext.RichTextEditor;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -49,16 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
 
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
-
     private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = Ui.fresh();
-        SpCache.putBoolean2("APP_FIRST_START", true);
-        APP.getInstance().saveToken("token-user1");
+        server = Ui.signedIn("token-user1");
     }
 
     @Test
@@ -69,23 +54,20 @@ public class PublishJobsTest {
         EditText first = (EditText) ((ViewGroup) Ui.view(edit, "et_new_content")).getChildAt(0);
         first.setText("清晨出发，沿江慢行");
         first.setSelection(first.length());
-        Ui.click(edit, "titleIv");
-        Activity heading = Ui.next(edit);
+        Activity heading = Ui.open(edit, "titleIv");
         Ui.type(heading, "et", "午后");
         Ui.clickText(heading, "确定");
         pick(edit, "imgeIv", "a.png", "b.png");
 
         // The reorder screen lists the items in the editor's order; done puts them back.
-        Ui.click(edit, "sortTv");
-        Activity sort = Ui.next(edit);
+        Activity sort = Ui.open(edit, "sortTv");
         RecyclerView rows = (RecyclerView) Ui.view(sort, "list");
         assertEquals(4, rows.getAdapter().getItemCount());
         assertEquals("午后", ((TextView) rows.getChildAt(1).findViewById(R.id.titleTv)).getText().toString());
         Ui.clickText(sort, "完成");
 
         Ui.clickText(edit, "露营");
-        Ui.click(edit, "linearLayout");
-        Activity map = Ui.next(edit);
+        Activity map = Ui.open(edit, "linearLayout");
         View row = ((RecyclerView) Ui.view(map, "recyclerView")).getChildAt(1);
         String place = ((TextView) row.findViewById(R.id.text_title)).getText().toString();
         row.performClick();
@@ -97,7 +79,7 @@ public class PublishJobsTest {
         Ui.clickText(edit, "确定");
         assertEquals("发布成功", Ui.toast());
         assertTrue(edit.isFinishing());
-        JSONObject post = last("posts");
+        JSONObject post = Ui.last(server, "posts");
         assertEquals("湘江边的一天", post.getString("title"));
         assertEquals(place, post.getString("address"));
         assertEquals("[\"12\"]", post.getJSONArray("labels").toJSONString());
@@ -149,17 +131,13 @@ public class PublishJobsTest {
     public void publishChecksShowTheirMessages() throws Exception {
         Activity edit = open("travelsItem");
         int posts = server.table("posts").size();
-        Ui.click(edit, "publishTv");
-        assertEquals("标题不能为空且不能大于30字符", Ui.toast());
+        assertEquals("标题不能为空且不能大于30字符", Ui.toastOf(edit, "publishTv"));
         Ui.type(edit, "titleEt", "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
-        Ui.click(edit, "publishTv");
-        assertEquals("标题不能为空且不能大于30字符", Ui.toast());
+        assertEquals("标题不能为空且不能大于30字符", Ui.toastOf(edit, "publishTv"));
         Ui.type(edit, "titleEt", "标题");
-        Ui.click(edit, "publishTv");
-        assertEquals("封面图不能为空", Ui.toast());
+        assertEquals("封面图不能为空", Ui.toastOf(edit, "publishTv"));
         pick(edit, "setCoverTv", "cover.png");
-        Ui.click(edit, "publishTv");
-        assertEquals("至少上传一张正文图片", Ui.toast());
+        assertEquals("至少上传一张正文图片", Ui.toastOf(edit, "publishTv"));
         assertEquals(posts, server.table("posts").size());
 
         Activity qa = open("qdItem");
@@ -173,13 +151,12 @@ public class PublishJobsTest {
         Activity qa = open("qdItem");
         Ui.type(qa, "et", "五一去岳麓山人多吗？");
         Ui.clickText(qa, "徒步");
-        Ui.click(qa, "linearLayout");
-        Activity map = Ui.next(qa);
+        Activity map = Ui.open(qa, "linearLayout");
         Ui.click(map, "ok");
         Ui.clickText(qa, "发布");
         Ui.clickText(qa, "确定");
         assertEquals("发布成功", Ui.toast());
-        JSONObject question = last("questions");
+        JSONObject question = Ui.last(server, "questions");
         assertEquals("五一去岳麓山人多吗？", question.getString("title"));
         assertEquals("[\"13\"]", question.getJSONArray("labels").toJSONString());
         assertTrue(question.getString("address").startsWith("湖南省长沙市"));
@@ -216,28 +193,12 @@ public class PublishJobsTest {
     }
 
     private static Activity open(String item) throws Exception {
-        MainActivity main = publishTab();
-        Ui.click(main, item);
-        return Ui.next(main);
+        return Ui.open(publishTab(), item);
     }
 
     /** Plays the picture picker's part: the click opens it, and these files come back. */
     private static void pick(Activity activity, String button, String... names) throws Exception {
         Ui.click(activity, button);
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (String name : names) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            Files.write(file.toPath(), PNG);
-            picked.add(new LocalMedia(file.getPath()));
-        }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        Ui.settle();
-    }
-
-    private JSONObject last(String table) {
-        List<Object> rows = server.table(table);
-        return (JSONObject) rows.get(rows.size() - 1);
+        Outside.pick(activity, names);
     }
 }

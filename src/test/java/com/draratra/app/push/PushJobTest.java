@@ -12,16 +12,12 @@ import com.draratra.app.ui.grass.PostDetailActivity;
 import com.draratra.app.ui.order.OrderDetailActivity;
 import com.draratra.app.ui.order.WLOrderDetailActivity;
 import com.draratra.app.ui.user.LoginActivity;
-import com.draratra.app.utils.SpCache;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,14 +29,7 @@ public class PushJobTest {
 
     @Before
     public void setUp() throws Exception {
-        Ui.fresh();
-        SpCache.putBoolean2("APP_FIRST_START", true);
-    }
-
-    private static Activity main() throws Exception {
-        Activity splash = Ui.launch();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        return Ui.next(splash);
+        Ui.returning();
     }
 
     /** What JPush broadcasts when the user opens a notification with these extras; the screen it starts. */
@@ -54,7 +43,7 @@ public class PushJobTest {
     @Test
     public void j77_pushOpensItsTarget() throws Exception {
         APP.getInstance().saveToken("token-user1");
-        main();
+        Ui.launchMain();
         Intent post = open("{\"message_type\":2,\"equipid\":\"101\"}");
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("101", post.getStringExtra("postId"));
@@ -76,7 +65,7 @@ public class PushJobTest {
 
     @Test
     public void j77_orderPushLoggedOutAsksToLogIn() throws Exception {
-        main();
+        Ui.launchMain();
         Intent login = open("{\"message_type\":4,\"equipid\":\"1001\",\"content_type\":2}");
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("您还未登录，请登录后查看", Ui.toast());
@@ -84,10 +73,9 @@ public class PushJobTest {
 
     @Test
     public void j77_aliasSetOnLoginRemovedOnLogout() throws Exception {
-        Activity main = main();
+        Activity main = Ui.launchMain();
         Ui.page(main, "viewPager", 4);
-        Ui.click(main, "tv_login");
-        Activity login = Ui.next(main);
+        Activity login = Ui.open(main, "tv_login");
         Ui.click(login, "tv_is_pwd_login");
         Ui.type(login, "phoneEt", "13800000001");
         Ui.type(login, "cet_pwd", "123456");

@@ -3,17 +3,11 @@ package com.draratra.app.shop;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.draratra.app.APP;
+import com.draratra.app.Outside;
 import com.draratra.app.Ui;
 import com.draratra.app.android.wxapi.WXPayEntryActivity;
 import com.draratra.app.ui.commodity.ChangePhoneActivity;
@@ -24,8 +18,6 @@ import com.draratra.app.ui.commodity.WLConfirmOrderActivity;
 import com.draratra.app.ui.order.OrderDetailActivity;
 import com.draratra.app.ui.order.PaySuccessActivity;
 import com.draratra.app.ui.order.WLOrderDetailActivity;
-import com.draratra.app.utils.SpCache;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -36,15 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-
 import stubserver.StubServer;
 
 import static com.draratra.app.shop.ShopJobsTest.cart;
 import static com.draratra.app.shop.ShopJobsTest.clickRow;
 import static com.draratra.app.shop.ShopJobsTest.clickTag;
 import static com.draratra.app.shop.ShopJobsTest.detail;
-import static com.draratra.app.shop.ShopJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,28 +47,24 @@ public class OrderingJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Ui.fresh();
-        SpCache.putBoolean2("APP_FIRST_START", true);
-        APP.getInstance().saveToken("token-user1");
+        server = Ui.signedIn("token-user1");
     }
 
     @Test
     public void j44_orderPhysicalGoods() throws Exception {
         WLConfirmOrderActivity confirm = checkout();
         assertEquals("李明", Ui.text(confirm, "tv_name"));
-        Ui.click(confirm, "rl_address");
-        Activity addresses = Ui.next(confirm);
+        Activity addresses = Ui.open(confirm, "rl_address");
         clickRow(Ui.view(addresses, "rv_address_list"), "tv_name", "王芳");
         assertEquals("王芳", Ui.text(confirm, "tv_name"));
         Ui.type(confirm, "cet_remark", "工作日送货");
         Ui.click(confirm, "cb_check");
         assertEquals("15元", Ui.text(confirm, "tv_discount"));
         assertEquals("¥ 279.0", Ui.text(confirm, "tv_total_price"));
-        Ui.click(confirm, "tv_submit");
 
-        assertEquals("未安装微信，请安装后重试", Ui.toast());
+        assertEquals("未安装微信，请安装后重试", Ui.toastOf(confirm, "tv_submit"));
         assertEquals(WLOrderDetailActivity.class, Ui.next(confirm).getClass());
-        JSONObject order = lastOrder();
+        JSONObject order = Ui.last(server, "orders");
         assertEquals("1", order.getString("state"));
         assertEquals("王芳", order.getString("consignee"));
         assertEquals("工作日送货", order.getString("remark"));
@@ -104,14 +89,13 @@ public class OrderingJobsTest {
         server.table("addresses").clear();
         int orders = server.table("orders").size();
         confirm = checkout();
-        Ui.click(confirm, "tv_submit");
-        assertEquals("您还未填写收货地址", Ui.toast());
+        assertEquals("您还未填写收货地址", Ui.toastOf(confirm, "tv_submit"));
         assertEquals(orders, server.table("orders").size());
     }
 
     @Test
     public void j45_bookServiceCommodity() throws Exception {
-        goods(309).put("isUsecaozi", "1");
+        Ui.row(server, "goods", 309).put("isUsecaozi", "1");
         ConfirmOrderActivity confirm = book("张家界三日游");
         pickToday(confirm);
         assertEquals("¥ 1280.0", Ui.text(confirm, "tv_xl_total_price"));
@@ -120,11 +104,10 @@ public class OrderingJobsTest {
         assertEquals("¥ 1285.0", Ui.text(confirm, "tv_xl_total_price"));
         Ui.click(confirm, "cb_check");
         assertEquals("¥ 1270.0", Ui.text(confirm, "tv_xl_total_price"));
-        Ui.click(confirm, "tv_submit");
 
-        assertEquals("未安装微信，请安装后重试", Ui.toast());
+        assertEquals("未安装微信，请安装后重试", Ui.toastOf(confirm, "tv_submit"));
         assertEquals(OrderDetailActivity.class, Ui.next(confirm).getClass());
-        JSONObject order = lastOrder();
+        JSONObject order = Ui.last(server, "orders");
         assertEquals(1270.0, order.getDoubleValue("sumPrice"), 0);
         assertEquals("王芳", order.getString("insuredNames"));
         assertEquals("1", order.getString("state"));
@@ -136,16 +119,13 @@ public class OrderingJobsTest {
         assertEquals("立即报名", Ui.text(detail, "tv_go_buy"));
         Ui.click(detail, "tv_go_buy");
         clickTag(detail, 0);
-        Ui.click(detail, "tv_sure");
-        ConfirmOrderActivity confirm = (ConfirmOrderActivity) Ui.next(detail);
-        Ui.click(confirm, "tv_submit");
-        assertEquals("请选择参与人", Ui.toast());
+        ConfirmOrderActivity confirm = (ConfirmOrderActivity) Ui.open(detail, "tv_sure");
+        assertEquals("请选择参与人", Ui.toastOf(confirm, "tv_submit"));
         participants(confirm, "李小宝");
-        Ui.click(confirm, "tv_submit");
 
-        assertEquals("报名成功", Ui.toast());
+        assertEquals("报名成功", Ui.toastOf(confirm, "tv_submit"));
         assertEquals(OrderDetailActivity.class, Ui.next(confirm).getClass());
-        assertEquals("2", lastOrder().getString("state"));
+        assertEquals("2", Ui.last(server, "orders").getString("state"));
     }
 
     @Test
@@ -153,21 +133,17 @@ public class OrderingJobsTest {
         int orders = server.table("orders").size();
         ConfirmOrderActivity tour = book("张家界三日游");
         Ui.click(tour, "tv_cancel");
-        Ui.click(tour, "tv_submit");
-        assertEquals("请选择出发日期", Ui.toast());
+        assertEquals("请选择出发日期", Ui.toastOf(tour, "tv_submit"));
         Ui.click(tour, "rl_start_xl");
         pickToday(tour);
         clickRow(Ui.view(tour, "rv_bx"), "tv_name", "旅游意外险 基础款");
-        Ui.click(tour, "tv_submit");
-        assertEquals("请选择投保人", Ui.toast());
+        assertEquals("请选择投保人", Ui.toastOf(tour, "tv_submit"));
 
         CommodityDetailActivity homestay = detail("大围山山居民宿");
-        find(((RecyclerView) Ui.view(homestay, "rv_ms_list")).getChildAt(0), "tv_reserve").performClick();
-        Ui.settle();
+        Ui.tap(((RecyclerView) Ui.view(homestay, "rv_ms_list")).getChildAt(0), "tv_reserve");
         ConfirmOrderActivity room = (ConfirmOrderActivity) Ui.next(homestay);
         Ui.click(room, "tv_cancel");
-        Ui.click(room, "tv_submit");
-        assertEquals("您未选择入住日期", Ui.toast());
+        assertEquals("您未选择入住日期", Ui.toastOf(room, "tv_submit"));
         assertEquals(orders, server.table("orders").size());
     }
 
@@ -191,8 +167,7 @@ public class OrderingJobsTest {
             if (step[0] != null) {
                 Ui.type(tour, step[0], step[1]);
             }
-            Ui.click(tour, "tv_sure");
-            assertEquals(step[2], Ui.toast());
+            assertEquals(step[2], Ui.toastOf(tour, "tv_sure"));
         }
         Ui.type(tour, "cet_email", "walker@example.com");
         Ui.click(tour, "tv_sure");
@@ -206,20 +181,15 @@ public class OrderingJobsTest {
         Ui.click(confirm, "tv_mobile");
         Intent started = shadowOf(confirm).peekNextStartedActivityForResult().intent;
         ChangePhoneActivity change = (ChangePhoneActivity) Ui.next(confirm);
-        Ui.click(change, "submitBth");
-        assertEquals("请输入新手机号", Ui.toast());
-        field(change, "newPhoneFv", "13800000009");
-        Ui.click(change, "submitBth");
-        assertEquals("请输入验证码", Ui.toast());
-        find(Ui.view(change, "codeFv"), "countDownBth").performClick();
-        Ui.settle();
-        field(change, "codeFv", "000000");
-        Ui.click(change, "submitBth");
-        assertEquals("验证码不正确，请重试", Ui.toast());
-        field(change, "codeFv", server.db.getJSONObject("smsCodes").getString("13800000009"));
-        Ui.click(change, "submitBth");
+        assertEquals("请输入新手机号", Ui.toastOf(change, "submitBth"));
+        Ui.field(change, "newPhoneFv", "13800000009");
+        assertEquals("请输入验证码", Ui.toastOf(change, "submitBth"));
+        Ui.tap(Ui.view(change, "codeFv"), "countDownBth");
+        Ui.field(change, "codeFv", "000000");
+        assertEquals("验证码不正确，请重试", Ui.toastOf(change, "submitBth"));
+        Ui.field(change, "codeFv", server.db.getJSONObject("smsCodes").getString("13800000009"));
 
-        assertEquals("修改手机号成功", Ui.toast());
+        assertEquals("修改手机号成功", Ui.toastOf(change, "submitBth"));
         assertTrue(change.isFinishing());
         shadowOf(confirm).receiveResult(started, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         assertEquals("13800000009", Ui.text(confirm, "tv_mobile"));
@@ -227,11 +197,11 @@ public class OrderingJobsTest {
 
     @Test
     public void j47_finishWeChatPayment() throws Exception {
-        installWeChat();
+        Outside.installWeChat();
         ConfirmOrderActivity confirm = book("岳麓山索道往返票");
         Ui.click(confirm, "tv_submit");
         assertEquals("com.tencent.mm", shadowOf(confirm).getNextStartedActivity().getComponent().getPackageName());
-        JSONObject order = lastOrder();
+        JSONObject order = Ui.last(server, "orders");
 
         // WeChat answers that the payment went through; its notice reaches the server.
         server.paid(order.getString("id"));
@@ -240,8 +210,7 @@ public class OrderingJobsTest {
         assertTrue(entry.isFinishing());
         assertTrue(confirm.isFinishing());
         PaySuccessActivity success = (PaySuccessActivity) Ui.next(entry);
-        Ui.click(success, "tv_go_order");
-        Activity detail = Ui.next(success);
+        Activity detail = Ui.open(success, "tv_go_order");
         assertEquals(OrderDetailActivity.class, detail.getClass());
         assertEquals(order.getString("oedersId"), detail.getIntent().getStringExtra("orderId"));
         assertEquals("2", order.getString("state"));
@@ -249,10 +218,10 @@ public class OrderingJobsTest {
 
     @Test
     public void weChatPayment_cancelledOrFailedOpensTheOrder() throws Exception {
-        installWeChat();
+        Outside.installWeChat();
         WLConfirmOrderActivity confirm = checkout();
         Ui.click(confirm, "tv_submit");
-        String orderNo = lastOrder().getString("oedersId");
+        String orderNo = Ui.last(server, "orders").getString("oedersId");
 
         Activity entry = weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("支付取消", Ui.toast());
@@ -261,7 +230,7 @@ public class OrderingJobsTest {
         assertEquals(orderNo, detail.getStringExtra("orderId"));
         weChatAnswers(BaseResp.ErrCode.ERR_COMM);
         assertEquals("支付失败", Ui.toast());
-        assertEquals("1", lastOrder().getString("state"));
+        assertEquals("1", Ui.last(server, "orders").getString("state"));
     }
 
     // The cart, all selected, checked out.
@@ -292,32 +261,11 @@ public class OrderingJobsTest {
 
     // Participants chosen in the contacts screen.
     private static void participants(Activity confirm, String... names) throws Exception {
-        Ui.click(confirm, "ll_select");
-        Activity linkMen = Ui.next(confirm);
+        Activity linkMen = Ui.open(confirm, "ll_select");
         for (String name : names) {
             clickRow(Ui.view(linkMen, "rv_address_list"), "tv_name", name);
         }
         Ui.click(linkMen, "ok");
-    }
-
-    private static void field(Activity activity, String name, String text) {
-        ((TextView) find(Ui.view(activity, name), "et")).setText(text);
-    }
-
-    // A WeChat app on the device, signed as the WeChat SDK expects, so the app's payments start.
-    private static void installWeChat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[] {new Signature((String) signature.get(null))};
-        // Where WeChat takes pay requests, which the SDK reads from WeChat's manifest.
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        weChat.applicationInfo.metaData = new Bundle();
-        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
-                "com.tencent.mm.plugin.wallet.pay.ui.PayEntryUI");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     // What WeChat sends back to the app after a payment, and the entry screen that gets it.
@@ -325,30 +273,8 @@ public class OrderingJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         PayResp resp = new PayResp();
         resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        // WeChat marks what it sends with this token.
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(app, args));
+        Outside.weChatAnswers(app, resp, "WXPayEntryActivity");
         return Ui.start(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity());
-    }
-
-    private JSONObject lastOrder() {
-        JSONArray orders = server.table("orders");
-        return (JSONObject) orders.get(orders.size() - 1);
-    }
-
-    private JSONObject goods(int id) {
-        for (Object g : server.table("goods")) {
-            if (((JSONObject) g).getIntValue("id") == id) {
-                return (JSONObject) g;
-            }
-        }
-        throw new AssertionError("no goods " + id);
     }
 
     private void priceOf(int specId, double price) {

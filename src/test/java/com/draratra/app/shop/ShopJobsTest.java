@@ -1,13 +1,9 @@
 package com.draratra.app.shop;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,7 +17,6 @@ import com.draratra.app.ui.shoppingmall.GoodsTypeActivity;
 import com.draratra.app.ui.shoppingmall.SearchGoodsActivity;
 import com.draratra.app.ui.shoppingmall.ShoppingMallFragment;
 import com.draratra.app.ui.user.BindingMobileActivity;
-import com.draratra.app.utils.SpCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,20 +45,18 @@ public class ShopJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Ui.fresh();
-        SpCache.putBoolean2("APP_FIRST_START", true);
-        APP.getInstance().saveToken("token-user1");
+        server = Ui.signedIn("token-user1");
     }
 
     @Test
     public void j37_browseMallHome() throws Exception {
         View mall = mall();
-        assertEquals("3", text(mall, "ctv_count"));
-        assertEquals(3, ((ViewGroup) ((ViewGroup) find(mall, "b_banner")).getChildAt(0)).getChildCount());
-        assertEquals(Arrays.asList("土特产", "户外装备", "门票", "民宿", "文创"), texts(find(mall, "menuRecyclerView"), "textTv"));
-        assertEquals(2, ((RecyclerView) find(mall, "rv_img")).getAdapter().getItemCount());
-        assertEquals(2, ((RecyclerView) find(mall, "rv_img_2")).getAdapter().getItemCount());
-        List<String> goods = texts(find(mall, "rv_goods_list"), "tv_name");
+        assertEquals("3", Ui.text(mall, "ctv_count"));
+        assertEquals(3, ((ViewGroup) ((ViewGroup) Ui.in(mall, "b_banner")).getChildAt(0)).getChildCount());
+        assertEquals(Arrays.asList("土特产", "户外装备", "门票", "民宿", "文创"), texts(Ui.in(mall, "menuRecyclerView"), "textTv"));
+        assertEquals(2, ((RecyclerView) Ui.in(mall, "rv_img")).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) Ui.in(mall, "rv_img_2")).getAdapter().getItemCount());
+        List<String> goods = texts(Ui.in(mall, "rv_goods_list"), "tv_name");
         assertEquals(8, goods.size());
         assertTrue(!goods.contains("便携登山杖"));
     }
@@ -72,35 +65,30 @@ public class ShopJobsTest {
     public void j38_browseGoodsByCategory() throws Exception {
         View mall = mall();
         Activity main = (Activity) mall.getContext();
-        clickRow(find(mall, "menuRecyclerView"), "textTv", "土特产");
+        clickRow(Ui.in(mall, "menuRecyclerView"), "textTv", "土特产");
         GoodsCategoryActivity category = (GoodsCategoryActivity) Ui.next(main);
         assertEquals(Arrays.asList("安化黑茶礼盒", "湘西土家腊肉"), texts(Ui.view(category, "rv_list"), "tv_name"));
         tab(category, 1);
         assertEquals(Arrays.asList("湘西土家腊肉", "安化黑茶礼盒"), texts(Ui.view(category, "rv_list"), "tv_name"));
-        search(category, "黑茶");
+        Ui.search(category, "黑茶");
         assertEquals(Arrays.asList("安化黑茶礼盒"), texts(Ui.view(category, "rv_list"), "tv_name"));
     }
 
     @Test
     public void j39_browseGoodsZone() throws Exception {
         View mall = mall();
-        find(mall, "cv_xpsj").performClick();
-        Ui.settle();
-        GoodsTypeActivity zone = (GoodsTypeActivity) Ui.next((Activity) mall.getContext());
+        GoodsTypeActivity zone = (GoodsTypeActivity) Ui.open((Activity) mall.getContext(), Ui.in(mall, "cv_xpsj"));
         assertEquals(Arrays.asList("安化黑茶礼盒", "湘西土家腊肉", "大围山山居民宿"), texts(Ui.view(zone, "rv_goods_list"), "tv_name"));
-        ((RecyclerView) find(mall, "rv_img_2")).getChildAt(0).performClick();
-        Ui.settle();
-        GoodsTypeActivity special = (GoodsTypeActivity) Ui.next((Activity) mall.getContext());
+        View first = ((RecyclerView) Ui.in(mall, "rv_img_2")).getChildAt(0);
+        GoodsTypeActivity special = (GoodsTypeActivity) Ui.open((Activity) mall.getContext(), first);
         assertEquals(Arrays.asList("湘西土家腊肉", "安化黑茶礼盒"), texts(Ui.view(special, "rv_goods_list"), "tv_name"));
     }
 
     @Test
     public void j40_searchGoods() throws Exception {
         View mall = mall();
-        find(mall, "tv_search").performClick();
-        Ui.settle();
-        SearchGoodsActivity search = (SearchGoodsActivity) Ui.next((Activity) mall.getContext());
-        search(search, "山");
+        SearchGoodsActivity search = (SearchGoodsActivity) Ui.open((Activity) mall.getContext(), Ui.in(mall, "tv_search"));
+        Ui.search(search, "山");
         assertEquals(Arrays.asList("岳麓山索道往返票", "大围山山居民宿"), texts(Ui.view(search, "searchResultList"), "tv_name"));
     }
 
@@ -133,8 +121,7 @@ public class ShopJobsTest {
         Ui.click(detail, "tv_join_cart");
         clickTag(detail, 1);
         Ui.click(detail, "iv_add");
-        Ui.click(detail, "tv_sure");
-        assertEquals("添加成功", Ui.toast());
+        assertEquals("添加成功", Ui.toastOf(detail, "tv_sure"));
         assertEquals("5", Ui.text(detail, "ctv_count"));
         JSONObject row = cartRow(1, 3012);
         assertEquals(2, row.getIntValue("goodsNum"));
@@ -144,23 +131,20 @@ public class ShopJobsTest {
     public void specSelect_needsSpecStockAndMobile() throws Exception {
         CommodityDetailActivity detail = detail("户外折叠露营椅");
         Ui.click(detail, "tv_join_cart");
-        Ui.click(detail, "tv_sure");
-        assertEquals("您还未选择商品规格", Ui.toast());
+        assertEquals("您还未选择商品规格", Ui.toastOf(detail, "tv_sure"));
         clickTag(detail, 0);
         for (int i = 1; i <= 30; i++) {
             Ui.view(detail, "iv_add").performClick();
         }
         assertEquals("31", Ui.text(detail, "tv_num_edit"));
-        Ui.click(detail, "tv_sure");
-        assertEquals("商品库存不足", Ui.toast());
+        assertEquals("商品库存不足", Ui.toastOf(detail, "tv_sure"));
         assertEquals(null, cartRow(1, 3031));
         // The sold-out spec cannot be chosen.
         assertTrue(!((ViewGroup) Ui.view(detail, "fl_tag")).getChildAt(1).isClickable());
 
         APP.getInstance().saveToken("token-user3");
         CommodityDetailActivity noMobile = detail("户外折叠露营椅");
-        Ui.click(noMobile, "tv_join_cart");
-        assertEquals("您还未绑定手机号，请绑定后购买", Ui.toast());
+        assertEquals("您还未绑定手机号，请绑定后购买", Ui.toastOf(noMobile, "tv_join_cart"));
         assertEquals(BindingMobileActivity.class.getName(),
                 shadowOf(noMobile).getNextStartedActivity().getComponent().getClassName());
     }
@@ -173,67 +157,54 @@ public class ShopJobsTest {
         Ui.click(cart, "ll_select");
         Ui.click(cart, "ll_select");
         assertEquals("¥ 294.0", Ui.text(cart, "tv_total_price"));
-        rowChild(list, 1, "btnIncrease");
+        Ui.tap(list.getChildAt(1), "btnIncrease");
         assertEquals(3, cartRow(1, 3011).getIntValue("goodsNum"));
         assertEquals("¥ 362.0", Ui.text(cart, "tv_total_price"));
-        rowChild(list, 0, "cb_select");
+        Ui.tap(list.getChildAt(0), "cb_select");
         assertEquals("¥ 204.0", Ui.text(cart, "tv_total_price"));
         assertEquals("结算(1)", Ui.text(cart, "tv_cash"));
 
         Ui.click(cart, "tv_edit");
-        rowChild(list, 0, "cb_select");
-        Ui.click(cart, "tv_delete");
-        assertEquals("删除成功", Ui.toast());
+        Ui.tap(list.getChildAt(0), "cb_select");
+        assertEquals("删除成功", Ui.toastOf(cart, "tv_delete"));
         assertEquals(null, cartRow(1, 3021));
         assertEquals(Arrays.asList("湘西土家腊肉"), texts(list, "tv_title"));
 
         Ui.click(cart, "tv_edit");
-        Ui.click(cart, "tv_cash");
-        WLConfirmOrderActivity confirm = (WLConfirmOrderActivity) Ui.next(cart);
+        WLConfirmOrderActivity confirm = (WLConfirmOrderActivity) Ui.open(cart, "tv_cash");
         assertEquals(Arrays.asList("湘西土家腊肉"), texts(Ui.view(confirm, "rv_goods_list"), "tv_title"));
     }
 
     @Test
     public void cart_needsASelectionAndKeepsAtLeastOne() throws Exception {
         ShoppingCartActivity cart = cart();
-        Ui.click(cart, "tv_cash");
-        assertEquals("您还未选择商品", Ui.toast());
+        assertEquals("您还未选择商品", Ui.toastOf(cart, "tv_cash"));
         assertEquals(null, Ui.next(cart));
-        rowChild((RecyclerView) Ui.view(cart, "rv_goods"), 0, "btnDecrease");
+        Ui.tap(((RecyclerView) Ui.view(cart, "rv_goods")).getChildAt(0), "btnDecrease");
         assertEquals(1, cartRow(1, 3021).getIntValue("goodsNum"));
         Ui.click(cart, "tv_edit");
-        Ui.click(cart, "tv_delete");
-        assertEquals("您还未选择商品", Ui.toast());
+        assertEquals("您还未选择商品", Ui.toastOf(cart, "tv_delete"));
         assertEquals(2, server.table("cart").size());
     }
 
     // The cart, from the mall's cart icon.
     static ShoppingCartActivity cart() throws Exception {
         View mall = mall();
-        find(mall, "iv_shopping_cart").performClick();
-        Ui.settle();
-        return (ShoppingCartActivity) Ui.next((Activity) mall.getContext());
+        return (ShoppingCartActivity) Ui.open((Activity) mall.getContext(), Ui.in(mall, "iv_shopping_cart"));
     }
 
     // The mall tab (tab 3) of the main screen, reached from the app's start.
     static View mall() throws Exception {
-        Activity splash = Ui.launch();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Activity main = Ui.next(splash);
+        Activity main = Ui.launchMain();
         Ui.page(main, "viewPager", 3);
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShoppingMallFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no mall tab");
+        return Ui.fragment(main, ShoppingMallFragment.class);
     }
 
     // A commodity's detail, opened from the mall's goods grid.
     static CommodityDetailActivity detail(String title) throws Exception {
         View mall = mall();
         Activity main = (Activity) mall.getContext();
-        clickRow(find(mall, "rv_goods_list"), "tv_name", title);
+        clickRow(Ui.in(mall, "rv_goods_list"), "tv_name", title);
         return (CommodityDetailActivity) Ui.next(main);
     }
 
@@ -247,71 +218,39 @@ public class ShopJobsTest {
         return null;
     }
 
-    static View find(View root, String name) {
-        View view = root.findViewById(root.getResources().getIdentifier(name, "id", root.getContext().getPackageName()));
-        if (view == null) {
-            throw new AssertionError("no view " + name);
-        }
-        return view;
-    }
-
-    static String text(View root, String name) {
-        return ((TextView) find(root, name)).getText().toString();
-    }
-
     /** The texts of the views with this id name in a list's rows (in nested lists too), in order. */
     static List<String> texts(View list, String name) {
         // A list filled after the screen was drawn is laid out at the next frame.
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         List<String> out = new ArrayList<>();
-        collect(list, list.getResources().getIdentifier(name, "id", list.getContext().getPackageName()), out);
-        return out;
-    }
-
-    private static void collect(View view, int id, List<String> out) {
-        if (view.getId() == id && view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, out);
+        int id = id(list, name);
+        for (TextView view : Ui.all(list, TextView.class)) {
+            if (view.getId() == id) {
+                out.add(view.getText().toString());
             }
         }
+        return out;
     }
 
     /** Taps the row of a list whose view with this id name shows the text. */
     static void clickRow(View list, String name, String text) throws InterruptedException {
-        int id = list.getResources().getIdentifier(name, "id", list.getContext().getPackageName());
-        View row = textView(list, id, text);
-        if (row == null) {
-            throw new AssertionError("no row " + text);
-        }
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Ui.settle();
-    }
-
-    private static View textView(View view, int id, String text) {
-        if (view.getId() == id && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = textView(((ViewGroup) view).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
+        int id = id(list, name);
+        for (TextView view : Ui.all(list, TextView.class)) {
+            if (view.getId() == id && text.equals(view.getText().toString())) {
+                View row = view;
+                while (!(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
                 }
+                row.performClick();
+                Ui.settle();
+                return;
             }
         }
-        return null;
+        throw new AssertionError("no row " + text);
     }
 
-    /** Taps the view with this id name in the list's row at a position. */
-    static void rowChild(RecyclerView list, int position, String name) throws InterruptedException {
-        find(list.getChildAt(position), name).performClick();
-        Ui.settle();
+    private static int id(View view, String name) {
+        return view.getResources().getIdentifier(name, "id", view.getContext().getPackageName());
     }
 
     static void clickTag(Activity activity, int position) throws InterruptedException {
@@ -321,13 +260,6 @@ public class ShopJobsTest {
 
     private static void tab(Activity activity, int position) throws InterruptedException {
         ((ViewGroup) ((ViewGroup) Ui.view(activity, "tl_tab")).getChildAt(0)).getChildAt(position).performClick();
-        Ui.settle();
-    }
-
-    static void search(Activity activity, String keyword) throws InterruptedException {
-        EditText edit = (EditText) Ui.view(activity, "sbEt");
-        edit.setText(keyword);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Ui.settle();
     }
 }

@@ -1,13 +1,9 @@
 package com.draratra.app.user;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.net.Uri;
-import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,13 +11,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.draratra.app.APP;
 import com.draratra.app.MainActivity;
+import com.draratra.app.Outside;
 import com.draratra.app.Ui;
 import com.draratra.app.ui.SplashActivity;
 import com.draratra.app.ui.user.BindingMobileActivity;
 import com.draratra.app.ui.user.LoginActivity;
 import com.draratra.app.ui.user.ResetPwdActivity;
 import com.draratra.app.utils.SpCache;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
@@ -31,9 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -58,17 +52,22 @@ public class AccountJobsTest {
     /** The app's start after the first, up to MainActivity. */
     private static Activity main() throws Exception {
         SpCache.putBoolean2("APP_FIRST_START", true);
-        Activity splash = Ui.launch();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        return Ui.next(splash);
+        return Ui.launchMain();
+    }
+
+    /** The app's start after the first, signed in with a seed user's token (or not, null), on the Me tab. */
+    private static Activity meTab(String token) throws Exception {
+        if (token != null) {
+            APP.getInstance().saveToken(token);
+        }
+        Activity main = main();
+        Ui.page(main, "viewPager", 4);
+        return main;
     }
 
     /** The Me tab's login button, from the app's start. */
     private static Activity login() throws Exception {
-        Activity main = main();
-        Ui.page(main, "viewPager", 4);
-        Ui.click(main, "tv_login");
-        return Ui.next(main);
+        return Ui.open(meTab(null), "tv_login");
     }
 
     /** Asks for an SMS code on a screen and types the code the server sent. */
@@ -146,10 +145,8 @@ public class AccountJobsTest {
         assertEquals("2", APP.getInstance().getSavedUserId());
         assertEquals("100002", APP.getInstance().getDraratraId());
 
-        APP.getInstance().saveToken("token-lapsed");
-        Activity main = main();
+        Activity main = meTab("token-lapsed");
         assertEquals("", APP.getInstance().getToken());
-        Ui.page(main, "viewPager", 4);
         assertTrue(Ui.view(main, "tv_login").isShown());
     }
 
@@ -178,17 +175,10 @@ public class AccountJobsTest {
 
     @Test
     public void j7_logInWithWeChat() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[] {new Signature((String) signature.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(weChat);
-
+        Outside.installWeChat();
         Activity login = login();
         Ui.click(login, "wxLoginBtn");
-        assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals("com.tencent.mm", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
 
         // WeChat's part: the user grants, WeChat answers the app's entry activity with a code.
         JSONObject wx = new JSONObject();
@@ -196,13 +186,7 @@ public class AccountJobsTest {
         server.db.getJSONObject("wxAuth").put("wx-code-1", wx);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-code-1";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.bundle = bundle;
-        MMessageActV2.send(login, args);
+        Outside.weChatAnswers(login, resp, "WXEntryActivity");
         Ui.next(login); // WXEntryActivity, which hands the answer to LoginActivity
 
         Activity binding = Ui.next(login);
@@ -214,16 +198,10 @@ public class AccountJobsTest {
 
     @Test
     public void j8_bindMobile() throws Exception {
-        APP.getInstance().saveToken("token-user3");
-        Activity main = main();
-        Ui.page(main, "viewPager", 4);
-        Ui.click(main, "iv_setting");
-        Activity settings = Ui.next(main);
-        Ui.click(settings, "modify_phone_number");
-        Activity binding = Ui.next(settings);
+        Activity settings = Ui.open(meTab("token-user3"), "iv_setting");
+        Activity binding = Ui.open(settings, "modify_phone_number");
         typeCode(binding, "13900000003");
-        Ui.click(binding, "submitTv");
-        assertEquals("绑定手机号成功", Ui.toast());
+        assertEquals("绑定手机号成功", Ui.toastOf(binding, "submitTv"));
         assertTrue(binding.isFinishing());
         assertEquals("token-user3", user("13900000003").getString("token"));
         assertEquals("修改手机号", cellText(settings, "modify_phone_number"));
@@ -233,24 +211,19 @@ public class AccountJobsTest {
     public void j9_resetForgottenPassword() throws Exception {
         Activity login = login();
         Ui.click(login, "tv_is_pwd_login");
-        Ui.click(login, "tv_forget_pwd");
-        Activity reset = Ui.next(login);
+        Activity reset = Ui.open(login, "tv_forget_pwd");
         typeCode(reset, "13800000001");
         Ui.type(reset, "cet_pwd", "abc987");
         Ui.type(reset, "cet_again_pwd", "abc987");
-        Ui.click(reset, "submitTv");
-        assertEquals("重置密码成功", Ui.toast());
+        assertEquals("重置密码成功", Ui.toastOf(reset, "submitTv"));
         assertTrue(reset.isFinishing());
         assertEquals("abc987", user("13800000001").getString("password"));
     }
 
     @Test
     public void j10_logOut() throws Exception {
-        APP.getInstance().saveToken("token-user1");
-        Activity main = main();
-        Ui.page(main, "viewPager", 4);
-        Ui.click(main, "iv_setting");
-        Activity settings = Ui.next(main);
+        Activity main = meTab("token-user1");
+        Activity settings = Ui.open(main, "iv_setting");
         Ui.click(settings, "exitLoginTv");
         assertEquals("", APP.getInstance().getToken());
         assertTrue(Ui.next(settings) instanceof LoginActivity);
@@ -262,14 +235,14 @@ public class AccountJobsTest {
     @Test
     public void loginChecksEmptyFieldsAndWrongCode() throws Exception {
         Activity login = login();
-        assertEquals("请输入手机号", toastOf(login, "countDownBth"));
+        assertEquals("请输入手机号", Ui.toastOf(login, "countDownBth"));
         Ui.type(login, "phoneEt", "13800000001");
-        assertEquals("请输入正确的手机号或验证码", toastOf(login, "submitTv"));
+        assertEquals("请输入正确的手机号或验证码", Ui.toastOf(login, "submitTv"));
         assertTrue(server.db.getJSONObject("smsCodes").isEmpty());
         Ui.type(login, "codeEt", "000000");
-        assertEquals("验证码错误", toastOf(login, "submitTv"));
+        assertEquals("验证码错误", Ui.toastOf(login, "submitTv"));
         Ui.click(login, "tv_is_pwd_login");
-        assertEquals("请输入正确的手机号或密码", toastOf(login, "submitTv"));
+        assertEquals("请输入正确的手机号或密码", Ui.toastOf(login, "submitTv"));
         assertFalse(login.isFinishing());
     }
 
@@ -277,31 +250,24 @@ public class AccountJobsTest {
     @Test
     public void bindingAndResetCheckEmptyFieldsAndMismatch() throws Exception {
         Activity binding = Ui.start(BindingMobileActivity.class, new Intent());
-        assertEquals("请输入手机号", toastOf(binding, "countDownBth"));
-        assertEquals("请输入手机号", toastOf(binding, "submitTv"));
+        assertEquals("请输入手机号", Ui.toastOf(binding, "countDownBth"));
+        assertEquals("请输入手机号", Ui.toastOf(binding, "submitTv"));
         Ui.type(binding, "phoneEt", "13900000003");
-        assertEquals("请输入验证码", toastOf(binding, "submitTv"));
+        assertEquals("请输入验证码", Ui.toastOf(binding, "submitTv"));
 
         Activity reset = Ui.start(ResetPwdActivity.class, new Intent());
-        assertEquals("请输入手机号", toastOf(reset, "countDownBth"));
-        assertEquals("请输入手机号", toastOf(reset, "submitTv"));
+        assertEquals("请输入手机号", Ui.toastOf(reset, "countDownBth"));
+        assertEquals("请输入手机号", Ui.toastOf(reset, "submitTv"));
         Ui.type(reset, "phoneEt", "13800000001");
-        assertEquals("请输入验证码", toastOf(reset, "submitTv"));
+        assertEquals("请输入验证码", Ui.toastOf(reset, "submitTv"));
         Ui.type(reset, "codeEt", "123456");
-        assertEquals("请输入密码", toastOf(reset, "submitTv"));
+        assertEquals("请输入密码", Ui.toastOf(reset, "submitTv"));
         Ui.type(reset, "cet_pwd", "abc987");
-        assertEquals("请再次输入密码", toastOf(reset, "submitTv"));
+        assertEquals("请再次输入密码", Ui.toastOf(reset, "submitTv"));
         Ui.type(reset, "cet_again_pwd", "abc988");
-        assertEquals("两次输入的密码不一致，请重新输入", toastOf(reset, "submitTv"));
+        assertEquals("两次输入的密码不一致，请重新输入", Ui.toastOf(reset, "submitTv"));
         assertTrue(server.db.getJSONObject("smsCodes").isEmpty());
         assertEquals("123456", user("13800000001").getString("password"));
-    }
-
-    /** Clicks, and gives the toast the click showed (null if none). */
-    private static String toastOf(Activity activity, String name) throws Exception {
-        int shown = ShadowToast.shownToastCount();
-        Ui.click(activity, name);
-        return ShadowToast.shownToastCount() > shown ? Ui.toast() : null;
     }
 
     private static String cellText(Activity activity, String name) {

@@ -1,7 +1,7 @@
 package com.draratra.app.net.bean;
 
 /**
- * A short video; isPraise 1 when the user liked it.
+ * A short video; isPraise 1 when the user liked it, isCollect and isFocus "1" when collected or followed.
  */
 public class VedioBean {
 
@@ -16,6 +16,14 @@ public class VedioBean {
     private String city;
     private String county;
     private String address;
+    private String title;
+    private String comment;
+    private String collection;
+    private String isCollect;
+    private String isFocus;
+    private double latitude;
+    private double longitude;
+    private String censorStatus;
 
     public String getId() {
         return id;
@@ -103,5 +111,69 @@ public class VedioBean {
 
     public void setAddress(String address) {
         this.address = address;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public String getCollection() {
+        return collection;
+    }
+
+    public void setCollection(String collection) {
+        this.collection = collection;
+    }
+
+    public String getIsCollect() {
+        return isCollect;
+    }
+
+    public void setIsCollect(String isCollect) {
+        this.isCollect = isCollect;
+    }
+
+    public String getIsFocus() {
+        return isFocus;
+    }
+
+    public void setIsFocus(String isFocus) {
+        this.isFocus = isFocus;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getCensorStatus() {
+        return censorStatus;
+    }
+
+    public void setCensorStatus(String censorStatus) {
+        this.censorStatus = censorStatus;
     }
 }
