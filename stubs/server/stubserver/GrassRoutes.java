@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's backend (https://www.shop.example/app/), which can't be
+// had here; see StubServer.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -560,7 +562,7 @@ final class GrassRoutes {
         return root == null ? null : root.get("commentId");
     }
 
-    /** The pictures of a row: its banner or its image paragraphs, else its cover. */
+    /** The pictures of a row: its banner, else its cover. */
     static List<Object> images(JSONObject row) {
         List<Object> list = new ArrayList<>();
         JSONArray banner = row.getJSONArray("banner");

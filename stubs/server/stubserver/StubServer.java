@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's backend (https://www.shop.example/app/), which can't be
+// had here; see StubServer.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;

@@ -259,7 +259,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     /**
-     * 默认居中裁剪转换
+     * Glide's lock(): the options can no longer be changed; a later change throws.
      *
      * @return this
      */

@@ -1,32 +1,14 @@
 package com.draratra.app.net;
 
 /**
- * The server's answer envelope: {"code", "msg", "data", "count"}. Codes 0 and 200 are success
- * (see ObserveAdapterFactory). The getters are also what FastJSON reads when the adapter looks at
- * the code again.
+ * The server's answer envelope: {"code", "msg", "data", "count"}; code and msg are the base
+ * HttpBean's. Codes 0 and 200 are success (see ObserveAdapterFactory). The getters are also what
+ * FastJSON reads when the adapter looks at the code again.
  */
-public class HttpBean<T> {
+public class HttpBean<T> extends android.com.codbking.net.HttpBean {
 
-    private int code;
-    private String msg;
     private T data;
     private int count;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public T getData() {
         return data;

@@ -1,9 +1,9 @@
 package com.draratra.app.utils;
 
+import android.com.codbking.util.AppUtils;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -16,12 +16,7 @@ public class AppUpdateUtils {
      * versionName of this app, "" when it cannot be read.
      */
     public static String getVersionName(Context context) {
-        try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppUtils.getVersionName(context);
     }
 
     /**

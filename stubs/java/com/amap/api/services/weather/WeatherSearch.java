@@ -1,6 +1,6 @@
 // Stand-in for AMap search's WeatherSearch (com.amap.api:search, a remote service). There is no
 // weather service here: the live weather of a city or district of the stand-in's place list
-// (Places) is worked out from the date, the temperature as the month's normal for the area and
+// (Places) is worked out from the date, the temperature as the month's normal for 长沙 and
 // the sky as one of SKIES turning with the day. A place the list doesn't know gets no live weather.
 package com.amap.api.services.weather;
 

@@ -241,7 +241,6 @@ public class FindVedioFragment extends BaseFragment {
         });
 
         refreshLayout.setEnableAutoLoadMore(false);
-        // The casts pick which overload of a receives each method reference.
         refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
 

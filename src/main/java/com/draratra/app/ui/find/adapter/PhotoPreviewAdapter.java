@@ -119,11 +119,11 @@ public class PhotoPreviewAdapter extends PagerAdapter {
         if (cc.shinichi.library.ImagePreview.getInstance().isEnableDragClose()) {
             fingerDragHelper.setOnAlphaChangeListener(new FingerDragHelper.onAlphaChangedListener() {
                 @Override
-                public void onTranslationYChanged(MotionEvent ev, float distanceX) {
-                    // Alpha falls linearly with horizontal drag. For example, a divisor of 1000
-                    // and a drag of 250 give 0.75. A drag at the divisor gives 0, and beyond it
-                    // the value goes negative and is applied as is.
-                    float alpha = 1 - Math.abs(distanceX) / PhoneUtil.getPhoneHei(activity.getApplicationContext());
+                public void onTranslationYChanged(MotionEvent ev, float translationY) {
+                    // Alpha falls linearly with the vertical drag, over the screen height. For
+                    // example, a height of 1000 and a drag of 250 give 0.75. A drag of the full
+                    // height gives 0, and beyond it the value goes negative and is applied as is.
+                    float alpha = 1 - Math.abs(translationY) / PhoneUtil.getPhoneHei(activity.getApplicationContext());
 
 
                     if (activity instanceof ImagePreviewActivity) {
@@ -358,22 +358,22 @@ public class PhotoPreviewAdapter extends PagerAdapter {
      */
     private void configureScale(String imagePath, cc.shinichi.library.view.helper.SubsamplingScaleImageViewDragClose scaleView) {
         // The checks run in order and the first true one wins. An image that passes both later
-        // checks is handled as long, not wide.
+        // checks is handled as wide, not small.
         if (ImageUtil.isLongImage(activity, imagePath)) {
             scaleView.setMinimumScaleType(4);
             scaleView.setMinScale(ImageUtil.getLongImageMinScale(activity, imagePath));
             scaleView.setMaxScale(ImageUtil.getLongImageMaxScale(activity, imagePath));
             scaleView.setDoubleTapZoomScale(ImageUtil.getLongImageMaxScale(activity, imagePath));
         } else {
-            boolean isLongImg = ImageUtil.isWideImage(activity, imagePath);
-            boolean isWideImg = ImageUtil.isSmallImage(activity, imagePath);
+            boolean isWideImg = ImageUtil.isWideImage(activity, imagePath);
+            boolean isSmallImg = ImageUtil.isSmallImage(activity, imagePath);
 
-            if (isLongImg) {
+            if (isWideImg) {
                 scaleView.setMinimumScaleType(1);
                 scaleView.setMinScale(cc.shinichi.library.ImagePreview.getInstance().getMinScale());
                 scaleView.setMaxScale(cc.shinichi.library.ImagePreview.getInstance().getMaxScale());
                 scaleView.setDoubleTapZoomScale(ImageUtil.getWideImageDoubleScale(activity, imagePath));
-            } else if (isWideImg) {
+            } else if (isSmallImg) {
                 scaleView.setMinimumScaleType(3);
                 scaleView.setMinScale(ImageUtil.getSmallImageMinScale(activity, imagePath));
                 scaleView.setMaxScale(ImageUtil.getSmallImageMaxScale(activity, imagePath));
@@ -401,8 +401,8 @@ public class PhotoPreviewAdapter extends PagerAdapter {
         scaleView.setOrientation(-1);
 
         ImageSource imageSource = ImageSource.uri(Uri.fromFile(new File(imagePath)));
-        boolean isLongImage = ImageUtil.isBmpImageWithMime(imagePath);
-        if (isLongImage) {
+        boolean isBmp = ImageUtil.isBmpImageWithMime(imagePath);
+        if (isBmp) {
             imageSource.tilingDisabled();
         }
         scaleView.setImage(imageSource);

@@ -233,8 +233,8 @@ public class PostAndGoodsDetailAdapter extends BaseMultiItemQuickAdapter<GrassPo
 
     /**
      * Shows a file in the subsampling view and hides the ImageView. The ImageUtil checks run in
-     * order: first check, then GIF, then long picture, then the default. Only the first match sets
-     * the scale type and limits.
+     * order: long picture, then wide, then small, then the default. Only the first match sets the
+     * scale type and limits.
      */
     private void loadLocalImage(String imageUrl, SubsamplingScaleImageViewDragClose mPhotoView, ImageView mImageView) {
         mImageView.setVisibility(View.GONE);
@@ -246,14 +246,14 @@ public class PostAndGoodsDetailAdapter extends BaseMultiItemQuickAdapter<GrassPo
             mPhotoView.setMaxScale(ImageUtil.getLongImageMaxScale(context, imageUrl));
             mPhotoView.setDoubleTapZoomScale(ImageUtil.getLongImageMaxScale(context, imageUrl));
         } else {
-            boolean isGif = ImageUtil.isWideImage(context, imageUrl);
-            boolean isLongPic = ImageUtil.isSmallImage(context, imageUrl);
-            if (isGif) {
+            boolean isWide = ImageUtil.isWideImage(context, imageUrl);
+            boolean isSmall = ImageUtil.isSmallImage(context, imageUrl);
+            if (isWide) {
                 mPhotoView.setMinimumScaleType(1);
                 mPhotoView.setMinScale(ImagePreview.getInstance().getMinScale());
                 mPhotoView.setMaxScale(ImagePreview.getInstance().getMaxScale());
                 mPhotoView.setDoubleTapZoomScale(ImageUtil.getWideImageDoubleScale(context, imageUrl));
-            } else if (isLongPic) {
+            } else if (isSmall) {
                 mPhotoView.setMinimumScaleType(3);
                 mPhotoView.setMinScale(ImageUtil.getSmallImageMinScale(context, imageUrl));
                 mPhotoView.setMaxScale(ImageUtil.getSmallImageMaxScale(context, imageUrl));
@@ -270,8 +270,8 @@ public class PostAndGoodsDetailAdapter extends BaseMultiItemQuickAdapter<GrassPo
         }
         mPhotoView.setOrientation(-1);
         ImageSource imageSource = ImageSource.uri(Uri.fromFile(new File(imageUrl)));
-        boolean isGif = ImageUtil.isBmpImageWithMime(imageUrl);
-        if (isGif) {
+        boolean isBmp = ImageUtil.isBmpImageWithMime(imageUrl);
+        if (isBmp) {
             imageSource.tilingDisabled();
         }
         mPhotoView.setImage(imageSource);

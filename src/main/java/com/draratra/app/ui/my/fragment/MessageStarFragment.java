@@ -41,12 +41,12 @@ public class MessageStarFragment extends Fragment {
     }
 
     private void initView() {
-        // The title strip is linked to the pager first. The order of the put calls sets the page
-        // order: MessageStarMeFragment first, then MessageMeStarFragment.
+        // The title strip is linked to the pager first. The order of the addFragment calls sets the
+        // page order: MessageStarMeFragment first, then MessageMeStarFragment.
         titleLayout.setViewPager(starPager);
         starPager.addFragment(MessageStarMeFragment.newInstance());
         starPager.addFragment(MessageMeStarFragment.newInstance());
-        // load runs only after both pages are put, so it sees both of them.
+        // commit runs only after both pages are added, so it sees both of them.
         starPager.commit();
     }
 
