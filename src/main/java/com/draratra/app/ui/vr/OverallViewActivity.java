@@ -52,7 +52,7 @@ public class OverallViewActivity extends BaseActivity {
     private void initView() {
         adapter = new OverallViewAdapter(dataList);
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            String url = "http://203.0.113.10:8019/app/vr?id="+dataList.get(position).getId()+"&appType=1";
+            String url = System.getProperty("draratra.baseUrl", "http://203.0.113.10:8019/app/") + "vr?id="+dataList.get(position).getId()+"&appType=1";
             X5WebActivity.start(OverallViewActivity.this,"全景",url,"","");
         });
         refreshLayout.setRefreshFooter(new CZDefaultFooter(this));
