@@ -55,9 +55,10 @@ public final class Ui {
     /**
      * A fresh start for each test: the server back at its seed, and the app's static state that
      * would outlive the previous test's Application (SpCache's cache and preferences, the default
-     * EventBus with its subscribers and sticky events) made anew.
+     * EventBus with its subscribers and sticky events, MainActivity counted as running) made anew.
      */
     public static StubServer fresh() throws Exception {
+        ActivityStackManager.getInstance().setEnabled(false);
         ((Map<?, ?>) field(SpCache.class, "cache").get(null)).clear();
         field(SpCache.class, "prefs").set(null,
                 RuntimeEnvironment.getApplication().getSharedPreferences("draratra", Context.MODE_PRIVATE));

@@ -7,13 +7,16 @@ import android.content.Intent;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
+import com.draratra.app.ActivityStackManager;
 import com.draratra.app.bean.PushBean;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * When the user opens a push notification, its extras (a JSON object) become a sticky
- * PushBean.DetailBean, which MainActivity turns into the screen the push points at.
+ * PushBean.DetailBean, which MainActivity turns into the screen the push points at. When
+ * MainActivity is not running, the app is started from its launcher activity, as a tapped
+ * notification does, and MainActivity takes the event when it comes up.
  */
 public class PushReceiver extends BroadcastReceiver {
 
@@ -26,6 +29,10 @@ public class PushReceiver extends BroadcastReceiver {
         PushBean.DetailBean bean = JSON.parseObject(extras, PushBean.DetailBean.class);
         if (bean != null) {
             EventBus.getDefault().postSticky(bean);
+            if (!ActivityStackManager.getInstance().isEnabled()) {
+                Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                context.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
         }
     }
 }

@@ -34,7 +34,8 @@ public class SharedPrefsUtils {
         } else if (object instanceof Long) {
             editor.putLong(key, (Long) object);
         } else {
-            editor.putString(key, object.toString());
+            // A null is written as null, which takes the key's old value away.
+            editor.putString(key, object == null ? null : object.toString());
         }
         EditorCompat.applyEditor(editor);
     }

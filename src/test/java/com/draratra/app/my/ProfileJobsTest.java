@@ -49,6 +49,12 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void j57_summaryOfAUserWithoutMobile() throws Exception {
+        Activity main = Me.tab("token-user3");
+        assertEquals("微信旅人", Me.text(main, "nickNameTv"));
+    }
+
+    @Test
     public void j58_editMyProfile() throws Exception {
         Activity main = Me.tab("token-user1");
         Activity edit = Me.open(main, "modifyIv");

@@ -198,6 +198,7 @@ public class SettingsJobsTest {
         Ui.type(edit, "cet_address", "湘江中路99号");
         assertEquals("修改成功", Ui.toastOf(edit, "tv_save"));
         assertEquals("湘江中路99号", Ui.row(server, "addresses", 1202).getString("address"));
+        assertEquals("1252", Ui.row(server, "addresses", 1202).getString("labelId"));
 
         rows.scrollToPosition(2);
         Ui.settle();

@@ -18,9 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job J77: an opened push notification reaches its screen; the push alias follows the login. */
@@ -61,6 +65,21 @@ public class PushJobTest {
         Intent wlOrder = open("{\"message_type\":4,\"equipid\":\"1003\",\"content_type\":3}");
         assertEquals(WLOrderDetailActivity.class.getName(), wlOrder.getComponent().getClassName());
         assertEquals("1003", wlOrder.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void j77_pushStartsTheAppWhenItIsNotRunning() throws Exception {
+        Intent launch = open("{\"message_type\":2,\"equipid\":\"101\"}");
+        assertTrue(launch.hasCategory(Intent.CATEGORY_LAUNCHER));
+        Activity splash = Ui.launch(); // what that intent starts
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Activity main = Ui.next(splash);
+        Intent post = shadowOf(main).getNextStartedActivity();
+        while (post.getComponent() == null) { // the permission request MainActivity makes first
+            post = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("101", post.getStringExtra("postId"));
     }
 
     @Test

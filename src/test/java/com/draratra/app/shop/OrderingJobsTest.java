@@ -236,8 +236,6 @@ public class OrderingJobsTest {
     // The cart, all selected, checked out.
     private static WLConfirmOrderActivity checkout() throws Exception {
         ShoppingCartActivity cart = cart();
-        Ui.click(cart, "ll_select");
-        Ui.click(cart, "ll_select");
         Ui.click(cart, "tv_cash");
         return (WLConfirmOrderActivity) Ui.next(cart);
     }

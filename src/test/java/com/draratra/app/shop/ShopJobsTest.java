@@ -154,7 +154,9 @@ public class ShopJobsTest {
         ShoppingCartActivity cart = cart();
         RecyclerView list = (RecyclerView) Ui.view(cart, "rv_goods");
         assertEquals(Arrays.asList("安化黑茶礼盒", "湘西土家腊肉"), texts(list, "tv_title"));
+        assertEquals("¥ 294.0", Ui.text(cart, "tv_total_price"));
         Ui.click(cart, "ll_select");
+        assertEquals("¥ 0.0", Ui.text(cart, "tv_total_price"));
         Ui.click(cart, "ll_select");
         assertEquals("¥ 294.0", Ui.text(cart, "tv_total_price"));
         Ui.tap(list.getChildAt(1), "btnIncrease");
@@ -178,6 +180,7 @@ public class ShopJobsTest {
     @Test
     public void cart_needsASelectionAndKeepsAtLeastOne() throws Exception {
         ShoppingCartActivity cart = cart();
+        Ui.click(cart, "ll_select");
         assertEquals("您还未选择商品", Ui.toastOf(cart, "tv_cash"));
         assertEquals(null, Ui.next(cart));
         Ui.tap(((RecyclerView) Ui.view(cart, "rv_goods")).getChildAt(0), "btnDecrease");

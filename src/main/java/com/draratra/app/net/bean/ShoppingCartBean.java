@@ -15,7 +15,8 @@ public class ShoppingCartBean {
     private String specificationsName;
     private String isUsecaozi;
     private String deliveryTime;
-    private boolean select;
+    // Lines load selected, as the cart screen's 全选 starts.
+    private boolean select = true;
     private boolean edit;
     private boolean delete;
 

@@ -8,7 +8,8 @@ import java.util.Set;
 
 /**
  * Makes one tag view per item for a TagFlowLayout and holds which positions are selected. The
- * set* and clear* calls change the selection shown without calling the layout's OnSelectListener.
+ * set* and clear* calls change the selection as a tap does: shown, and told to the layout's
+ * OnSelectListener.
  */
 public abstract class TagAdapter<T> {
 
@@ -35,7 +36,7 @@ public abstract class TagAdapter<T> {
         for (int position : positions) {
             selected.add(position);
         }
-        showSelection();
+        selectionChanged();
     }
 
     /** Selects this position alone. */
@@ -45,12 +46,12 @@ public abstract class TagAdapter<T> {
 
     public void clearSelectedPosition(int position) {
         selected.remove(position);
-        showSelection();
+        selectionChanged();
     }
 
-    private void showSelection() {
+    private void selectionChanged() {
         if (layout != null) {
-            layout.showSelection();
+            layout.selectionChanged();
         }
     }
 }

@@ -47,6 +47,10 @@ public class TagFlowLayout extends FlowLayout {
         if (!wasSelected) {
             adapter.selected.add(position);
         }
+        selectionChanged();
+    }
+
+    void selectionChanged() {
         showSelection();
         if (onSelectListener != null) {
             onSelectListener.onSelected(getSelectedList());
