@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,33 @@ public class FindJobsTest {
         assertTrue(player instanceof VideoListActivity);
         assertEquals("长沙市.岳麓区.橘子洲", Ui.text(player, "addressTv"));
         assertEquals("青禾小筑", Ui.text(player, "nickNameTv"));
+    }
+
+    @Test
+    public void j24_pagingPastTheLastVideoLoadsTheNextPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JSONObject video = new JSONObject();
+            video.put("id", 7100 + i);
+            video.put("title", "旧视频" + i);
+            video.put("publishUserid", 2);
+            video.put("createTime", "2023-01-01 00:00:" + (10 + i));
+            server.table("videos").add(video);
+        }
+        MainActivity main = findTab();
+        RecyclerView grid = list(Ui.fragment(main, FindVedioFragment.class), "rv_list");
+        assertEquals(12, count(grid));
+        Activity player = Ui.open(main, grid.getChildAt(0));
+        assertNull(Ui.shown(player, "删除"));
+
+        // The grid's page 1 holds 12 of the 14; the last of them asks the grid for page 2.
+        RecyclerView pages = Ui.all(player.getWindow().getDecorView(), RecyclerView.class).get(0);
+        pages.scrollToPosition(11);
+        Ui.settle();
+        assertEquals(14, pages.getAdapter().getItemCount());
+        assertEquals(14, count(grid));
+        pages.scrollToPosition(13);
+        Ui.settle();
+        assertEquals("旧视频0", Ui.text(player, "titleTv"));
     }
 
     @Test

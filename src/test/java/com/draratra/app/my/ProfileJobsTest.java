@@ -5,8 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draratra.app.Outside;
 import com.draratra.app.Ui;
+import com.draratra.app.ui.profile.ProfileVideoFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +121,19 @@ public class ProfileJobsTest {
         assertEquals("删除问答成功", Ui.toast());
         assertNull(Ui.row(server, "questions", 203));
         assertNotNull(Ui.row(server, "posts", 102));
+    }
+
+    @Test
+    public void j60_deleteMyOwnVideoInThePlayer() throws Exception {
+        Activity home = Me.open(Me.tab("token-user1"), "videoLayout");
+        RecyclerView grid = (RecyclerView) Ui.in(Ui.fragment(home, ProfileVideoFragment.class), "rv_list");
+        Activity player = Ui.open(home, grid.getChildAt(0));
+        assertEquals("大围山云海", Ui.text(player, "titleTv"));
+        Ui.clickText(player, "删除");
+        assertEquals("删除视频成功", Ui.toast());
+        assertNull(Ui.row(server, "videos", 702));
+        assertEquals(0, Ui.all(player.getWindow().getDecorView(), RecyclerView.class).get(0).getAdapter().getItemCount());
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size());
     }
 
     @Test
