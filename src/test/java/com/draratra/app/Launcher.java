@@ -22,7 +22,9 @@ import java.util.List;
  * Starts the app as a user would: the manifest's MAIN/LAUNCHER activity, against the stand-in
  * server. Clicks the view ids named in -Dclicks=a,b,c (in the showing dialog first, then the
  * current screen; "back" presses back; "pagerId=N" turns a ViewPager to page N), follows started
- * activities, prints each screen's views and writes a PNG of each under target/screens/.
+ * activities, ends the camera moves of a screen's map as the tests do, prints each screen's views
+ * (to target/surefire-reports/com.draratra.app.Launcher-output.txt) and writes a PNG of each under
+ * target/screens/.
  * Run: mvn test -Dtest=Launcher -Dclicks=...
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +82,7 @@ public class Launcher {
 
     private void show() throws Exception {
         Activity activity = top();
+        Ui.finishCamera(activity);
         System.out.println("== screen " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         dump(root, "  ");

@@ -16,6 +16,9 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.TextureMapView;
+import com.autonavi.amap.mapcore.AbstractCameraUpdateMessage;
 import com.draratra.app.utils.SpCache;
 
 import org.greenrobot.eventbus.EventBus;
@@ -116,9 +119,11 @@ public final class Ui {
         return next(splash);
     }
 
+    /** Sets up a screen, lets the server answer and ends the camera moves its map queued. */
     public static <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
+        finishCamera(activity);
         return activity;
     }
 
@@ -247,6 +252,32 @@ public final class Ui {
             throw new AssertionError(view + " opened nothing; toast: " + toast());
         }
         return next;
+    }
+
+    /** The map SDK's delegate behind the screen's map view, which holds what the SDK has no getter for. */
+    public static Object sdk(Activity activity) {
+        View view = view(activity, "mv_map");
+        return ReflectionHelpers.getField(view instanceof MapView ? ((MapView) view).getMap() : ((TextureMapView) view).getMap(), "a");
+    }
+
+    /**
+     * Plays the map's render thread, which never runs here: ends the camera moves the screen's map
+     * has queued, calling their callbacks as the SDK does when a move is done. A screen without a
+     * map is left as it is.
+     */
+    public static void finishCamera(Activity activity) throws InterruptedException {
+        if (find(activity, "mv_map") == null) {
+            return;
+        }
+        List<AbstractCameraUpdateMessage> moves = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(sdk(activity), "g"), "mAnimateStateMessageList");
+        for (AbstractCameraUpdateMessage move : new ArrayList<>(moves)) {
+            moves.remove(move);
+            if (move.mCallback != null) {
+                move.mCallback.onFinish();
+            }
+        }
+        settle();
     }
 
     public static String toast() {

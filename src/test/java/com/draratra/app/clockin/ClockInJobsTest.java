@@ -12,11 +12,8 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.autonavi.amap.mapcore.AbstractCameraUpdateMessage;
 import com.autonavi.amap.mapcore.interfaces.IMarker;
 import com.draratra.app.APP;
 import com.draratra.app.MainActivity;
@@ -117,7 +114,7 @@ public class ClockInJobsTest {
         Activity main = Ui.start(MainActivity.class, new Intent());
         Activity action = Ui.open(main, "iv_img2");
         Ui.click(action, "iv_cancel");
-        finishCamera(action);
+        Ui.finishCamera(action);
         assertEquals("春季打卡活动", Ui.text(action, "tv_dk_title"));
         assertEquals("[804, 805]", markers(action).keySet().toString());
 
@@ -144,7 +141,7 @@ public class ClockInJobsTest {
         assertEquals("点赞成功", Ui.toastOf(map, "tv_zan"));
         assertEquals("2", Ui.text(map, "tv_zan"));
         Activity entry = Ui.open(map, "cv_detail");
-        finishCamera(entry);
+        Ui.finishCamera(entry);
         assertEquals("橘子洲打卡", Ui.text(entry, "tv_title"));
         assertEquals("橘子洲头", Ui.text(entry, "tv_address"));
         assertEquals("已赞", Ui.text(entry, "tv_zan"));
@@ -182,7 +179,7 @@ public class ClockInJobsTest {
     @Test
     public void likedEntry_tapAgainTakesTheLikeBack() throws Exception {
         Activity entry = Ui.start(ActionMapDetailActivity.class, new Intent().putExtra("id", "802"));
-        finishCamera(entry);
+        Ui.finishCamera(entry);
         assertEquals("已赞", Ui.text(entry, "tv_zan"));
         assertEquals("取消点赞成功", Ui.toastOf(entry, "tv_zan"));
         assertEquals("点赞", Ui.text(entry, "tv_zan"));
@@ -224,36 +221,14 @@ public class ClockInJobsTest {
     private Activity openClockIn() throws Exception {
         Activity main = Ui.start(MainActivity.class, new Intent());
         Activity clockIn = Ui.open(main, "iv_img1");
-        finishCamera(clockIn);
+        Ui.finishCamera(clockIn);
         return clockIn;
-    }
-
-    /** The map SDK's delegate behind the screen's map view, which holds what the SDK has no getter for. */
-    private static Object sdk(Activity activity) {
-        View view = Ui.view(activity, "mv_map");
-        return ReflectionHelpers.getField(view instanceof MapView ? ((MapView) view).getMap() : ((TextureMapView) view).getMap(), "a");
-    }
-
-    /**
-     * Plays the map's render thread, which never runs here: ends the camera move the map has
-     * queued, calling its callback as the SDK does when the move is done.
-     */
-    private static void finishCamera(Activity activity) throws InterruptedException {
-        List<AbstractCameraUpdateMessage> moves = ReflectionHelpers.getField(
-                ReflectionHelpers.getField(sdk(activity), "g"), "mAnimateStateMessageList");
-        for (AbstractCameraUpdateMessage move : new ArrayList<>(moves)) {
-            moves.remove(move);
-            if (move.mCallback != null) {
-                move.mCallback.onFinish();
-            }
-        }
-        Ui.settle();
     }
 
     /** The clock-in markers on the map by clock-in id (their period), as the map's overlay holds them. */
     private static TreeMap<Integer, Marker> markers(Activity activity) {
         TreeMap<Integer, Marker> markers = new TreeMap<>();
-        for (Object overlay : (List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(sdk(activity), "b"), "f")) {
+        for (Object overlay : (List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(Ui.sdk(activity), "b"), "f")) {
             Marker marker = new Marker((IMarker) overlay);
             if (marker.getPeriod() < 999999998) {
                 markers.put(marker.getPeriod(), marker);
@@ -264,13 +239,13 @@ public class ClockInJobsTest {
 
     /** Plays the map's part in a tap on a marker: hands it to the listener the screen set on the map. */
     private static void tapMarker(Activity activity, int id) throws InterruptedException {
-        ((AMap.OnMarkerClickListener) ReflectionHelpers.getField(sdk(activity), "u")).onMarkerClick(markers(activity).get(id));
+        ((AMap.OnMarkerClickListener) ReflectionHelpers.getField(Ui.sdk(activity), "u")).onMarkerClick(markers(activity).get(id));
         Ui.settle();
     }
 
     /** Plays the map's part in a tap on the map at a point: hands it to the listener the screen set. */
     private static void tapMap(Activity activity, double latitude, double longitude) throws InterruptedException {
-        ((AMap.OnMapClickListener) ReflectionHelpers.getField(sdk(activity), "z")).onMapClick(new LatLng(latitude, longitude));
+        ((AMap.OnMapClickListener) ReflectionHelpers.getField(Ui.sdk(activity), "z")).onMapClick(new LatLng(latitude, longitude));
         Ui.settle();
     }
 
