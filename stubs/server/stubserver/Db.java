@@ -84,9 +84,10 @@ final class Db {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    /** Newest first by a time field ("yyyy-MM-dd HH:mm:ss" sorts as text). */
+    /** Newest first by a time field ("yyyy-MM-dd HH:mm:ss" sorts as text), then by id. */
     static List<JSONObject> newest(List<JSONObject> list, String field) {
-        list.sort(Comparator.comparing((JSONObject r) -> String.valueOf(r.getString(field))).reversed());
+        list.sort(Comparator.comparing((JSONObject r) -> String.valueOf(r.getString(field)))
+                .thenComparingInt(r -> r.getIntValue("id")).reversed());
         return list;
     }
 
@@ -152,10 +153,10 @@ final class Db {
         return (int) Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
     }
 
-    /** "1.2km" / "350m", or "" when unknown. */
+    /** Kilometres, "1.2" (the app adds "km"), or "" when unknown. */
     static String distanceText(Request r, JSONObject row) {
         int m = distance(r, row);
-        return m < 0 ? "" : m >= 1000 ? String.format("%.1fkm", m / 1000.0) : m + "m";
+        return m < 0 ? "" : String.format("%.1f", m / 1000.0);
     }
 
     /** Sends an SMS code: the gateway is a device, so the code is kept per mobile and printed. */

@@ -183,8 +183,9 @@ final class GrassRoutes {
         // Comments
         s.on("GET", "api/grass/grasscomment/commentList", r -> {
             String id = r.need("commentId");
+            // A content's top comments, or a comment's thread (the rows its 查看N条评论 counts).
             List<JSONObject> rows = Db.newest(Db.rows(s, "comments", c -> Db.same(c.get("commentId"), id)
-                    && c.get("commentPid") == null), "commentTime");
+                    && c.get("commentPid") == null || Db.same(c.get("rootId"), id)), "commentTime");
             if ("1".equals(r.param("sortName"))) {
                 rows.sort(Comparator.comparingInt((JSONObject c) -> praises(s, c.get("id"))).reversed());
             }
@@ -212,6 +213,12 @@ final class GrassRoutes {
             String target = r.param("commentId");
             if ((target == null || target.isEmpty()) && parent != null) {
                 target = Db.need(s, "comments", parent, "评论").getString("commentId");
+            }
+            // A comment sent on a comment's own page joins that comment's thread.
+            JSONObject onComment = Db.find(s, "comments", target);
+            if (onComment != null) {
+                parent = parent != null ? parent : target;
+                target = onComment.getString("commentId");
             }
             addComment(s, me, target, r.intParam("commentType", 1), parent, r.param("commentPuserid"),
                     r.params.getOrDefault("commentContent", ""));
@@ -335,8 +342,9 @@ final class GrassRoutes {
     }
 
     static boolean togglePraise(StubServer s, JSONObject me, String id, int type) {
+        // Only a praise of the same type is taken back (an answer's star is on its question's id).
         if (s.table("praises").removeIf(p -> Db.same(((JSONObject) p).get("userId"), me.get("id"))
-                && Db.same(((JSONObject) p).get("praiseId"), id))) {
+                && Db.same(((JSONObject) p).get("praiseId"), id) && Db.same(((JSONObject) p).get("praiseType"), type))) {
             return false;
         }
         JSONObject p = new JSONObject();

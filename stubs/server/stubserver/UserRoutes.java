@@ -50,11 +50,16 @@ final class UserRoutes {
         // Logins
         s.on("POST", "user/userlogin/app", r -> {
             String mobile = r.need("newMobile");
-            Db.checkCode(s, mobile, r.need("code"));
             JSONObject user = Db.userByField(s, "mobile", mobile);
+            // A new user's invite code is checked before the code is used up or the user stored.
+            JSONObject invited = new JSONObject();
+            if (user == null) {
+                setInviter(s, invited, r.param("lnvitationUserid"));
+            }
+            Db.checkCode(s, mobile, r.need("code"));
             if (user == null) {
                 user = newUser(s, mobile, "用户" + mobile.substring(7), Db.image(s, "avatar"));
-                setInviter(s, user, r.param("lnvitationUserid"));
+                user.putAll(invited);
             }
             return login(user);
         });

@@ -112,8 +112,6 @@ public class ClockInJobsTest {
 
     @Test
     public void j35_activityClockIn() throws Exception {
-        server.db.getJSONObject("home").getJSONArray("moduleList").getJSONObject(1)
-                .fluentPut("title", "春季打卡活动").fluentPut("activityId", 851).fluentPut("isActivity", 1);
         Activity main = Ui.start(MainActivity.class, new Intent());
         Activity action = Ui.open(main, "iv_img2");
         Ui.click(action, "iv_cancel");
@@ -220,10 +218,11 @@ public class ClockInJobsTest {
         assertTrue(clockIn.isFinishing());
     }
 
-    /** Opens the clock-in map from the home tile (the location fix arrives and the map settles). */
+    /** Opens the clock-in map from the Publish tab's 打卡 (the location fix arrives and the map settles). */
     private Activity openClockIn() throws Exception {
         Activity main = Ui.start(MainActivity.class, new Intent());
-        Activity clockIn = Ui.open(main, "iv_img1");
+        Ui.page(main, "viewPager", 2);
+        Activity clockIn = Ui.open(main, "dakaItem");
         finishCamera(clockIn);
         return clockIn;
     }

@@ -117,8 +117,14 @@ public class HomeJobsTest {
 
     @Test
     public void j14_browseATopicAndSearchInIt() throws Exception {
-        Activity topic = Ui.openText(home(), "徒步");
+        Activity main = home();
+        Activity cities = Ui.open(main, city(main));
+        Ui.search(cities, "yuelu");
+        Ui.clickText(cities, "岳麓区");
+        Activity topic = Ui.openText(main, "徒步");
         assertEquals("徒步", Ui.text(topic, "tv_s_title"));
+        // The place strip shows the distance from the chosen county.
+        assertNotNull(Ui.shown(Ui.view(topic, "palceRecyclerView"), "5.4km"));
         assertNotNull(Ui.shown(topic, "岳麓山春日徒步路线"));
         Ui.page(topic, "viewpager", 2);
         ViewPager sorts = (ViewPager) Ui.view(topic, "viewpager");

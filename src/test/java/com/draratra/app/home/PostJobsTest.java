@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.com.codbking.views.listview.api.RecyclerViewE;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.draratra.app.APP;
 import com.draratra.app.MainActivity;
 import com.draratra.app.Ui;
+import com.draratra.app.ui.qa.QaDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,10 +67,11 @@ public class PostJobsTest {
         Ui.send(detail, "commentEt", "记得带头灯");
         assertEquals("发表成功", Ui.toast());
         Ui.click(detail, "likeLayout");
+        Ui.tap(((RecyclerView) Ui.view(detail, "replyList")).getChildAt(0), "starLayout");
         Ui.click(detail, "collectLayout");
         Ui.click(detail, "flowTv");
         assertEquals(3, count("comments", "commentId", 201));
-        assertEquals(1, count("praises", "praiseId", 201));
+        assertEquals(2, count("praises", "praiseId", 201));
         assertEquals(2, count("collections", "collectionId", 201));
         assertEquals("已关注", Ui.text(detail, "flowTv"));
     }
@@ -102,6 +105,18 @@ public class PostJobsTest {
         assertEquals("发表成功", Ui.toast());
         assertNotNull(Ui.shown(all, "地铁也能到"));
         assertEquals(2, count("comments", "commentPid", 402));
+
+        // An answer's 查看N条评论 lists the thread it counts; a comment sent there joins it.
+        Intent question = new Intent().putExtra("questionId", "201");
+        Activity qa = Ui.start(QaDetailActivity.class, question);
+        View answer = ((RecyclerView) Ui.view(qa, "replyList")).getChildAt(0);
+        Ui.send(Ui.open(qa, Ui.in(answer, "countTv")), "inputEt", "雨衣很有用");
+        qa = Ui.start(QaDetailActivity.class, question);
+        answer = ((RecyclerView) Ui.view(qa, "replyList")).getChildAt(0);
+        assertEquals("查看1条评论>", Ui.text(answer, "countTv"));
+        Activity thread = Ui.open(qa, Ui.in(answer, "countTv"));
+        assertEquals("共1条评论", Ui.text(thread, "commentCountTv"));
+        assertNotNull(Ui.shown(thread, "雨衣很有用"));
     }
 
     @Test

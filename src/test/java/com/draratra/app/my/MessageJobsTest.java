@@ -1,6 +1,7 @@
 package com.draratra.app.my;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -111,6 +112,15 @@ public class MessageJobsTest {
         JSONObject sent = Ui.last(server, "messages");
         assertEquals("2", sent.getString("acceptUserid"));
         assertEquals("那我订一间", sent.getString("content"));
+
+        // Two quick messages, sent within the same second, show in the order sent.
+        Ui.type(chat, "sendTextEt", "明天到");
+        Ui.click(chat, "sendBtn");
+        sent.put("sendTime", Ui.last(server, "messages").getString("sendTime"));
+        RecyclerView rows = (RecyclerView) Ui.view(Me.open(home, "chatTv"), "list");
+        int n = rows.getChildCount();
+        assertEquals("那我订一间", Ui.text(rows.getChildAt(n - 2), "textTv"));
+        assertEquals("明天到", Ui.text(rows.getChildAt(n - 1), "textTv"));
     }
 
     @Test

@@ -154,6 +154,9 @@ public class AccountJobsTest {
     public void j5_logInWithSmsCode() throws Exception {
         Activity login = login();
         typeCode(login, "13900000009");
+        Ui.type(login, "cet_invite_code", "QH9999");
+        assertEquals("邀请码不存在", Ui.toastOf(login, "submitTv"));
+        assertNull(user("13900000009"));
         Ui.type(login, "cet_invite_code", "QH0002");
         Ui.click(login, "submitTv");
         assertTrue(login.isFinishing());
