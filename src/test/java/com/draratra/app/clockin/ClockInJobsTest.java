@@ -109,8 +109,6 @@ public class ClockInJobsTest {
 
     @Test
     public void j35_activityClockIn() throws Exception {
-        server.db.getJSONObject("home").getJSONArray("moduleList").getJSONObject(1)
-                .fluentPut("title", "春季打卡活动").fluentPut("activityId", 851).fluentPut("isActivity", 1);
         Activity main = Ui.start(MainActivity.class, new Intent());
         Activity action = Ui.open(main, "iv_img2");
         Ui.click(action, "iv_cancel");
@@ -141,7 +139,6 @@ public class ClockInJobsTest {
         assertEquals("点赞成功", Ui.toastOf(map, "tv_zan"));
         assertEquals("2", Ui.text(map, "tv_zan"));
         Activity entry = Ui.open(map, "cv_detail");
-        Ui.finishCamera(entry);
         assertEquals("橘子洲打卡", Ui.text(entry, "tv_title"));
         assertEquals("橘子洲头", Ui.text(entry, "tv_address"));
         assertEquals("已赞", Ui.text(entry, "tv_zan"));
@@ -179,7 +176,6 @@ public class ClockInJobsTest {
     @Test
     public void likedEntry_tapAgainTakesTheLikeBack() throws Exception {
         Activity entry = Ui.start(ActionMapDetailActivity.class, new Intent().putExtra("id", "802"));
-        Ui.finishCamera(entry);
         assertEquals("已赞", Ui.text(entry, "tv_zan"));
         assertEquals("取消点赞成功", Ui.toastOf(entry, "tv_zan"));
         assertEquals("点赞", Ui.text(entry, "tv_zan"));
@@ -217,12 +213,11 @@ public class ClockInJobsTest {
         assertTrue(clockIn.isFinishing());
     }
 
-    /** Opens the clock-in map from the home tile (the location fix arrives and the map settles). */
+    /** Opens the clock-in map from the Publish tab's 打卡 (the location fix arrives and the map settles). */
     private Activity openClockIn() throws Exception {
         Activity main = Ui.start(MainActivity.class, new Intent());
-        Activity clockIn = Ui.open(main, "iv_img1");
-        Ui.finishCamera(clockIn);
-        return clockIn;
+        Ui.page(main, "viewPager", 2);
+        return Ui.open(main, "dakaItem");
     }
 
     /** The clock-in markers on the map by clock-in id (their period), as the map's overlay holds them. */
