@@ -288,6 +288,7 @@ public class SettingsJobsTest {
         assertEquals("林小鹿", Ui.text(info, "tv_name"));
         assertEquals("430105198803120027", Ui.text(info, "tv_id_card"));
         assertEquals(View.VISIBLE, Ui.view(info, "tv_is_up").getVisibility());
+        assertEquals("已上传", Ui.text(info, "tv_is_up"));
     }
 
     @Test
