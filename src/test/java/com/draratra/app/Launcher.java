@@ -21,7 +21,8 @@ import java.util.List;
 /**
  * Starts the app as a user would: the manifest's MAIN/LAUNCHER activity, against the stand-in
  * server. Clicks the view ids named in -Dclicks=a,b,c (in the showing dialog first, then the
- * current screen; "back" presses back; "pagerId=N" turns a ViewPager to page N), follows started
+ * current screen; "back" presses back; "pagerId=N" turns a ViewPager to page N; a name that is no
+ * view's id clicks the shown text, or the row that holds it), follows started
  * activities, ends the camera moves of a screen's map as the tests do, prints each screen's views
  * (to target/surefire-reports/com.draratra.app.Launcher-output.txt) and writes a PNG of each under
  * target/screens/.
@@ -62,6 +63,8 @@ public class Launcher {
             Ui.settle();
         } else if (name.contains("=")) {
             Ui.page(current, name.substring(0, name.indexOf('=')), Integer.parseInt(name.substring(name.indexOf('=') + 1)));
+        } else if (Ui.find(current, name) == null) {
+            Ui.clickText(current, name); // a shown text, such as a list row's
         } else {
             Ui.click(current, name);
         }
