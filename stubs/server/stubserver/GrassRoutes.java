@@ -600,7 +600,7 @@ final class GrassRoutes {
         for (String id : ids(post.getJSONArray("goodsIds"))) {
             JSONObject goods = Db.find(s, "goods", id);
             if (goods != null) {
-                list.add(ShopRoutes.postGoods(goods));
+                list.add(ShopRoutes.postGoods(s, goods));
             }
         }
         return list;

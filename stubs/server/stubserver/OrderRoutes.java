@@ -310,6 +310,11 @@ final class OrderRoutes {
                 "shareUserid", "startTime", "endTime", "isInvoice", "invoiceType", "companyName", "dutyparagraph", "phone", "mailbox"}) {
             o.put(key, r.param(key));
         }
+        for (String key : new String[] {"startTime", "endTime"}) {
+            if (o.getString(key) != null && o.getString(key).length() == 10) {
+                o.put(key, o.getString(key) + " 00:00:00"); // a day sent, stored as a datetime column gives it back
+            }
+        }
         o.put("isHomestay", r.intParam("isHomestay", 0));
         o.put("isInsuranceOrder", isInsurance);
         o.put("insuredNames", String.join("、", persons));

@@ -210,14 +210,14 @@ final class ShopRoutes {
     }
 
     /** PostGoodsBean: goods linked from a post, or a homestay's rooms. */
-    static JSONObject postGoods(JSONObject g) {
+    static JSONObject postGoods(StubServer s, JSONObject g) {
         JSONObject bean = new JSONObject(true);
         bean.put("goodsId", g.get("id"));
         bean.put("postId", g.get("id"));
         bean.put("title", g.getString("title"));
         bean.put("pic", g.getString("topPicture"));
         bean.put("imgSrc", GrassRoutes.images(g));
-        bean.put("price", information(g).getDoubleValue("minPresentPrice"));
+        bean.put("price", information(s, g).getDoubleValue("minPresentPrice"));
         bean.put("goodsType", g.getString("goodsType"));
         bean.put("isHomestay", g.getIntValue("isHomestay"));
         bean.put("isUsecaozi", g.getString("isUsecaozi"));
@@ -403,7 +403,7 @@ final class ShopRoutes {
         dto.put("cartCount", viewer == null ? 0 : cartCount(s, viewer));
         List<Object> rooms = new ArrayList<>();
         for (JSONObject room : Db.rows(s, "goods", x -> Db.same(x.get("parentId"), g.get("id")))) {
-            rooms.add(postGoods(room));
+            rooms.add(postGoods(s, room));
         }
         dto.put("goodsList", rooms);
         return news;

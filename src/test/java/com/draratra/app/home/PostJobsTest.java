@@ -78,7 +78,10 @@ public class PostJobsTest {
 
     @Test
     public void j17_readPostCommentLikeCollect() throws Exception {
-        Activity post = Ui.openText(home("token-user3"), "岳麓山春日徒步路线");
+        Activity home = home("token-user3");
+        // A homestay linked from a post has the shop's price, taken over its rooms.
+        assertNotNull(Ui.shown(Ui.openText(home, "大围山杜鹃花海露营"), "¥298.0"));
+        Activity post = Ui.openText(home, "岳麓山春日徒步路线");
         assertEquals("18", Ui.text(post, "tv_pm_25"));
         assertEquals("查看全部2条评论  >>", Ui.text(post, "commentCountTv"));
         Ui.send(post, "commentEt", "收藏了");

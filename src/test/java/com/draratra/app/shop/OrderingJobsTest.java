@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -27,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import stubserver.StubServer;
 
@@ -111,6 +116,20 @@ public class OrderingJobsTest {
         assertEquals(1270.0, order.getDoubleValue("sumPrice"), 0);
         assertEquals("王芳", order.getString("insuredNames"));
         assertEquals("1", order.getString("state"));
+
+        // Two nights in a homestay room: the order keeps and shows its own dates.
+        CommodityDetailActivity homestay = detail("大围山山居民宿");
+        Ui.tap(((RecyclerView) Ui.view(homestay, "rv_ms_list")).getChildAt(0), "tv_reserve");
+        ConfirmOrderActivity room = (ConfirmOrderActivity) Ui.next(homestay);
+        LocalDate in = LocalDate.now().plusDays(1), out = in.plusDays(2);
+        pickDay(room, in);
+        pickDay(room, out);
+        Ui.click(room, "tv_ok");
+        assertEquals("总计：2晚", Ui.text(room, "tv_day_num"));
+        Ui.click(room, "tv_submit");
+        Activity stay = Ui.next(room);
+        DateTimeFormatter slash = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+        assertEquals("入住/离店时间：" + in.format(slash) + "-" + out.format(slash), Ui.text(stay, "tv_expiration_date"));
     }
 
     @Test
@@ -255,6 +274,17 @@ public class OrderingJobsTest {
     private static void pickToday(Activity activity) throws Exception {
         clickRow(Ui.view(activity, "rv_date"), "tv_date", "今天");
         Ui.click(activity, "tv_ok");
+    }
+
+    // A day in the open check-in picker, in its own month's grid.
+    private static void pickDay(Activity activity, LocalDate day) throws Exception {
+        for (TextView month : Ui.all(Ui.view(activity, "rv_date"), TextView.class)) {
+            if (month.getText().toString().equals(day.getYear() + "年" + day.getMonthValue() + "月")) {
+                clickRow(Ui.in((View) month.getParent(), "rv_date"), "tv_date", String.valueOf(day.getDayOfMonth()));
+                return;
+            }
+        }
+        throw new AssertionError("no month of " + day);
     }
 
     // Participants chosen in the contacts screen.
