@@ -34,7 +34,14 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stubserver.StubServer;
 
@@ -52,7 +59,55 @@ public final class Ui {
 
     /** The stand-in server, reset to its seed; the app is pointed at it. */
     public static StubServer server() throws IOException {
+        trackIo();
         return StubServer.shared();
+    }
+
+    /** The app's io tasks (its requests, from their subscription to their answer) queued or running. */
+    private static final Set<Object> io = ConcurrentHashMap.newKeySet();
+
+    /** Counts the tasks of Schedulers.io() in {@link #io}, so that a request not yet sent is waited for. */
+    private static void trackIo() {
+        if (RxJavaPlugins.getIoSchedulerHandler() != null) {
+            return;
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = scheduler.createWorker();
+                Set<Object> mine = ConcurrentHashMap.newKeySet();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        Object task = new Object();
+                        io.add(task);
+                        mine.add(task);
+                        Disposable scheduled = worker.schedule(() -> {
+                            try {
+                                run.run();
+                            } finally {
+                                io.remove(task);
+                            }
+                        }, delay, unit);
+                        return Disposables.fromAction(() -> {
+                            io.remove(task);
+                            scheduled.dispose();
+                        });
+                    }
+
+                    @Override
+                    public void dispose() {
+                        io.removeAll(mine);
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        });
     }
 
     /**
@@ -129,9 +184,9 @@ public final class Ui {
 
     /** Lets the main looper and the server's answers run. */
     public static void settle() throws InterruptedException {
-        // At least half a second, longer while the server is still answering (up to 10 s).
+        // At least half a second, longer while a request is on its way or answered (up to 10 s).
         long end = System.currentTimeMillis() + 10000;
-        for (int i = 0; i < 20 || !StubServer.quiet() && System.currentTimeMillis() < end; i++) {
+        for (int i = 0; i < 20 || !(io.isEmpty() && StubServer.quiet()) && System.currentTimeMillis() < end; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
