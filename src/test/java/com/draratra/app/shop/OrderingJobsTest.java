@@ -118,9 +118,7 @@ public class OrderingJobsTest {
         assertEquals("1", order.getString("state"));
 
         // Two nights in a homestay room: the order keeps and shows its own dates.
-        CommodityDetailActivity homestay = detail("大围山山居民宿");
-        Ui.tap(((RecyclerView) Ui.view(homestay, "rv_ms_list")).getChildAt(0), "tv_reserve");
-        ConfirmOrderActivity room = (ConfirmOrderActivity) Ui.next(homestay);
+        ConfirmOrderActivity room = reserveRoom();
         LocalDate in = LocalDate.now().plusDays(1), out = in.plusDays(2);
         pickDay(room, in);
         pickDay(room, out);
@@ -158,9 +156,7 @@ public class OrderingJobsTest {
         clickRow(Ui.view(tour, "rv_bx"), "tv_name", "旅游意外险 基础款");
         assertEquals("请选择投保人", Ui.toastOf(tour, "tv_submit"));
 
-        CommodityDetailActivity homestay = detail("大围山山居民宿");
-        Ui.tap(((RecyclerView) Ui.view(homestay, "rv_ms_list")).getChildAt(0), "tv_reserve");
-        ConfirmOrderActivity room = (ConfirmOrderActivity) Ui.next(homestay);
+        ConfirmOrderActivity room = reserveRoom();
         Ui.click(room, "tv_cancel");
         assertEquals("您未选择入住日期", Ui.toastOf(room, "tv_submit"));
         assertEquals(orders, server.table("orders").size());
@@ -274,6 +270,13 @@ public class OrderingJobsTest {
     private static void pickToday(Activity activity) throws Exception {
         clickRow(Ui.view(activity, "rv_date"), "tv_date", "今天");
         Ui.click(activity, "tv_ok");
+    }
+
+    // The order screen of the homestay's first room, from its 预订.
+    private static ConfirmOrderActivity reserveRoom() throws Exception {
+        CommodityDetailActivity homestay = detail("大围山山居民宿");
+        Ui.tap(((RecyclerView) Ui.view(homestay, "rv_ms_list")).getChildAt(0), "tv_reserve");
+        return (ConfirmOrderActivity) Ui.next(homestay);
     }
 
     // A day in the open check-in picker, in its own month's grid.
