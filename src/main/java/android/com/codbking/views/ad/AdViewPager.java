@@ -71,6 +71,16 @@ public class AdViewPager extends FrameLayout {
     this.itemClickListener = listener;
   }
 
+  @Override protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    startAutoScroll();
+  }
+
+  @Override protected void onDetachedFromWindow() {
+    stopAutoScroll();
+    super.onDetachedFromWindow();
+  }
+
   /**
    * Any touch cancels the timer, and UP or CANCEL starts a new one, so the interval restarts from
    * release.
@@ -330,6 +340,10 @@ public class AdViewPager extends FrameLayout {
 
     @Override public boolean isViewFromObject(View view, Object object) {
       return view == object;
+    }
+
+    @Override public int getItemPosition(Object object) {
+      return POSITION_NONE;
     }
   }
 
