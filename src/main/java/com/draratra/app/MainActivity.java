@@ -76,6 +76,7 @@ public class MainActivity extends AppCompatActivity {
     private MainPagerAdapter pagerAdapter;
 
     private Disposable subscription;
+    private Disposable versionSubscription;
     private int pageBitBase = 1;
     private int loadedPageMask = 0;
 
@@ -194,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
         // runs after onCreate returns.
         new Handler().post(() -> listener.onPageSelected(0));
 
-        this.subscription = RetrofitHelper.create(UserHomeServer.class)
+        this.versionSubscription = RetrofitHelper.create(UserHomeServer.class)
                 .getVersion().subscribe(this::checkVersion, Throwable::printStackTrace);
 
     }
@@ -246,6 +247,9 @@ public class MainActivity extends AppCompatActivity {
         EventBus.getDefault().unregister(this);
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
+        }
+        if (versionSubscription != null && !versionSubscription.isDisposed()) {
+            versionSubscription.dispose();
         }
         LocationHelper.getInstance().destroy();
     }
