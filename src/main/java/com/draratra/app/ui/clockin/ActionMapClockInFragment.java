@@ -307,8 +307,8 @@ public class ActionMapClockInFragment extends BaseFragment implements
             EventBus.getDefault().post(new MapLatLngEvent(lat, lng));
             selectedLatLng = currentLatLng;
             accuracy = aMapLocation.getAccuracy();
-            // The own-location marker and the clock-in markers are added only when this animation
-            // finishes; if it is cancelled, neither happens for this fix.
+            // The own-location marker and the clock-in markers are added when this animation
+            // finishes or is cancelled.
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16f), new AMap.CancelableCallback() {
                 @Override
                 public void onFinish() {
@@ -318,7 +318,7 @@ public class ActionMapClockInFragment extends BaseFragment implements
 
                 @Override
                 public void onCancel() {
-
+                    onFinish();
                 }
             });
         } else {
@@ -370,10 +370,10 @@ public class ActionMapClockInFragment extends BaseFragment implements
         super.onDestroyView();
         // Paired with the register in onCreateView.
         EventBus.getDefault().unregister(this);
-        unbinder.unbind();
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        unbinder.unbind();
         deactivate();
         if (locationClient != null) {
             locationClient.onDestroy();
@@ -500,8 +500,10 @@ public class ActionMapClockInFragment extends BaseFragment implements
                     Intent intent2 = new Intent(getContext(), ActionMapDetailActivity.class);
                     intent2.putExtra("id", selectedId);
                     // Sends the user's own position, not the selected point.
-                    intent2.putExtra("latitude", currentLatLng.latitude);
-                    intent2.putExtra("longitude", currentLatLng.longitude);
+                    if (currentLatLng != null) {
+                        intent2.putExtra("latitude", currentLatLng.latitude);
+                        intent2.putExtra("longitude", currentLatLng.longitude);
+                    }
                     getContext().startActivity(intent2);
                 }
                 break;
@@ -617,8 +619,10 @@ public class ActionMapClockInFragment extends BaseFragment implements
         HashMap<String, Object> params = new HashMap<>();
         // The id comes from the clicked marker's period, as a string.
         params.put("id", id);
-        params.put("latitude", currentLatLng.latitude);
-        params.put("longitude", currentLatLng.longitude);
+        if (currentLatLng != null) {
+            params.put("latitude", currentLatLng.latitude);
+            params.put("longitude", currentLatLng.longitude);
+        }
         addDisposable(RetrofitHelper.create(ClockInServer.class)
                 .info(params)
                 .subscribe(httpBean -> {
