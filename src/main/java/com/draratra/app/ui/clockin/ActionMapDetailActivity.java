@@ -151,12 +151,12 @@ public class ActionMapDetailActivity extends BaseActivity {
             placeLatitude = clockInDetail.getLatitude();
             placeLongitude = clockInDetail.getLongitude();
             placeName = clockInDetail.getPlace();
-            // The details are filled in once the camera has reached the clock-in spot.
+            // The details are filled in once the camera animation finishes or is cancelled.
             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(clockInDetail.getLatitude(), clockInDetail.getLongitude()), 16f), new AMap.CancelableCallback() {
                 @Override
                 public void onFinish() {
-                    // Only onFinish fills the views. If the animation is cancelled, onCancel
-                    // leaves the card, banner and marker empty.
+                    // onFinish fills the views. If the animation is cancelled, onCancel
+                    // fills them the same way.
                     loadMarker(clockInDetail);
                     ImageUtils.loadImage(civ_img, clockInDetail.getHeadUrl());
                     tv_name.setText(clockInDetail.getNickName());
@@ -203,7 +203,7 @@ public class ActionMapDetailActivity extends BaseActivity {
 
                 @Override
                 public void onCancel() {
-
+                    onFinish();
                 }
             });
 
@@ -393,5 +393,23 @@ public class ActionMapDetailActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         banner.stopAutoPlay();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mv_map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mv_map.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mv_map.onDestroy();
+        super.onDestroy();
     }
 }
