@@ -157,6 +157,7 @@ public class ActionMapListFragment extends BaseFragment {
     // from landing on top of the new search results.
     if (disposable != null && !disposable.isDisposed()) {
       disposable.dispose();
+      srl_refresh.finishLoadMore(false);
     }
     loadPage(page);
   }
@@ -167,6 +168,7 @@ public class ActionMapListFragment extends BaseFragment {
     page = 1;
     if (disposable != null && !disposable.isDisposed()) {
       disposable.dispose();
+      srl_refresh.finishLoadMore(false);
     }
     loadPage(page);
   }
@@ -183,12 +185,18 @@ public class ActionMapListFragment extends BaseFragment {
 
   private void deleteItem(SwipeMenuBridge bridge, int position) {
     bridge.closeMenu();
-    // Only the first right-menu item triggers a delete. `position` indexes `clockInBeans`
-    // directly.
+    // Only the first right-menu item triggers a delete. The row is looked up again in
+    // `clockInBeans` when the answer arrives, since earlier deletes may have shifted it.
     if (bridge.getPosition() == 0) {
+      MapClockInBean item = clockInBeans.get(position);
       addDisposable(RetrofitHelper.create(ClockInServer.class)
-          .delete(clockInBeans.get(position).getId() + "")
-          .subscribe(response -> onDeleteSuccess(position, response), ActionMapListFragment::showError)
+          .delete(item.getId() + "")
+          .subscribe(response -> {
+            int current = clockInBeans.indexOf(item);
+            if (current >= 0) {
+              onDeleteSuccess(current, response);
+            }
+          }, ActionMapListFragment::showError)
       );
     }
   }
@@ -302,6 +310,7 @@ public class ActionMapListFragment extends BaseFragment {
   private void onPageError(int pages, Throwable error) throws Exception {
     if (pages == 1) {
       clockInBeans.clear();
+      adapter.notifyDataSetChanged();
     }
     error.printStackTrace();
     ToastUtils2.showToast(error.getMessage());
@@ -351,6 +360,7 @@ public class ActionMapListFragment extends BaseFragment {
       page = 1;
       if (disposable != null && !disposable.isDisposed()) {
         disposable.dispose();
+        srl_refresh.finishLoadMore(false);
       }
       loadPage(page);
     }
@@ -360,9 +370,9 @@ public class ActionMapListFragment extends BaseFragment {
   public void onClickView(View view) {
     switch (view.getId()) {
       case R.id.tv_daka:
-        // Clock-in waits for an address from a `ListDaKaBean`. The coordinates come from
-        // `mapLocation`.
-        if (TextUtils.isEmpty(address)) {
+        // Clock-in needs an address from a `ListDaKaBean` and a position from `mapLocation`;
+        // until both arrive the tap does nothing.
+        if (TextUtils.isEmpty(address) || latLng == null) {
           return;
         }
         Intent intent = new Intent(getContext(), ClockInActivity.class);
