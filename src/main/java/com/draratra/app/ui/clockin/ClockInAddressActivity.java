@@ -137,6 +137,7 @@ public class ClockInAddressActivity extends BaseActivity implements Inputtips.In
                 beans.add(bean);
             }
             adapter.notifyDataSetChanged();
+            fl_emptyLayout.setVisibility(View.GONE);
         }
     }
 
