@@ -283,8 +283,7 @@ public class DefaultMapClockInFragment
       // picked.
       selectedLatLng = currentLatLng;
       accuracy = amapLocation.getAccuracy();
-      // The marker and map data load only after the zoom-16 animation finishes. If the animation
-      // is cancelled, neither happens for this fix.
+      // The marker and map data load when the zoom-16 animation finishes or is cancelled.
       aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16f), new AMap.CancelableCallback() {
         @Override
         public void onFinish() {
@@ -294,6 +293,7 @@ public class DefaultMapClockInFragment
 
         @Override
         public void onCancel() {
+          onFinish();
         }
       });
     }else{
@@ -341,10 +341,10 @@ public class DefaultMapClockInFragment
     // EventBus is unregistered before unbind so no event reaches a handler after its views are
     // nulled.
     EventBus.getDefault().unregister(this);
-    unbinder.unbind();
     if (mMapView != null) {
       mMapView.onDestroy();
     }
+    unbinder.unbind();
     // deactivate already nulls locationClient, so the following null check is normally false.
     deactivate();
     if (null != locationClient) {
@@ -408,10 +408,11 @@ public class DefaultMapClockInFragment
         if(!TextUtils.isEmpty(selectedId)){
           Intent intent = new Intent(getContext(), ActionMapDetailActivity.class);
           intent.putExtra("id",selectedId);
-          // Uses the device position, not the selected point; currentLatLng must already be set by
-          // a location fix.
-          intent.putExtra("latitude", currentLatLng.latitude);
-          intent.putExtra("longitude", currentLatLng.longitude);
+          // Uses the device position, not the selected point.
+          if(currentLatLng != null){
+            intent.putExtra("latitude", currentLatLng.latitude);
+            intent.putExtra("longitude", currentLatLng.longitude);
+          }
           getContext().startActivity(intent);
         }
         break;
@@ -650,10 +651,10 @@ public class DefaultMapClockInFragment
   private void loadMarkerInfo(String id){
     HashMap<String, Object> param = new HashMap<>();
     param.put("id", id);
-    // Requires currentLatLng; a marker click before the first location fix throws a
-    // NullPointerException here.
-    param.put("latitude", currentLatLng.latitude);
-    param.put("longitude", currentLatLng.longitude);
+    if(currentLatLng != null){
+      param.put("latitude", currentLatLng.latitude);
+      param.put("longitude", currentLatLng.longitude);
+    }
     addDisposable(RetrofitHelper.create(ClockInServer.class)
       .info(param)
       .subscribe(this::showMarkerDetail, this::onMarkerInfoError));
