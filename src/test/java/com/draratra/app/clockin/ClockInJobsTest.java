@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -199,6 +200,28 @@ public class ClockInJobsTest {
         Ui.settle();
         assertEquals(23, rows.getItemCount());
         assertFalse(more.autoLoadMore());
+    }
+
+    @Test
+    public void myClockInList_twoDeletesAtOnce_leaveTheRowsTheServerKeeps() throws Exception {
+        server.table("clockIns").add(new JSONObject().fluentPut("id", 9000).fluentPut("userId", 1)
+                .fluentPut("title", "旧打卡").fluentPut("content", "").fluentPut("place", "岳麓山")
+                .fluentPut("latitude", 28.1868).fluentPut("longitude", 112.937).fluentPut("isShare", 0)
+                .fluentPut("createTime", "2023-01-01 00:00:10"));
+        Activity clockIn = openClockIn();
+        Ui.page(clockIn, "vp_pager", 1);
+        assertEquals("[家门口的公园, 岳麓山顶打卡, 旧打卡]", rows(clockIn).toString());
+        ViewGroup list = (ViewGroup) Ui.view(clockIn, "rv_list");
+        View second = list.getChildAt(1);
+        ((ViewGroup) list.getChildAt(0).findViewById(com.yanzhenjie.recyclerview.R.id.swipe_right)).getChildAt(0).performClick();
+        // The second delete is tapped when the first one's answer is back but not yet handled.
+        for (int i = 0; i < 400 && ShadowLooper.shadowMainLooper().isIdle(); i++) {
+            Thread.sleep(25);
+        }
+        ((ViewGroup) second.findViewById(com.yanzhenjie.recyclerview.R.id.swipe_right)).getChildAt(0).performClick();
+        Ui.settle();
+        assertEquals("[旧打卡]", rows(clockIn).toString());
+        assertTrue(server.table("clockIns").stream().anyMatch(c -> ((JSONObject) c).getIntValue("id") == 9000));
     }
 
     @Test

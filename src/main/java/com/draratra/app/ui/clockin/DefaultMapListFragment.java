@@ -161,6 +161,7 @@ public class DefaultMapListFragment extends BaseFragment {
         page = 1;
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+            srl_refresh.finishLoadMore(false);
         }
         loadData(page);
     }
@@ -170,6 +171,7 @@ public class DefaultMapListFragment extends BaseFragment {
         page = 1;
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+            srl_refresh.finishLoadMore(false);
         }
         loadData(page);
     }
@@ -188,13 +190,19 @@ public class DefaultMapListFragment extends BaseFragment {
 
         if (menuBridge.getPosition() == 0) {
             // The id is sent to the server as a string.
-            addDisposable(RetrofitHelper.create(ClockInServer.class).delete(dataList.get(position).getId() + "")
-                    .subscribe(httpBean -> onDeleteResult(position, httpBean), throwable -> showError(throwable)));
+            MapClockInBean item = dataList.get(position);
+            addDisposable(RetrofitHelper.create(ClockInServer.class).delete(item.getId() + "")
+                    .subscribe(httpBean -> {
+                        int current = dataList.indexOf(item);
+                        if (current >= 0) {
+                            onDeleteResult(current, httpBean);
+                        }
+                    }, throwable -> showError(throwable)));
         }
     }
 
     /**
-     * The position is the one captured when delete was tapped. The event reads that row's id, so
+     * The position is the row's index when the response arrives. The event reads that row's id, so
      * it has to be posted before adapter.remove shifts the rows.
      */
     private void onDeleteResult(int position, HttpBean httpBean) throws Exception {
@@ -350,9 +358,9 @@ public class DefaultMapListFragment extends BaseFragment {
     public void onClickView(View view) {
         int id = view.getId();
         if (id == R.id.tv_daka) {
-            // Clocking in needs an address from a ListDaKaBean event. Until one arrives, the tap
-            // does nothing.
-            if (!TextUtils.isEmpty(address)) {
+            // Clocking in needs an address from a ListDaKaBean event and a location from a
+            // MapLatLngEvent. Until both arrive, the tap does nothing.
+            if (!TextUtils.isEmpty(address) && latLng != null) {
                 Intent intent = new Intent(getContext(), ClockInActivity.class);
                 intent.putExtra("address", address);
                 intent.putExtra("latitude", latLng.latitude);
@@ -373,6 +381,7 @@ public class DefaultMapListFragment extends BaseFragment {
             page = 1;
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
+                srl_refresh.finishLoadMore(false);
             }
             loadData(page);
         }
