@@ -217,8 +217,10 @@ public class MapClockInFragment extends BaseFragment implements AMapLocationList
                         // screen.
                         Intent intent = new Intent(getContext(), MapDetailActivity.class);
                         intent.putExtra("id", marker.getPeriod() + "");
-                        intent.putExtra("latitude", currentLatLng.latitude);
-                        intent.putExtra("longitude", currentLatLng.longitude);
+                        if (currentLatLng != null) {
+                            intent.putExtra("latitude", currentLatLng.latitude);
+                            intent.putExtra("longitude", currentLatLng.longitude);
+                        }
                         getContext().startActivity(intent);
                     }
                     return true;
@@ -377,9 +379,8 @@ public class MapClockInFragment extends BaseFragment implements AMapLocationList
             selectedLatLng = currentLatLng;
             accuracy = aMapLocation.getAccuracy();
             AMap.CancelableCallback callback = new AMap.CancelableCallback() {
-                // The accuracy circle, the own-position marker and the marker list are drawn only
-                // after the camera animation finishes. If the animation is cancelled, none of them
-                // appear for this fix.
+                // The accuracy circle, the own-position marker and the marker list are drawn when
+                // the camera animation finishes or is cancelled.
                 @Override
                 public void onFinish() {
                     drawAccuracyCircle(currentLatLng, accuracy);
@@ -389,7 +390,7 @@ public class MapClockInFragment extends BaseFragment implements AMapLocationList
 
                 @Override
                 public void onCancel() {
-                    //ignore
+                    onFinish();
                 }
             };
             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16), callback);
@@ -479,10 +480,10 @@ public class MapClockInFragment extends BaseFragment implements AMapLocationList
         // This unregister pairs with the register in onCreateView, so events stop once the view is
         // gone.
         EventBus.getDefault().unregister(this);
-        unbinder.unbind();
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        unbinder.unbind();
         // deactivate() stops and releases the location client and nulls it, so the null check
         // below is skipped after it runs.
         deactivate();
@@ -759,6 +760,9 @@ public class MapClockInFragment extends BaseFragment implements AMapLocationList
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (cet_address == null || getContext() == null) {
+            return;
+        }
         // Any result code other than 1000 counts as failure. The form keeps whatever address it
         // had, which is empty if it was just cleared.
         if (rCode == 1000) {
