@@ -98,6 +98,30 @@ public class MapDetailActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mv_map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mv_map.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mv_map.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mv_map.onDestroy();
+    }
+
     private void initData() {
         if (aMap == null) aMap = mv_map.getMap();
         id = getIntent().getStringExtra("id");
@@ -120,7 +144,7 @@ public class MapDetailActivity extends BaseActivity {
 
     /**
      * Only the destination and place are stored at once. Every view, plus content and imgSrc, is
-     * filled only when the camera animation finishes.
+     * filled only when the camera animation finishes or is cancelled.
      */
     private void showDetail(HttpBean httpBean) throws Exception {
         // A null response, null data or missing map leaves the screen empty with no message.
@@ -166,11 +190,10 @@ public class MapDetailActivity extends BaseActivity {
                     imgSrc = clockInBean.getImgSrc();
                 }
 
-                // A cancelled animation skips all the filling above, so share stays inactive
-                // because content is still null.
+                // A cancelled animation still does all the filling above.
                 @Override
                 public void onCancel() {
-
+                    onFinish();
                 }
             });
         }
@@ -254,7 +277,7 @@ public class MapDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_share:
-                // content is set only after the animation finishes, so sharing stays inert until
+                // content is set only after the animation ends, so sharing stays inert until
                 // then.
                 if (!TextUtils.isEmpty(content)) {
                     ShareDialog dialog = new ShareDialog(this);
