@@ -162,6 +162,7 @@ public class MapListFragment extends BaseFragment {
         // new results.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+            srl_refresh.finishLoadMore(false);
         }
 
         loadData(page);
@@ -175,6 +176,7 @@ public class MapListFragment extends BaseFragment {
 
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+            srl_refresh.finishLoadMore(false);
         }
 
         loadData(page);
@@ -308,6 +310,7 @@ public class MapListFragment extends BaseFragment {
         // A failed first page empties the list, so the empty view appears instead of stale rows.
         if (page == 1) {
             clockInList.clear();
+            adapter.notifyDataSetChanged();
         }
         throwable.printStackTrace();
         ToastUtils2.showToast(throwable.getMessage());
@@ -360,6 +363,7 @@ public class MapListFragment extends BaseFragment {
                 page = 1;
                 if (disposable != null && !disposable.isDisposed()) {
                     disposable.dispose();
+                    srl_refresh.finishLoadMore(false);
                 }
 
                 loadData(page);
@@ -385,12 +389,20 @@ public class MapListFragment extends BaseFragment {
                 tv_all_select.setText("本人");
                 tv_all_select.setBackgroundResource(R.drawable.clock_in_grey_bg);
                 page = 1;
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
+                    srl_refresh.finishLoadMore(false);
+                }
                 loadData(page);
             } else {
                 isOneself = false;
                 tv_all_select.setText("全部");
                 tv_all_select.setBackgroundResource(R.drawable.clock_in_main_bg);
                 page = 1;
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
+                    srl_refresh.finishLoadMore(false);
+                }
                 loadData(page);
             }
         }
