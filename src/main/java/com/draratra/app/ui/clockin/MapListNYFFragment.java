@@ -167,6 +167,7 @@ public class MapListNYFFragment extends BaseFragment {
         // the new page 1.
         if (request != null && !request.isDisposed()) {
             request.dispose();
+            srl_nyf_refresh.finishLoadMore(false);
         }
         loadPage(page);
     }
@@ -180,6 +181,7 @@ public class MapListNYFFragment extends BaseFragment {
         page = 1;
         if (request != null && !request.isDisposed()) {
             request.dispose();
+            srl_nyf_refresh.finishLoadMore(false);
         }
         loadPage(page);
     }
@@ -358,6 +360,7 @@ public class MapListNYFFragment extends BaseFragment {
     private void onPageError(int page, Throwable throwable) throws Exception {
         if (page == 1) {
             clockInList.clear();
+            mapListZanAdapter.notifyDataSetChanged();
         }
         throwable.printStackTrace();
         ToastUtils2.showToast(throwable.getMessage());
@@ -414,6 +417,7 @@ public class MapListNYFFragment extends BaseFragment {
                 page = 1;
                 if (request != null && !request.isDisposed()) {
                     request.dispose();
+                    srl_nyf_refresh.finishLoadMore(false);
                 }
                 loadPage(page);
             }
@@ -442,12 +446,20 @@ public class MapListNYFFragment extends BaseFragment {
                     tv_all_select.setText("本人");
                     tv_all_select.setBackgroundResource(R.drawable.clock_in_grey_bg);
                     page = 1;
+                    if (request != null && !request.isDisposed()) {
+                        request.dispose();
+                        srl_nyf_refresh.finishLoadMore(false);
+                    }
                     loadPage(page);
                 } else {
                     mineOnly = false;
                     tv_all_select.setText("全部");
                     tv_all_select.setBackgroundResource(R.drawable.clock_in_main_bg);
                     page = 1;
+                    if (request != null && !request.isDisposed()) {
+                        request.dispose();
+                        srl_nyf_refresh.finishLoadMore(false);
+                    }
                     loadPage(page);
                 }
                 break;
