@@ -627,7 +627,8 @@ public class CommodityDetailActivity extends BaseActivity {
                         showSpecSelect(WL_JOIN, postDetail.isEnroll == 1 ? true : false);
                     }
                 }
-                // 没有 break：继续执行下面报名列表的逻辑
+                // 加入购物车到此结束，不执行下面报名列表的逻辑
+                break;
             case R.id.tv_more:
                 if (LoginUtils.requireLogin(this)) {
                     if (postDetail != null && !TextUtils.isEmpty(postDetail.carUrl)) {
