@@ -163,6 +163,21 @@ public class OrderingJobsTest {
     }
 
     @Test
+    public void confirmOrder_acceptChoosesTheFirstPlan() throws Exception {
+        ConfirmOrderActivity tour = book("张家界三日游");
+        pickToday(tour);
+        Ui.click(tour, "tv_accept");
+        participants(tour, "王芳");
+        assertEquals("¥ 1285.0", Ui.text(tour, "tv_xl_total_price"));
+
+        assertEquals("未安装微信，请安装后重试", Ui.toastOf(tour, "tv_submit"));
+        JSONObject order = Ui.last(server, "orders");
+        assertEquals("王芳", order.getString("insuredNames"));
+        assertEquals(5.0, order.getDoubleValue("insurancePrice"), 0);
+        assertEquals(1285.0, order.getDoubleValue("sumPrice"), 0);
+    }
+
+    @Test
     public void invoice_checksItsFields() throws Exception {
         ConfirmOrderActivity tour = book("张家界三日游");
         Ui.click(tour, "tv_cancel");

@@ -482,6 +482,10 @@ public class ConfirmOrderActivity extends BaseActivity {
             draratraScore = orderConfirmBean.czScore;
             if (isHomestay == 1) {
                 updateDatePrice(checkInDailyPrices);
+            } else if (isDate == 1) {
+                updateXlPrice(av_count.getAmount(), xlPrice);
+            } else if (isDate == 2) {
+                updateRentPrice(rentDailyPrices);
             } else {
                 updateTotalPrice(av_count.getAmount(), unitPrice);
             }
@@ -726,6 +730,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             case R.id.tv_accept:
                 if (insuranceItems != null && insuranceItems.size() > 0) {
                     insuranceItems.get(0).isSelect = true;
+                    selectedInsurance = insuranceItems.get(0);
                     insuranceAdapter.notifyDataSetChanged();
                     tv_accept.setVisibility(View.GONE);
                     ll_tbr.setVisibility(View.VISIBLE);
@@ -734,6 +739,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     tv_bx_text.setTextColor(Color.parseColor("#1dcd9b"));
                     tv_bx_text.setText("悠途为您的旅行保驾护航");
                     ll_bx_select.setBackground(getResources().getDrawable(R.color.green_ed));
+                    updateXlPrice(av_count.getAmount(), xlPrice);
                 }
                 break;
             case R.id.tv_submit:
@@ -1250,7 +1256,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         if (event != null && "delete".equals(event.refresh)) {
             int index = -1;
             // If an id appears more than once, the last match wins. The id and the tag are removed
-            // at the same index so they stay aligned. No price is recomputed here.
+            // at the same index so they stay aligned. The isDate 1 and 2 totals are then recomputed.
             for (int i = 0; i < insuredIds.size(); i++) {
                 if (event.id == insuredIds.get(i)) {
                     index = i;
@@ -1262,6 +1268,11 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
             if (insuredIds.size() == 0) {
                 tcl_applicant.setVisibility(View.GONE);
+            }
+            if (isDate == 1) {
+                updateXlPrice(av_count.getAmount(), xlPrice);
+            } else if (isDate == 2) {
+                updateRentPrice(rentDailyPrices);
             }
         }
     }
