@@ -84,12 +84,12 @@ public class InvoicesSelectFragment extends DialogFragment {
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        new Thread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 populate(pendingBean);
             }
-        }).start();
+        });
         return dialog;
     }
 
