@@ -57,7 +57,8 @@ public class OrderingJobsTest {
 
     @Test
     public void j44_orderPhysicalGoods() throws Exception {
-        WLConfirmOrderActivity confirm = checkout();
+        ShoppingCartActivity cart = cart();
+        WLConfirmOrderActivity confirm = (WLConfirmOrderActivity) Ui.open(cart, "tv_cash");
         assertEquals("李明", Ui.text(confirm, "tv_name"));
         Activity addresses = Ui.open(confirm, "rl_address");
         clickRow(Ui.view(addresses, "rv_address_list"), "tv_name", "王芳");
@@ -75,6 +76,9 @@ public class OrderingJobsTest {
         assertEquals("工作日送货", order.getString("remark"));
         assertEquals(279.0, order.getDoubleValue("sumPrice"), 0);
         assertEquals(0, server.table("cart").size());
+        assertEquals(0, ((RecyclerView) Ui.view(cart, "rv_goods")).getAdapter().getItemCount());
+        assertEquals("¥ 0.0", Ui.text(cart, "tv_total_price"));
+        assertEquals("结算(0)", Ui.text(cart, "tv_cash"));
     }
 
     @Test

@@ -166,8 +166,8 @@ public class ShoppingCartActivity extends BaseActivity {
         if (httpBean != null && httpBean.getData() != null) {
             if (((HttpPage) httpBean.getData()).records != null) {
                 List<ShoppingCartBean> list = ((HttpPage) httpBean.getData()).records;
-                // A non-empty result replaces cartList. An empty one shows the empty layout but
-                // leaves any previously loaded items in cartList.
+                // A non-empty result replaces cartList. An empty one clears cartList and shows the
+                // empty layout.
                 if (list.size() > 0) {
                     cartList.clear();
                     cartList.addAll(list);
@@ -176,6 +176,9 @@ public class ShoppingCartActivity extends BaseActivity {
                     emptyLayout.setVisibility(View.GONE);
                     tv_edit.setVisibility(View.VISIBLE);
                 } else {
+                    cartList.clear();
+                    adapter.notifyDataSetChanged();
+                    updateTotalPrice();
                     emptyLayout.setVisibility(View.VISIBLE);
                     tv_edit.setVisibility(View.GONE);
                 }
