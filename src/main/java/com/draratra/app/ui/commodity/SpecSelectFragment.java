@@ -75,12 +75,12 @@ public class SpecSelectFragment extends DialogFragment {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
 
-        new Thread(new Runnable() {
+        ThreadHelper.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showSpecs(specList);
             }
-        }).start();
+        });
 
 
         return dialog;
