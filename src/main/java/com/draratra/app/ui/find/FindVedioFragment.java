@@ -44,6 +44,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -79,6 +80,7 @@ public class FindVedioFragment extends BaseFragment {
      * the next one.
      */
     Disposable videoDisposable;
+    private final CompositeDisposable videoDisposables = new CompositeDisposable();
     /**
      * Accumulates every loaded page. The adapter, item clicks and deletions all index into this
      * same list.
@@ -153,6 +155,7 @@ public class FindVedioFragment extends BaseFragment {
                 .getVodList(APP.getInstance().getSavedUserId(), "", labelId, pageNum, pageSize)
                 .subscribe(baseVedioBean -> onVideosLoaded(pageNum, vedioBeans, baseVedioBean),
                         throwable -> onVideosError(pageNum, vedioBeans, throwable));
+        videoDisposables.add(videoDisposable);
     }
 
     private void onVideosLoaded(int pageNum, List<VedioBean> vedioBeans, BaseVedioBean baseVedioBean) throws Exception {
@@ -200,6 +203,7 @@ public class FindVedioFragment extends BaseFragment {
     private void onVideosError(int pageNum, List<VedioBean> vedioBeans, Throwable throwable) throws Exception {
         if (pageNum == 1) {
             videoList.clear();
+            adapter.notifyDataSetChanged();
         }
         LittleVideoRefreshEvent littleVideoRefreshEvent = new LittleVideoRefreshEvent();
         littleVideoRefreshEvent.videoList = JSON.toJSONString(vedioBeans);
@@ -277,6 +281,7 @@ public class FindVedioFragment extends BaseFragment {
                         // land in the list after the reset to page 1.
                         if (videoDisposable != null && !videoDisposable.isDisposed()) {
                             videoDisposable.dispose();
+                            refreshLayout.finishLoadMore(false);
                         }
                         loadVideos(page);
                     }
@@ -357,6 +362,7 @@ public class FindVedioFragment extends BaseFragment {
         super.onDestroyView();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
+        videoDisposables.clear();
         if (videoDisposable != null && !videoDisposable.isDisposed()) {
             videoDisposable.dispose();
         }
