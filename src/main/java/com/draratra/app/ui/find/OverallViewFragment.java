@@ -210,6 +210,7 @@ public class OverallViewFragment extends BaseFragment {
     private void onVrError(int pageNum, Throwable throwable) throws Exception {
         if (pageNum == 1) {
             vrList.clear();
+            adapter.notifyDataSetChanged();
         }
         throwable.printStackTrace();
         // A failed page 3 leaves page at 2, so the next load-more retries page 3.
