@@ -110,6 +110,10 @@ public class SearchVideoActivity extends BaseActivity {
         // Resets to page 1 and hides the results without sending a request.
         keyword = "";
         pageIndex = 1;
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+            refreshLayout.finishLoadMore(false);
+        }
         videos.clear();
         refreshLayout.setVisibility(View.GONE);
     }
@@ -190,6 +194,7 @@ public class SearchVideoActivity extends BaseActivity {
     private void onLoadError(int page, List<VedioBean> saveVideoList, Throwable throwable) throws Exception {
         if (page == 1) {
             videos.clear();
+            adapter.notifyDataSetChanged();
         }
         refreshLayout.setVisibility(View.VISIBLE);
         LittleVideoRefreshEvent littleVideoRefreshEvent = new LittleVideoRefreshEvent();
@@ -218,10 +223,12 @@ public class SearchVideoActivity extends BaseActivity {
         keyword = text;
         pageIndex = 1;
         videos.clear();
+        adapter.notifyDataSetChanged();
         // Cancel any in-flight request so a page for the old keyword can't land in the new
         // results.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+            refreshLayout.finishLoadMore(false);
         }
         loadVideos(pageIndex);
     }
