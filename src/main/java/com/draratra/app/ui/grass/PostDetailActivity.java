@@ -252,6 +252,8 @@ public class PostDetailActivity extends BaseActivity {
 
     private Disposable airDataDisposable;
 
+    private Disposable postDetailDisposable;
+
     private String postIdText;
 
     private int postCheck = 1;
@@ -302,6 +304,9 @@ public class PostDetailActivity extends BaseActivity {
         }
         if (airDataDisposable != null && !airDataDisposable.isDisposed()) {
             airDataDisposable.dispose();
+        }
+        if (postDetailDisposable != null && !postDetailDisposable.isDisposed()) {
+            postDetailDisposable.dispose();
         }
 
         // The air-data timer is created only after the first successful air-data load, so it can
@@ -486,7 +491,7 @@ public class PostDetailActivity extends BaseActivity {
         // The dialog is not cancelable, so both the success and the error path must dismiss it.
         loadingDialog.showMessage("");
 
-        disposable = RetrofitHelper.create(GrassServer.class)
+        postDetailDisposable = RetrofitHelper.create(GrassServer.class)
                 .postDetail(postId)
                 .subscribe(bean -> onPostDetailLoaded(bean), e -> onPostDetailError(e));
 
@@ -1003,6 +1008,7 @@ public class PostDetailActivity extends BaseActivity {
                 //关注用户
 
                 if (!LoginUtils.requireLogin(this)) return;
+                if (postDetail == null) return;
 
                 // The follow request toggles on the server; onFollowResult sets the buttons from
                 // the message text it returns.
@@ -1038,6 +1044,7 @@ public class PostDetailActivity extends BaseActivity {
                     dialog.setOnItemClickListener(new ShareDialog.ShareDialogClickListener() {
                         @Override
                         public void onWxClick() {
+                            if (postDetail == null) return;
 
                             // The share link and the share card both use the post's title, resume
                             // and cover image; the two callbacks differ only in the final boolean
@@ -1049,6 +1056,7 @@ public class PostDetailActivity extends BaseActivity {
 
                         @Override
                         public void onWxFriendClick() {
+                            if (postDetail == null) return;
 
                             String path = AppDelegate.getInstance().getToken() + "share/toShare/ps" + postId + ".html";
                             ThirdManager.getInstance().shareWeb(PostDetailActivity.this, path, postDetail.title,
