@@ -46,7 +46,7 @@ public class SubCommentAllActivity extends BaseActivity {
      * "commentType" reads back as 0.
      */
     public static void start(Context context, String commentId, int pageType){
-        Intent intent=new Intent(context,CommentAllActivity.class);
+        Intent intent=new Intent(context,SubCommentAllActivity.class);
         intent.putExtra("commentId",commentId);
         intent.putExtra("commentType",pageType);
         context.startActivity(intent);
