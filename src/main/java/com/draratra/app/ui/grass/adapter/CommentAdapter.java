@@ -61,7 +61,10 @@ public class CommentAdapter extends RecyclerAdapter<CommentBean> {
         subCommentAdapter.setCommentCount(CollectionUtils.size(item.getPcomment()));
         subCommentAdapter.setShowMore(item.isFold());
         subList.setAdapter(subCommentAdapter);
-        subList.addItemDecoration(new DivideDecoration(holder.getContext(), Color.TRANSPARENT));
+        if (subList.getTag(R.id.subCommentList) == null) {
+            subList.addItemDecoration(new DivideDecoration(holder.getContext(), Color.TRANSPARENT));
+            subList.setTag(R.id.subCommentList, Boolean.TRUE);
+        }
         List<CommentSubBean> subCommentList = item.getPcomment();
 
         // 如果折叠的话，只显示一行，【显示更多】
