@@ -102,6 +102,7 @@ public class PostAndGoodsDetailAdapter extends BaseMultiItemQuickAdapter<GrassPo
 
 
                 final String image = data.paragraph;
+                photoView.setTag(R.id.photo_view, image);
 
                 // if the file already exists locally
                 File thumbFile = ImageLoader.getGlideCacheFile(context, image);
@@ -128,13 +129,15 @@ public class PostAndGoodsDetailAdapter extends BaseMultiItemQuickAdapter<GrassPo
                                     Glide.with(context).downloadOnly().load(image).addListener(new RequestListener<File>() {
                                         @Override
                                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
-                                            showLoadError(photoView, imageView, e);
+                                            if (TextUtils.equals(image, (CharSequence) photoView.getTag(R.id.photo_view)))
+                                                showLoadError(photoView, imageView, e);
                                             return true;
                                         }
 
                                         @Override
                                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                                            loadImageFile(resource, photoView, imageView);
+                                            if (TextUtils.equals(image, (CharSequence) photoView.getTag(R.id.photo_view)))
+                                                loadImageFile(resource, photoView, imageView);
                                             return true;
                                         }
                                     }).into(new FileTarget() {
@@ -148,7 +151,8 @@ public class PostAndGoodsDetailAdapter extends BaseMultiItemQuickAdapter<GrassPo
 
                                 @Override
                                 public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                                    loadImageFile(resource, photoView, imageView);
+                                    if (TextUtils.equals(image, (CharSequence) photoView.getTag(R.id.photo_view)))
+                                        loadImageFile(resource, photoView, imageView);
                                     return true;
                                 }
                             }).into(new FileTarget() {
@@ -163,7 +167,8 @@ public class PostAndGoodsDetailAdapter extends BaseMultiItemQuickAdapter<GrassPo
                         @Override
                         public boolean onResourceReady(File resource, Object model, Target<File> target,
                                                        DataSource dataSource, boolean isFirstResource) {
-                            loadImageFile(resource, photoView, imageView);
+                            if (TextUtils.equals(image, (CharSequence) photoView.getTag(R.id.photo_view)))
+                                loadImageFile(resource, photoView, imageView);
                             return true;
                         }
                     }).into(new FileTarget() {
