@@ -257,8 +257,8 @@ public class HomeFragment extends BaseFragment implements WeatherHelper.WeatherC
         if (vp_page == null){
             return;
         }
-        // Missing data, null records and empty records all hide the destination section. Nothing
-        // in this class sets it back to VISIBLE.
+        // Missing data, null records and empty records all hide the destination section. A
+        // non-empty response sets it back to VISIBLE.
         if (bean == null || bean.getData() == null){
             ll_destination.setVisibility(View.GONE);
             return;
@@ -267,6 +267,7 @@ public class HomeFragment extends BaseFragment implements WeatherHelper.WeatherC
         if (destinations!=null && destinations.size()>0 ) {
             // Each response gets a new adapter that replaces the previous one, and the indicator
             // is attached to the pager again.
+            ll_destination.setVisibility(View.VISIBLE);
             DesRecommendAdapter desRecommendAdapter = new DesRecommendAdapter(getContext());
             desRecommendAdapter.setDestinations(destinations);
             vp_page.setAdapter(desRecommendAdapter);
@@ -361,6 +362,9 @@ public class HomeFragment extends BaseFragment implements WeatherHelper.WeatherC
      * page, and any other value does nothing.
      */
     private void onBannerClick(ViewPager viewPager, Object data, int position) {
+        if (!(data instanceof GetTopDataBannerList)) {
+            return;
+        }
         GetTopDataBannerList bannerList = (GetTopDataBannerList) data;
 
         if ("1".equals(bannerList.postType)) {
