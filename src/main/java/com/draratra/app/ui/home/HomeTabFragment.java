@@ -130,6 +130,7 @@ public class HomeTabFragment extends BaseFragment {
         // The first page replaces the list and later pages append to it.
         if (currentPage == 1) {
             newsList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (bean == null || bean.getData() == null) {
             if (currentPage > 1) {
@@ -167,6 +168,7 @@ public class HomeTabFragment extends BaseFragment {
         }
         if (currentPage == 1) {
             newsList.clear();
+            adapter.notifyDataSetChanged();
         }
         throwable.printStackTrace();
         // The failed page is rolled back so that the next load-more asks for the same number.
