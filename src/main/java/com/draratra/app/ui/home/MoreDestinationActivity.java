@@ -145,6 +145,7 @@ public class MoreDestinationActivity extends BaseActivity {
         // loaded.
         if (page == 1) {
             destinations.clear();
+            destinationAdapter.notifyDataSetChanged();
         }
         ServerBean.printStackTrace();
         ToastUtils2.showToast(ServerBean.getMessage());
