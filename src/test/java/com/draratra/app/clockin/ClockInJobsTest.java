@@ -111,6 +111,8 @@ public class ClockInJobsTest {
     @Test
     public void j35_activityClockIn() throws Exception {
         Activity main = Ui.start(MainActivity.class, new Intent());
+        Ui.click(main, "iv_img1");
+        assertEquals(DefaultClockInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Activity action = Ui.open(main, "iv_img2");
         Ui.click(action, "iv_cancel");
         Ui.finishCamera(action);

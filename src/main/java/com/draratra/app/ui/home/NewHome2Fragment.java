@@ -493,6 +493,7 @@ public class NewHome2Fragment extends BaseFragment implements MainPageCallback {
         }
         if (page == 1) {
             postList.clear();
+            tabListAdapter.notifyDataSetChanged();
         }
         if (bean != null && bean.getData() != null) {
             List records = ((HttpPage) bean.getData()).records;
@@ -537,7 +538,7 @@ public class NewHome2Fragment extends BaseFragment implements MainPageCallback {
         }
         if (page == 1) {
             postList.clear();
-
+            tabListAdapter.notifyDataSetChanged();
         }
         e.printStackTrace();
         if (page > 1) {
@@ -818,19 +819,21 @@ public class NewHome2Fragment extends BaseFragment implements MainPageCallback {
                     MyMessageActivity.start(getContext());
                 }
                 break;
-            // Both tiles share this branch and read module 1. With isActivity 1 it opens the
-            // activity clock-in with that module's title and activityId; otherwise it opens the
-            // default clock-in. Nothing happens unless exactly three modules are loaded.
+            // Both tiles share this branch; iv_img1 reads module 0 and iv_img2 module 1. With
+            // isActivity 1 it opens the activity clock-in with that module's title and activityId;
+            // otherwise it opens the default clock-in. Nothing happens unless exactly three
+            // modules are loaded.
             case R.id.iv_img1:
             case R.id.iv_img2:
                 if (getContext() != null) {
                     if (LoginUtils.requireLogin(getContext())) {
 
                         if (moduleList != null && moduleList.size() == 3) {
-                            if (moduleList.get(1).isActivity == 1) {
+                            int moduleIndex = v.getId() == R.id.iv_img1 ? 0 : 1;
+                            if (moduleList.get(moduleIndex).isActivity == 1) {
                                 Intent intent = new Intent(getContext(), ActionClockInActivity.class);
-                                intent.putExtra("title", moduleList.get(1).title);
-                                intent.putExtra("activityId", moduleBeans.get(1).activityId);
+                                intent.putExtra("title", moduleList.get(moduleIndex).title);
+                                intent.putExtra("activityId", moduleBeans.get(moduleIndex).activityId);
                                 getContext().startActivity(intent);
                             } else {
                                 //非活动打卡
