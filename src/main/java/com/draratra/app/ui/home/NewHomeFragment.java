@@ -278,6 +278,7 @@ public class NewHomeFragment extends BaseFragment implements WeatherHelper.Weath
         if (result != null && result.getData() != null) {
             List<DestinationBean> destinations = result.getData().records;
             if (destinations != null && destinations.size() > 0) {
+                ll_destination.setVisibility(View.VISIBLE);
                 DesRecommendAdapter desRecommendAdapter = new DesRecommendAdapter(getContext());
                 desRecommendAdapter.setDestinations(destinations);
                 vp_page.setAdapter(desRecommendAdapter);
@@ -320,6 +321,7 @@ public class NewHomeFragment extends BaseFragment implements WeatherHelper.Weath
         }
         if (pageIndex == 1) {
             newsList.clear();
+            newHomeAdapter.notifyDataSetChanged();
         }
         if (result != null && result.getData() != null) {
             List<NewsBean> posts = result.getData().records;
@@ -353,6 +355,7 @@ public class NewHomeFragment extends BaseFragment implements WeatherHelper.Weath
         }
         if (pageIndex == 1) {
             newsList.clear();
+            newHomeAdapter.notifyDataSetChanged();
         }
         throwable.printStackTrace();
         if (pageIndex > 1) {
