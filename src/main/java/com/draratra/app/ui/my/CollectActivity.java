@@ -135,7 +135,7 @@ public class CollectActivity extends BaseActivity {
                 // A missing page reports a total of 0 and passes null items for this page.
                 if(pageBean!=null) {
                     listener.onLoadSuccess(pageBean.total);
-                    newsAdapter.setItems(pageBean.records);
+                    newsAdapter.updateItems(page,pageBean.records);
                 }else{
                     listener.onLoadSuccess(0);
                     newsAdapter.updateItems(page,null);
@@ -267,6 +267,7 @@ public class CollectActivity extends BaseActivity {
     private void onVideosLoadFailed(int page, List<VedioBean> tempVideos2, Throwable e) throws Exception {
         if (page == 1) {
             videos.clear();
+            videoAdapter.notifyDataSetChanged();
         }
         LittleVideoRefreshEvent event = new LittleVideoRefreshEvent();
         event.videoList = JSON.toJSONString(tempVideos2);
