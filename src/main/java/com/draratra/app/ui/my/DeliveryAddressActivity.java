@@ -79,8 +79,8 @@ public class DeliveryAddressActivity extends BaseActivity {
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        // Returns false, so the long press is not consumed and Android may still deliver the
-        // ordinary click afterwards.
+        // Returns true, so the long press is consumed and the ordinary click is not delivered
+        // afterwards.
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
@@ -89,7 +89,7 @@ public class DeliveryAddressActivity extends BaseActivity {
                 builder.setPositiveButton("确认删除", (di, i) -> deleteAddress(position, di, i));
                 builder.setNegativeButton("暂不删除", (di,i) -> cancelDelete(di,i));
                 builder.show();
-                return false;
+                return true;
             }
 
             // position is captured when the dialog opens. If the list changes before confirming, a
