@@ -318,7 +318,7 @@ public class EditDeliveryAddressActivity extends BaseActivity{
             return;
         }
         addDisposable(RetrofitHelper.create(OrderServer.class).deleteUseradderss(addressId)
-                .subscribe(httpBean -> onAddressDeleted(httpBean)));
+                .subscribe(httpBean -> onAddressDeleted(httpBean), throwable -> handleSaveError(throwable)));
     }
 
     private void onAddressDeleted(HttpBean httpBean) throws Exception {
