@@ -172,7 +172,7 @@ public class EditLinkManActivity extends BaseActivity {
         }
         // The int id is sent as a string.
         addDisposable(RetrofitHelper.create(RealNameServer.class).deleteUserrealName("" + linkId)
-            .subscribe(httpBean -> onDeleteSuccess(httpBean)));
+            .subscribe(httpBean -> onDeleteSuccess(httpBean), throwable -> onSaveError(throwable)));
     }
 
     private void onDeleteSuccess(HttpBean httpBean) throws Exception {
