@@ -150,6 +150,10 @@ public class SearchFriendsActivity extends BaseActivity {
     private void reload() {
         pageNum = 1;
         friends.clear();
+        adapter.notifyDataSetChanged();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         loadHistory();
     }
 
@@ -206,6 +210,7 @@ public class SearchFriendsActivity extends BaseActivity {
         this.keyword = keyword;
         pageNum = 1;
         friends.clear();
+        adapter.notifyDataSetChanged();
         // Disposes the previous request so a late page from the old keyword cannot append to the
         // new results.
         if (disposable != null && !disposable.isDisposed()) {
