@@ -78,8 +78,8 @@ public class OrderSearchActivity extends BaseActivity {
     private String orderType;
     SimpleLoadingDialog loadingDialog;
     /**
-     * Only the list request is kept, so reload and onDestroy can dispose it. Delete and pay
-     * requests go through addDisposable instead.
+     * Only the list request is kept, so reload, clearSearch and onDestroy can dispose it. Delete
+     * and pay requests go through addDisposable instead.
      */
     Disposable requestDisposable;
 
@@ -243,6 +243,10 @@ public class OrderSearchActivity extends BaseActivity {
         // result or error makes them visible.
         keyword = "";
         pageIndex = 1;
+        if (null != requestDisposable && !requestDisposable.isDisposed()) {
+            requestDisposable.dispose();
+        }
+        refreshLayout.finishLoadMore();
         orderList.clear();
         refreshLayout.setVisibility(View.GONE);
     }
@@ -448,6 +452,7 @@ public class OrderSearchActivity extends BaseActivity {
         // result cannot append to the cleared list.
         this.pageIndex = 1;
         this.orderList.clear();
+        adapter.notifyDataSetChanged();
         if (null != requestDisposable && !requestDisposable.isDisposed()) {
             requestDisposable.dispose();
         }
