@@ -71,6 +71,8 @@ public class ProfileVideoFragment extends BaseFragment {
     private List<VedioBean> videos = new ArrayList<>();
     int page = 1;
     int pageSize = 20;
+    private HttpPage videoPage;
+    private int deletedVideoCount;
 
     public static ProfileVideoFragment newInstance(String userId, String draratraId) {
         Bundle args = new Bundle();
@@ -130,7 +132,7 @@ public class ProfileVideoFragment extends BaseFragment {
                     return false;
                 }
                 DialogUtils.showDeleteDialog(getActivity(), (dialog, which) -> showConfirmDelete(position, adapter, dialog, which));
-                return false;
+                return true;
             }
 
             private void showConfirmDelete(int position, BaseQuickAdapter adapter, DialogInterface dialog, int which) {
@@ -151,9 +153,10 @@ public class ProfileVideoFragment extends BaseFragment {
                     ToastUtils2.showToast("删除视频成功");
                     adapter.remove(position);
                     adapter.notifyDataSetChanged();
-                    // Reports the list size after the removal under the same type 3 that
-                    // onVideosLoaded uses for the total.
-                    EventBus.getDefault().post(new CountUpdateEvent(videos.size(),3));
+                    // Reports the server total minus the deletions since the last first-page load
+                    // under the same type 3 that onVideosLoaded uses for the total.
+                    deletedVideoCount++;
+                    EventBus.getDefault().post(new CountUpdateEvent(videoPage.total - deletedVideoCount,3));
                 } else {
                     ToastUtils2.showToast("删除视频失败");
                 }
@@ -322,6 +325,8 @@ public class ProfileVideoFragment extends BaseFragment {
             }
         } else {
             if (page==1){
+                videoPage = (HttpPage) result.getData();
+                deletedVideoCount = 0;
                 // The server total is reported only on the first page, so later pages do not
                 // resend the count.
                 EventBus.getDefault().post(new CountUpdateEvent(((HttpPage) result.getData()).total,3));
@@ -358,6 +363,7 @@ public class ProfileVideoFragment extends BaseFragment {
     private void onVideosLoadFailed(int page, List<VedioBean> videos, Throwable throwable) throws Exception {
         if (page == 1) {
             this.videos.clear();
+            adapter.notifyDataSetChanged();
         }
         LittleVideoRefreshEvent event = new LittleVideoRefreshEvent();
         event.videoList = JSON.toJSONString(videos);
