@@ -150,6 +150,7 @@ public class MapLocationShowActivity extends BaseActivity implements AMapLocatio
             locationOption.setOnceLocation(true);
             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy); // 设置定位模式为高精度模式
             locationClient.setLocationOption(locationOption);
+            locationClient.startLocation();
 
         }
     }
