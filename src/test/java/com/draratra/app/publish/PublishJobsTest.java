@@ -1,6 +1,7 @@
 package com.draratra.app.publish;
 
 import android.app.Activity;
+import android.com.codbking.views.listview.api.RecyclerViewE;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -161,6 +162,15 @@ public class PublishJobsTest {
         assertEquals("[\"13\"]", question.getJSONArray("labels").toJSONString());
         assertTrue(question.getString("address").startsWith("湖南省长沙市"));
         assertEquals(question.getString("address"), Ui.text(qa, "locationTv"));
+    }
+
+    @Test
+    public void placeSearch_emptyBoxFindsNothing() throws Exception {
+        Activity map = Ui.open(open("travelsItem"), "linearLayout");
+        Activity places = Ui.open(map, "rl_keywords");
+        Ui.search(places, "");
+        RecyclerView rows = (RecyclerView) ((RecyclerViewE) Ui.view(places, "list")).getListView();
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -85,6 +86,10 @@ public class PublishLocationActivity extends BaseActivity {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rCode) {
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null) {
+                    adapter.setItems(new ArrayList<>());
+                    return;
+                }
                 ArrayList<PoiItem> data = result.getPois();
                 // Each result replaces the whole list rather than appending to it.
                 adapter.setItems(data);
