@@ -342,7 +342,7 @@ final class GrassRoutes {
     }
 
     static boolean togglePraise(StubServer s, JSONObject me, String id, int type) {
-        // Only a praise of the same type is taken back (an answer's star is on its question's id).
+        // Only a praise of the same type is taken back.
         if (s.table("praises").removeIf(p -> Db.same(((JSONObject) p).get("userId"), me.get("id"))
                 && Db.same(((JSONObject) p).get("praiseId"), id) && Db.same(((JSONObject) p).get("praiseType"), type))) {
             return false;

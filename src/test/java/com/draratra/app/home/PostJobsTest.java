@@ -71,7 +71,9 @@ public class PostJobsTest {
         Ui.click(detail, "collectLayout");
         Ui.click(detail, "flowTv");
         assertEquals(3, count("comments", "commentId", 201));
-        assertEquals(2, count("praises", "praiseId", 201));
+        // The question's like is on its id; the answer's star on the answer's (404 or 405).
+        assertEquals(1, count("praises", "praiseId", 201));
+        assertEquals(1, count("praises", "praiseId", 404) + count("praises", "praiseId", 405));
         assertEquals(2, count("collections", "collectionId", 201));
         assertEquals("已关注", Ui.text(detail, "flowTv"));
     }

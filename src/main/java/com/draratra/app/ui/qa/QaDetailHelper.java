@@ -128,7 +128,7 @@ public class QaDetailHelper {
             return true;
         }
         RetrofitHelper.create(PraiseServer.class)
-                .praise(questionId, PraiseServer.PraiseEnum.QUESTION_COMMENT.getType())
+                .praise(commentId, PraiseServer.PraiseEnum.QUESTION_COMMENT.getType())
                 .subscribe(bean -> this.onCommentPraised(bean), Throwable::printStackTrace);
         return false;
     }
