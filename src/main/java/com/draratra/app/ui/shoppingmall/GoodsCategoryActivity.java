@@ -245,7 +245,10 @@ public class GoodsCategoryActivity extends BaseActivity {
 	}
 
 	private void onGoodsLoadError(final int pageNumber, Throwable e) throws Exception {
-		if(pageNumber == 1) goodsList.clear();
+		if(pageNumber == 1) {
+			goodsList.clear();
+			adapter.notifyDataSetChanged();
+		}
 		e.printStackTrace();
 		if (pageNumber > 1) {
 			page--;
@@ -292,7 +295,10 @@ public class GoodsCategoryActivity extends BaseActivity {
 	}
 
 	private void onSearchError(int pageNumber, Throwable e) throws Exception {
-		if (pageNumber == 1) goodsList.clear();
+		if (pageNumber == 1) {
+			goodsList.clear();
+			adapter.notifyDataSetChanged();
+		}
 		e.printStackTrace();
 		if (pageNumber > 1) {
 			page--;
