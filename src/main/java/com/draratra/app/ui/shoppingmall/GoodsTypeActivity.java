@@ -181,6 +181,7 @@ public class GoodsTypeActivity extends BaseActivity {
         // 数据请求失败
         if (page == 1)
             goodsList.clear();
+        adapter.notifyDataSetChanged();
         throwable.printStackTrace();
         ToastUtils2.showToast(throwable.getMessage());
         if (page > 1)
