@@ -59,7 +59,8 @@ public class SearchGoodsActivity extends BaseActivity {
     int pageSize = 20;
     String keyword;
     /**
-     * Holds the latest search or load-more request, so a new search or onDestroy can cancel it.
+     * Holds the latest search or load-more request, so a new search, a cleared search box or
+     * onDestroy can cancel it.
      */
     Disposable disposable;
 
@@ -105,6 +106,9 @@ public class SearchGoodsActivity extends BaseActivity {
         page = 1;
         goodsList.clear();
         refreshLayout.setVisibility(View.GONE);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
     }
 
 
@@ -177,6 +181,7 @@ public class SearchGoodsActivity extends BaseActivity {
         keyword = text;
         page = 1;
         goodsList.clear();
+        adapter.notifyDataSetChanged();
         // Cancelling the earlier request stops a late response for the old keyword from appending
         // to the new results.
         if (disposable != null && !disposable.isDisposed()) {
