@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -83,6 +84,8 @@ public class VideoCommentDialog extends FrameLayout {
 
     private CommentListener commentListener;
 
+    private final ViewTreeObserver.OnGlobalLayoutListener keyboardListener = this::checkKeyboardHeight;
+
 
     public VideoCommentDialog(Context context, String commentId, int type) {
         super(context);
@@ -96,10 +99,21 @@ public class VideoCommentDialog extends FrameLayout {
         commentAdapter = new CommentAdapter2();
         list.setAdapter(commentAdapter);
         this.sourceType = type;
+
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         // Listens on the whole decor view, so it fires on every layout pass, including when the
         // keyboard shows or hides.
-        activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(this::checkKeyboardHeight);
+        activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+    }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        super.onDetachedFromWindow();
     }
 
     /**
