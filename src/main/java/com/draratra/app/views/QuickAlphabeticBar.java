@@ -121,7 +121,7 @@ public class QuickAlphabeticBar extends View{
             if(onQuickAlphabeticBar != null){
                 onQuickAlphabeticBar.onCharSelected(selectCharacters[i]);
             }
-        } else if(event.getAction() == MotionEvent.ACTION_UP){
+        } else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
             touching =false;
             setBackgroundColor(getResources().getColor(android.R.color.transparent));
             if(selectCharTv != null){
