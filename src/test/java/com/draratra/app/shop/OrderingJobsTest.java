@@ -135,6 +135,20 @@ public class OrderingJobsTest {
     }
 
     @Test
+    public void rentPicker_newStartAfterARangeBooksOneDay() throws Exception {
+        Ui.row(server, "goods", 309).put("isDate", 2);
+        ConfirmOrderActivity rent = book("张家界三日游");
+        LocalDate day = LocalDate.now().plusDays(1);
+        pickDay(rent, day);
+        pickDay(rent, day.plusDays(2));
+        pickDay(rent, day.plusDays(4));
+        Ui.click(rent, "tv_ok");
+        assertEquals("总计：1天", Ui.text(rent, "tv_day_num"));
+        participants(rent, "王芳");
+        assertEquals("¥ 1280.0", Ui.text(rent, "tv_xl_total_price"));
+    }
+
+    @Test
     public void j45_zeroTotalEnrollsWithoutPaying() throws Exception {
         CommodityDetailActivity detail = detail("周末亲子徒步活动报名");
         assertEquals("立即报名", Ui.text(detail, "tv_go_buy"));

@@ -3,6 +3,8 @@ package com.draratra.app.views.datepicker;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
@@ -90,14 +92,14 @@ public class BXDateSelectFragment extends DialogFragment {
         window.setAttributes(wl);
         // bindMonths rewrites each DateInfo's list in place, adding leading blanks and setting
         // enable flags, so the caller's objects come back changed.
-        new Thread((new Runnable()
+        new Handler(Looper.getMainLooper()).post((new Runnable()
         {
             @Override
             public void run()
             {
                 bindMonths(allDates);
             }
-        })).start();
+        }));
 
         return dialog;
     }
@@ -190,7 +192,10 @@ public class BXDateSelectFragment extends DialogFragment {
         {
             if(today == null)
             {
-                new Throwable("请设置当前时间");
+                new Throwable("请设置当前时间").printStackTrace();
+                if(callback!=null)
+                    callback.onNoDate();
+                getDialog().dismiss();
                 return;
             }
             date = sdf.parse(today);
@@ -801,6 +806,8 @@ public class BXDateSelectFragment extends DialogFragment {
                         // and id lists.
                         updateRange(false,dates,(dates.get(startGroup).getList().get(startIndex)).getGoodsDescribe(),
                                 (dates.get(endGroup).getList().get(endIndex)).getGoodsDescribe(),false);
+                        selectedPrices.clear();
+                        selectedIds.clear();
 
                         (dateInfo.getList().get(position)).setStatus(1);
                         adapter.notifyItemChanged(position);
