@@ -110,12 +110,12 @@ public class DateSelectFragment extends DialogFragment {
 
         // The month lists are built after the dialog is created, and the dialog is returned
         // without waiting for them.
-        new Thread(new Runnable() {
+        dateRecyclerView.post(new Runnable() {
             @Override
             public void run() {
                 fillCalendar(dateInfos);
             }
-        }).start();
+        });
 
         return dialog;
     }
@@ -446,9 +446,9 @@ public class DateSelectFragment extends DialogFragment {
         try {
             if (currentDate == null) {
                 new Throwable("请设置当前时间");
-                return;
+            } else {
+                date = sdf.parse(currentDate);
             }
-            date = sdf.parse(currentDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
