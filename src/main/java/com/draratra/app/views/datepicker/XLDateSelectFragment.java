@@ -79,13 +79,13 @@ public class XLDateSelectFragment extends DialogFragment  {
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         win.setAttributes(params);
-        new Thread(new Runnable() {
+        recyclerView.post(new Runnable() {
             @Override
             public void run() {
 
                 setupDates(dateList);
             }
-        }).start();
+        });
         return dialog;
     }
 
@@ -148,8 +148,8 @@ public class XLDateSelectFragment extends DialogFragment  {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
             if (currentDate == null) {
-                Throwable exception = new Throwable("请设置当前时间");
-                return;
+                new Throwable("请设置当前时间").printStackTrace();
+                cur = null;
             } else {
                 cur = simpleDateFormat.parse(currentDate);
             }
