@@ -226,6 +226,10 @@ public class WLOrderSearchActivity extends BaseActivity {
         // Empties the keyword so the event subscribers stop reloading until a new search is run.
         keyword = "";
         pageIndex = 1;
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        refreshLayout.finishLoadMore();
         orders.clear();
         this.refreshLayout.setVisibility(View.GONE);
     }
@@ -374,6 +378,7 @@ public class WLOrderSearchActivity extends BaseActivity {
     public void refresh() {
         pageIndex = 1;
         orders.clear();
+        orderAdapter.notifyDataSetChanged();
         // Cancels the request still held so its answer cannot land in the cleared list.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
