@@ -448,7 +448,7 @@ public class ClockInActivity extends BaseActivity {
                     .addItem("预览", null, i -> previewPhoto1(i))
                     .show();
         }
-        return false;
+        return !TextUtils.isEmpty(photoPath1);
     }
 
     /**
@@ -519,7 +519,7 @@ public class ClockInActivity extends BaseActivity {
                     .addItem("预览", null, i -> previewPhoto2(i))
                     .show();
         }
-        return false;
+        return !TextUtils.isEmpty(photoPath2);
     }
 
     /**
@@ -570,7 +570,7 @@ public class ClockInActivity extends BaseActivity {
                     .addItem("预览", null, i -> previewPhoto3(i))
                     .show();
         }
-        return false;
+        return !TextUtils.isEmpty(photoPath3);
     }
 
     /**
