@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
-import com.draratra.app.AppRequestManager;
+import com.draratra.app.GlideRequests;
 import com.draratra.app.MyAppGlideModule;
 
 import java.util.Collections;
@@ -13,8 +13,8 @@ import java.util.Set;
 
 /**
  * What Glide's annotation processor would generate for MyAppGlideModule (no processor runs in this
- * build): Glide finds it by name and builds every request manager as the app's AppRequestManager,
- * which RequestManagerFactory casts to.
+ * build): Glide finds it by name and builds every request manager as the app's GlideRequests,
+ * which GlideApp casts to.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
@@ -46,7 +46,7 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
             @Override
             public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
                                         Context context) {
-                return new AppRequestManager(glide, lifecycle, treeNode, context);
+                return new GlideRequests(glide, lifecycle, treeNode, context);
             }
         };
     }

@@ -2,7 +2,7 @@ package com.draratra.app.utils;
 
 import android.widget.ImageView;
 
-import com.draratra.app.RequestManagerFactory;
+import com.draratra.app.GlideApp;
 import com.draratra.app.R;
 
 public class GlideUtils {
@@ -11,7 +11,7 @@ public class GlideUtils {
      * Grey is shown while loading and when the load fails.
      */
     public static void load(ImageView iv, String url) {
-        RequestManagerFactory.with(iv)
+        GlideApp.with(iv)
                 .load(url)
                 .placeholder(R.color.grey)
                 .error(R.color.grey)

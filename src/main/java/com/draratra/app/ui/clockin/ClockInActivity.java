@@ -29,7 +29,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.draratra.app.R;
-import com.draratra.app.RequestManagerFactory;
+import com.draratra.app.GlideApp;
 import com.draratra.app.bean.ClockInAddressBean;
 import com.draratra.app.bean.MapListRefreshEvent;
 import com.draratra.app.bean.SaveMapInfoBean;
@@ -463,7 +463,7 @@ public class ClockInActivity extends BaseActivity {
 
             photoPath1 = photoPath2;
 
-            RequestManagerFactory.with(this).load(photoPath1).into(iv_s_photo1);
+            GlideApp.with(this).load(photoPath1).into(iv_s_photo1);
 
             // photoPath3如果有值，需要赋值给 photoPath2
             if (!TextUtils.isEmpty(photoPath3)) {
@@ -472,7 +472,7 @@ public class ClockInActivity extends BaseActivity {
 
                 photoPath3 = null;
 
-                RequestManagerFactory.with(this).load(photoPath2).into(iv_s_photo2);
+                GlideApp.with(this).load(photoPath2).into(iv_s_photo2);
 
                 iv_s_photo3.setImageResource(R.mipmap.ic_clock_in_img);
             } else {
@@ -535,7 +535,7 @@ public class ClockInActivity extends BaseActivity {
 
             photoPath3 = null;
 
-            RequestManagerFactory.with(this).load(photoPath2).into(iv_s_photo2);
+            GlideApp.with(this).load(photoPath2).into(iv_s_photo2);
 
             iv_s_photo3.setImageResource(R.mipmap.ic_clock_in_img);
         }else{
@@ -878,7 +878,7 @@ public class ClockInActivity extends BaseActivity {
                                         iv_s_photo2.setVisibility(View.VISIBLE);
                                     }
 
-                                    RequestManagerFactory.with(this).load(photoPath1).into(iv_s_photo1);
+                                    GlideApp.with(this).load(photoPath1).into(iv_s_photo1);
                                     break;
                                 case 172:
                                     photoPath2 = photoPath;
@@ -887,12 +887,12 @@ public class ClockInActivity extends BaseActivity {
                                         iv_s_photo3.setVisibility(View.VISIBLE);
                                     }
 
-                                    RequestManagerFactory.with(this).load(photoPath2).into(iv_s_photo2);
+                                    GlideApp.with(this).load(photoPath2).into(iv_s_photo2);
                                     break;
                                 case 173:
                                     photoPath3 = photoPath;
 
-                                    RequestManagerFactory.with(this).load(photoPath3).into(iv_s_photo3);
+                                    GlideApp.with(this).load(photoPath3).into(iv_s_photo3);
                                     break;
                             }
                         }

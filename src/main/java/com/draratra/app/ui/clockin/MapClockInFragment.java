@@ -52,7 +52,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.draratra.app.R;
-import com.draratra.app.RequestManagerFactory;
+import com.draratra.app.GlideApp;
 import com.draratra.app.bean.MapLatLngEvent;
 import com.draratra.app.bean.MapListRefreshEvent;
 import com.draratra.app.bean.MapMarketDelEvent;
@@ -647,7 +647,7 @@ public class MapClockInFragment extends BaseFragment implements AMapLocationList
     private void saveClockIn(String content, String address, String imgsrc) {
         // This also covers the no-image path, where save2() has not set the flag.
         saving = true;
-        RequestManagerFactory.with(this)
+        GlideApp.with(this)
                 .load(imagePath)
                 .into(iv_img);
         HashMap<String, Object> params = new HashMap<String, Object>();
@@ -842,7 +842,7 @@ public class MapClockInFragment extends BaseFragment implements AMapLocationList
                 } else {
                     imagePath = localMedia.getPath();
                 }
-                RequestManagerFactory.with(this)
+                GlideApp.with(this)
                         .load(imagePath)
                         .into(iv_img);
             }

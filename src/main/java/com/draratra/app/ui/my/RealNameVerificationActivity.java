@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.draratra.app.R;
-import com.draratra.app.RequestManagerFactory;
+import com.draratra.app.GlideApp;
 import com.draratra.app.net.FileUpdate;
 import com.draratra.app.net.HttpBean;
 import com.draratra.app.net.RetrofitHelper;
@@ -330,7 +330,7 @@ public class RealNameVerificationActivity extends BaseActivity {
                     } else {
                         frontPath = localMedia.getPath();
                     }
-                    RequestManagerFactory.with(this).load(frontPath).into(iv_zm);
+                    GlideApp.with(this).load(frontPath).into(iv_zm);
                 }
             }
             if (requestCode == 176 && data != null && PictureSelector.obtainMultipleResult(data) != null) {
@@ -343,7 +343,7 @@ public class RealNameVerificationActivity extends BaseActivity {
                     } else {
                         backPath = localMedia.getPath();
                     }
-                    RequestManagerFactory.with(this).load(backPath).into(iv_fm);
+                    GlideApp.with(this).load(backPath).into(iv_fm);
                 }
             }
         }

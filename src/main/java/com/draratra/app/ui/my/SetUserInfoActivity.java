@@ -18,7 +18,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.draratra.app.R;
-import com.draratra.app.RequestManagerFactory;
+import com.draratra.app.GlideApp;
 import com.draratra.app.bean.JsonBean;
 import com.draratra.app.bean.my.UserInfoEvent;
 import com.draratra.app.net.FileUpdate;
@@ -287,7 +287,7 @@ public class SetUserInfoActivity extends BaseActivity {
                     });
                     // Shows the local file at once without waiting for the upload, so the preview
                     // stays even if the upload fails.
-                    RequestManagerFactory.with(this)
+                    GlideApp.with(this)
                             .load(path)
                             .into(headerUrl);
                 }

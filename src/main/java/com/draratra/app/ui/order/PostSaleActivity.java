@@ -22,7 +22,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.draratra.app.R;
 import com.draratra.app.bean.order.PostSaleEvent;
-import com.draratra.app.RequestManagerFactory;
+import com.draratra.app.GlideApp;
 import com.draratra.app.net.FileUpdate;
 import com.draratra.app.net.HttpBean;
 import com.draratra.app.net.RetrofitHelper;
@@ -363,12 +363,12 @@ public class PostSaleActivity extends BaseActivity {
                 // back to its add button.
                 if (!TextUtils.isEmpty(refundPic2Path)) {
                     refundPic1Path = refundPic2Path;
-                    RequestManagerFactory.with(this).load(refundPic1Path).into(iv_photo_1);
+                    GlideApp.with(this).load(refundPic1Path).into(iv_photo_1);
 
                     if (!TextUtils.isEmpty(refundPic3Path)) {
                         refundPic2Path = refundPic3Path;
                         refundPic3Path = null;
-                        RequestManagerFactory.with(this).load(refundPic2Path).into(iv_photo_2);
+                        GlideApp.with(this).load(refundPic2Path).into(iv_photo_2);
                         iv_s_photo_3.setVisibility(View.VISIBLE);
                         iv_photo_3.setVisibility(View.GONE);
                         iv_close_3.setVisibility(View.GONE);
@@ -398,7 +398,7 @@ public class PostSaleActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(refundPic3Path)) {
                     refundPic2Path = refundPic3Path;
                     refundPic3Path = null;
-                    RequestManagerFactory.with(this).load(refundPic2Path).into(iv_photo_2);
+                    GlideApp.with(this).load(refundPic2Path).into(iv_photo_2);
                     iv_s_photo_3.setVisibility(View.VISIBLE);
                     iv_photo_3.setVisibility(View.GONE);
                     iv_close_3.setVisibility(View.GONE);
@@ -528,7 +528,7 @@ public class PostSaleActivity extends BaseActivity {
                             rl_photo_2.setVisibility(View.VISIBLE);
                         }
 
-                        RequestManagerFactory.with(this).load(refundPic1Path).into(iv_photo_1);
+                        GlideApp.with(this).load(refundPic1Path).into(iv_photo_1);
 
                         break;
                     case 182:
@@ -541,7 +541,7 @@ public class PostSaleActivity extends BaseActivity {
                             rl_photo_3.setVisibility(View.VISIBLE);
                         }
 
-                        RequestManagerFactory.with(this).load(refundPic2Path).into(iv_photo_2);
+                        GlideApp.with(this).load(refundPic2Path).into(iv_photo_2);
 
                         break;
                     case 183:
@@ -549,7 +549,7 @@ public class PostSaleActivity extends BaseActivity {
                         iv_s_photo_3.setVisibility(View.GONE);
                         iv_photo_3.setVisibility(View.VISIBLE);
                         iv_close_3.setVisibility(View.VISIBLE);
-                        RequestManagerFactory.with(this).load(refundPic3Path).into(iv_photo_3);
+                        GlideApp.with(this).load(refundPic3Path).into(iv_photo_3);
                         break;
                 }
             }

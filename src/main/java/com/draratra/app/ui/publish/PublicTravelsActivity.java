@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.services.core.PoiItem;
-import com.draratra.app.RequestManagerFactory;
+import com.draratra.app.GlideApp;
 import com.draratra.app.R;
 import com.draratra.app.listener.SimpleTextWatcher;
 import com.draratra.app.media.PhotoHelper;
@@ -244,7 +244,7 @@ public class PublicTravelsActivity extends BaseActivity {
                 // topUrl stays "" until the cover upload calls back; the preview shows the local
                 // file right away.
                 FileUpdate.update(path, s -> topUrl = s);
-                RequestManagerFactory.with(this).load(path).into(corverIv);
+                GlideApp.with(this).load(path).into(corverIv);
             }
 
         });

@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.draratra.app.R;
-import com.draratra.app.RequestManagerFactory;
+import com.draratra.app.GlideApp;
 import com.draratra.app.bean.TravelPublishBean;
 import com.draratra.app.listener.SimpleTextWatcher;
 import com.draratra.app.net.FileUpdate;
@@ -206,7 +206,7 @@ public class PublishTravelActivity extends BaseActivity {
             }
             if(!TextUtils.isEmpty(travelPublishBean.getTopUrl())){
                 topUrl = travelPublishBean.getTopUrl();
-                RequestManagerFactory.with(this).load(topUrl).into(corverIv);
+                GlideApp.with(this).load(topUrl).into(corverIv);
             }
             if(travelPublishBean.getAddress()!=null){
                 TravelPublishBean.Address address = travelPublishBean.getAddress();
@@ -401,7 +401,7 @@ public class PublishTravelActivity extends BaseActivity {
                                 ToastUtils2.showToast("图片上传失败");
                             }
                         });
-                        RequestManagerFactory.with(this).load(path).into(corverIv);
+                        GlideApp.with(this).load(path).into(corverIv);
                     }
                     break;
                 case 188:

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.draratra.app.R;
-import com.draratra.app.RequestManagerFactory;
+import com.draratra.app.GlideApp;
 import com.draratra.app.net.bean.NewsBeanPostAndQuestionDto;
 import com.draratra.app.net.bean.NewsBeanPostAndQuestionDtoLabeLs;
 
@@ -94,7 +94,7 @@ public class ItemHomeBottomView extends FrameLayout {
 
     public void setData(NewsBeanPostAndQuestionDto data) {
         // Grey shows while the avatar loads and also when it fails.
-        RequestManagerFactory.with(this)
+        GlideApp.with(this)
                 .load(data.publishHeadUrl)
                 .placeholder(R.color.grey)
                 .error(R.color.grey)

@@ -13,17 +13,17 @@ import com.bumptech.glide.request.RequestOptions;
 
 /**
  * clone, placeholder(int), error(int) and lock are overridden to forward to a named method that
- * returns AppRequestOptions; the other named methods override directly. Each named method calls
+ * returns GlideOptions; the other named methods override directly. Each named method calls
  * the super version directly. The named methods must keep calling super, not this, or the
  * override and the named method would call each other forever.
  */
-public final class AppRequestOptions extends RequestOptions implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
 
-    // 以下覆盖方法转发到返回AppRequestOptions的方法
+    // 以下覆盖方法转发到返回GlideOptions的方法
 
     /**
      * clone routes to cloneOptions, so callers get whatever super.clone() returns, cast to
-     * AppRequestOptions.
+     * GlideOptions.
      */
     @Override
     public RequestOptions clone() {
@@ -50,10 +50,10 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      *
      * @return this
      */
-    public final AppRequestOptions sizeMultiplier(float sizeMultiplier) {
-        // Every cast below holds only when the superclass method returns an AppRequestOptions; any
+    public final GlideOptions sizeMultiplier(float sizeMultiplier) {
+        // Every cast below holds only when the superclass method returns a GlideOptions; any
         // other result throws ClassCastException.
-        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     /**
@@ -61,8 +61,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      *
      * @return this
      */
-    public final AppRequestOptions skipMemoryCache(boolean skipMemoryCache) {
-        return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
+    public final GlideOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     /**
@@ -71,8 +71,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @param strategy {@link DiskCacheStrategy}
      * @return this
      */
-    public final AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
-        return (AppRequestOptions) super.diskCacheStrategy(strategy);
+    public final GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     /**
@@ -81,8 +81,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @param priority {@link Priority}
      * @return this
      */
-    public final AppRequestOptions priority(Priority priority) {
-        return (AppRequestOptions) super.priority(priority);
+    public final GlideOptions priority(Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     /**
@@ -91,8 +91,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @param placeholder drawable
      * @return this
      */
-    public final AppRequestOptions placeholder(Drawable placeholder) {
-        return (AppRequestOptions) super.placeholder(placeholder);
+    public final GlideOptions placeholder(Drawable placeholder) {
+        return (GlideOptions) super.placeholder(placeholder);
     }
 
     /**
@@ -101,10 +101,10 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @param placeholder resId
      * @return this
      */
-    public final AppRequestOptions placeholderResource(int placeholder) {
+    public final GlideOptions placeholderResource(int placeholder) {
         // Takes a resource id. Drawable placeholders go through the placeholder(Drawable) overload
         // instead, which calls a different super overload.
-        return (AppRequestOptions) super.placeholder(placeholder);
+        return (GlideOptions) super.placeholder(placeholder);
     }
 
     /**
@@ -113,8 +113,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @param errorId resId
      * @return this
      */
-    public final AppRequestOptions errorResource(int errorId) {
-        return (AppRequestOptions) super.error(errorId);
+    public final GlideOptions errorResource(int errorId) {
+        return (GlideOptions) super.error(errorId);
     }
 
     /**
@@ -122,8 +122,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      *
      * @return this
      */
-    public final AppRequestOptions useAnimationPool(boolean useAnimationPool) {
-        return (AppRequestOptions) super.useAnimationPool(useAnimationPool);
+    public final GlideOptions useAnimationPool(boolean useAnimationPool) {
+        return (GlideOptions) super.useAnimationPool(useAnimationPool);
     }
 
     /**
@@ -131,8 +131,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      *
      * @return this
      */
-    public final AppRequestOptions override(int width, int height) {
-        return (AppRequestOptions) super.override(width, height);
+    public final GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     /**
@@ -140,17 +140,17 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      *
      * @return this
      */
-    public final AppRequestOptions signature(Key key) {
-        return (AppRequestOptions) super.signature(key);
+    public final GlideOptions signature(Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     /**
      * clone
      *
-     * @return 新的AppRequestOptions
+     * @return 新的GlideOptions
      */
-    public final AppRequestOptions cloneOptions() {
-        return (AppRequestOptions) super.clone();
+    public final GlideOptions cloneOptions() {
+        return (GlideOptions) super.clone();
     }
 
     /**
@@ -160,9 +160,9 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @param <T>    对应{@link Option}中的泛型
      * @return this
      */
-    public final <T> AppRequestOptions set(Option<T> option, T value) {
+    public final <T> GlideOptions set(Option<T> option, T value) {
         // The generic signature ties value to the Option's type for callers of set.
-        return (AppRequestOptions) super.set(option, value);
+        return (GlideOptions) super.set(option, value);
     }
 
     /**
@@ -170,8 +170,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      *
      * @return this
      */
-    public final AppRequestOptions decode(Class<?> clazz) {
-        return (AppRequestOptions) super.decode(clazz);
+    public final GlideOptions decode(Class<?> clazz) {
+        return (GlideOptions) super.decode(clazz);
     }
 
     /**
@@ -180,8 +180,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @param strategy {@link DownsampleStrategy}
      * @return this
      */
-    public final AppRequestOptions downsample(DownsampleStrategy strategy) {
-        return (AppRequestOptions) super.downsample(strategy);
+    public final GlideOptions downsample(DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
     /**
@@ -189,8 +189,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      *
      * @return this
      */
-    public final AppRequestOptions optionalCenterCrop() {
-        return (AppRequestOptions) super.optionalCenterCrop();
+    public final GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     /**
@@ -198,8 +198,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      *
      * @return this
      */
-    public final AppRequestOptions centerCrop() {
-        return (AppRequestOptions) super.centerCrop();
+    public final GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     /**
@@ -207,8 +207,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      *
      * @return this
      */
-    public final AppRequestOptions fitCenter() {
-        return (AppRequestOptions) super.fitCenter();
+    public final GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     /**
@@ -216,8 +216,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      *
      * @return this
      */
-    public final AppRequestOptions centerInside() {
-        return (AppRequestOptions) super.centerInside();
+    public final GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     /**
@@ -225,8 +225,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      *
      * @return this
      */
-    public final AppRequestOptions circleCrop() {
-        return (AppRequestOptions) super.circleCrop();
+    public final GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     /**
@@ -235,8 +235,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * @param transformation {@link Transformation}
      * @return this
      */
-    public final AppRequestOptions transform(Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.transform(transformation);
+    public final GlideOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     /**
@@ -244,9 +244,9 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      *
      * @return this
      */
-    public final AppRequestOptions apply(RequestOptions other) {
+    public final GlideOptions apply(RequestOptions other) {
         // The other options are forwarded unchanged to super.apply.
-        return (AppRequestOptions) super.apply(other);
+        return (GlideOptions) super.apply(other);
     }
 
     /**
@@ -254,8 +254,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      *
      * @return this
      */
-    public final AppRequestOptions dontAnimate() {
-        return (AppRequestOptions) super.dontAnimate();
+    public final GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     /**
@@ -263,7 +263,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      *
      * @return this
      */
-    public final AppRequestOptions defaultCenterCrop() {
-        return (AppRequestOptions) super.lock();
+    public final GlideOptions defaultCenterCrop() {
+        return (GlideOptions) super.lock();
     }
 }
