@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Clock-ins on the map (jobs J33–J36 and the home clock-in tab): a clock-in is a default one or
+ * Clock-ins on the map and in the home clock-in tab: a clock-in is a default one or
  * belongs to an activity (activityId); likes are stored with the other likes.
  */
 final class ClockInRoutes {

@@ -10,8 +10,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Posts (travel notes), Q&A, comments, likes, collections and publishing (jobs J13–J18, J21,
- * J30, J31, J60, J63, J65). Ids are unique over all tables, so a comment, like or collection
+ * Posts (travel notes), Q&A, comments, likes, collections and publishing.
+ * Ids are unique over all tables, so a comment, like or collection
  * names its target by id alone.
  */
 final class GrassRoutes {

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** The home page, destinations, counties (my city) and search (jobs J11–J14, J19). */
+/** The home page, destinations, counties (my city) and search. */
 final class HomeRoutes {
 
     private HomeRoutes() {

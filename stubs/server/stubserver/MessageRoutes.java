@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Private chats, the comments and likes about me or by me, notices, and their unread counts
- * (jobs J64–J66). Comments and likes are the ones stored by GrassRoutes; each carries "read" for
+ * Private chats, the comments and likes about me or by me, notices, and their unread counts.
+ * Comments and likes are the ones stored by GrassRoutes; each carries "read" for
  * the user it is addressed to.
  */
 final class MessageRoutes {

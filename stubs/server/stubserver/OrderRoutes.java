@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Orders and delivery addresses (jobs J44–J56, J74). An order is made from the goods, specs and
+ * Orders and delivery addresses. An order is made from the goods, specs and
  * counts sent, priced from the stored specs, its stock taken. States: 1 unpaid, then for service
  * orders (orderType 2) 2 to use, 3 used, 4 expired; for logistics orders (orderType 3) 5 to ship,
  * 6 shipped, 7 done; 0 closed, 8 after-sale, 9 deleted. Payment happens in WeChat, which is not

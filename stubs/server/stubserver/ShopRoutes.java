@@ -12,7 +12,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The mall, goods and the shopping cart (jobs J37–J43). A goods row has its specs with stock
+ * The mall, goods and the shopping cart. A goods row has its specs with stock
  * ("specs"), or, when booked by day (homestay rooms, dated tours, rentals), a day price and a
  * day stock; a day's spec id is "{goodsId}-{yyyyMMdd}".
  */

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Account, profile, follows, user homes, real-name and contacts, feedback (jobs J1–J10, J57–J76). */
+/** Account, profile, follows, user homes, real-name and contacts, feedback. */
 final class UserRoutes {
 
     private UserRoutes() {
@@ -15,7 +15,7 @@ final class UserRoutes {
 
     static void register(StubServer s) {
         s.on("GET", "api/grass/syshtml/version", r -> s.db.getJSONObject("version"));
-        // A token that names no user gets no data: the app takes that as a lapsed session (J4).
+        // A token that names no user gets no data: the app takes that as a lapsed session.
         s.on("POST", "user/user/centerHome", r -> r.user() == null ? null : centerHome(s, r.user()));
 
         // SMS codes

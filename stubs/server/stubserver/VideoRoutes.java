@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * The Find tab: short videos, the photo wall and albums (made from the posts' pictures, dated by
- * the post's publish day) and 360° panoramas (jobs J24–J29).
+ * the post's publish day) and 360° panoramas.
  */
 final class VideoRoutes {
 
