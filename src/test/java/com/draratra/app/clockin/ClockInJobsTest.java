@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Clock-in on the map: the map and my list (J33), clocking in (J34), an activity (J35), an entry (J36). */
+/** Clock-in on the map: the map and my list, clocking in, an activity, an entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockInJobsTest {
 
@@ -57,7 +57,7 @@ public class ClockInJobsTest {
     }
 
     @Test
-    public void j33_browseClockInMapAndMyList() throws Exception {
+    public void browseClockInMapAndMyList() throws Exception {
         Activity clockIn = openClockIn();
         assertEquals("[801, 802, 803]", markers(clockIn).keySet().toString());
         Ui.click(clockIn, "iv_select_all");
@@ -81,7 +81,7 @@ public class ClockInJobsTest {
     }
 
     @Test
-    public void j34_clockInAtAPlace() throws Exception {
+    public void clockInAtAPlace() throws Exception {
         Activity map = openClockIn();
         tapMap(map, 28.1836, 112.9406);
         Activity clockIn = Ui.open(map, "ll_dk");
@@ -109,7 +109,7 @@ public class ClockInJobsTest {
     }
 
     @Test
-    public void j35_activityClockIn() throws Exception {
+    public void activityClockIn() throws Exception {
         Activity main = Ui.start(MainActivity.class, new Intent());
         Ui.click(main, "iv_img1");
         assertEquals(DefaultClockInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -134,7 +134,7 @@ public class ClockInJobsTest {
     }
 
     @Test
-    public void j36_viewAClockInAndLikeShareNavigate() throws Exception {
+    public void viewAClockInAndLikeShareNavigate() throws Exception {
         APP.getInstance().saveToken("token-user4");
         Activity map = openClockIn();
         tapMarker(map, 802);

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J24–J29: the Find tab (tab 1 of the main screen). */
+/** The Find tab (tab 1 of the main screen). */
 @RunWith(RobolectricTestRunner.class)
 public class FindJobsTest {
 
@@ -61,7 +61,7 @@ public class FindJobsTest {
     }
 
     @Test
-    public void j24_watchVideosByLabel() throws Exception {
+    public void watchVideosByLabel() throws Exception {
         MainActivity main = findTab();
         View page = Ui.fragment(main, FindVedioFragment.class);
         assertEquals(4, count(list(page, "rv_list")));
@@ -80,7 +80,7 @@ public class FindJobsTest {
     }
 
     @Test
-    public void j24_pagingPastTheLastVideoLoadsTheNextPage() throws Exception {
+    public void pagingPastTheLastVideoLoadsTheNextPage() throws Exception {
         for (int i = 0; i < 10; i++) {
             JSONObject video = new JSONObject();
             video.put("id", 7100 + i);
@@ -107,7 +107,7 @@ public class FindJobsTest {
     }
 
     @Test
-    public void j25_searchVideos() throws Exception {
+    public void searchVideos() throws Exception {
         MainActivity main = findTab();
         Activity search = Ui.open(main, Ui.in(Ui.fragment(main, FindVedioFragment.class), "searchBtn"));
         assertTrue(search instanceof SearchVideoActivity);
@@ -120,7 +120,7 @@ public class FindJobsTest {
     }
 
     @Test
-    public void j26_likeCollectFollowCommentAndLocateInThePlayer() throws Exception {
+    public void likeCollectFollowCommentAndLocateInThePlayer() throws Exception {
         Activity player = player(findTab());
         assertEquals("古镇夜景", Ui.text(player, "titleTv"));
         Ui.click(player, "praiseTv");
@@ -149,7 +149,7 @@ public class FindJobsTest {
     }
 
     @Test
-    public void j26_playerStopsLoggedOutTapsAndEmptyComments() throws Exception {
+    public void playerStopsLoggedOutTapsAndEmptyComments() throws Exception {
         Activity player = player(findTab());
         APP.getInstance().clearToken();
         Ui.click(player, "praiseTv");
@@ -165,7 +165,7 @@ public class FindJobsTest {
     }
 
     @Test
-    public void j27_browsePhotoAlbumsByDay() throws Exception {
+    public void browsePhotoAlbumsByDay() throws Exception {
         MainActivity main = findTab();
         Ui.page(main, "vp_pager", 2);
         RecyclerView albums = list(Ui.fragment(main, PhotoAlbumFragment.class), "rv_list_p");
@@ -188,7 +188,7 @@ public class FindJobsTest {
     }
 
     @Test
-    public void j28_browseThePhotoWall() throws Exception {
+    public void browseThePhotoWall() throws Exception {
         MainActivity main = findTab();
         Ui.page(main, "vp_pager", 1);
         RecyclerView wall = (RecyclerView) ((RecyclerViewE) Ui.in(Ui.fragment(main, FindPhotoFragment.class), "list")).getListView();
@@ -203,7 +203,7 @@ public class FindJobsTest {
     }
 
     @Test
-    public void j29_browsePanoramas() throws Exception {
+    public void browsePanoramas() throws Exception {
         MainActivity main = findTab();
         Ui.page(main, "vp_pager", 3);
         View page = Ui.fragment(main, OverallViewFragment.class);
@@ -225,7 +225,7 @@ public class FindJobsTest {
     }
 
     @Test
-    public void j29_panoramaNeedsThePhoneStatePermission() throws Exception {
+    public void panoramaNeedsThePhoneStatePermission() throws Exception {
         Intent intent = new Intent().putExtra("title", "岳麓山全景").putExtra("url", server.baseUrl() + "/vr?id=951&appType=1");
         Activity web = Ui.start(X5WebActivity.class, intent);
         ShadowActivity.PermissionsRequest asked = shadowOf(web).getLastRequestedPermission();

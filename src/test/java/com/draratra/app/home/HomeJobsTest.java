@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab's own jobs: the feed (J11), my city (J12), search (J13), topics (J14), destinations (J19). */
+/** The home tab's own jobs: the feed, my city, search, topics, destinations. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -56,7 +56,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j11_browseHomeFeedAndOpenAClockIn() throws Exception {
+    public void browseHomeFeedAndOpenAClockIn() throws Exception {
         Activity main = home();
         assertEquals(5, ((RecyclerView) Ui.view(main, "menuRecyclerView")).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) Ui.view(main, "rv_img")).getAdapter().getItemCount());
@@ -71,7 +71,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j12_chooseMyCity() throws Exception {
+    public void chooseMyCity() throws Exception {
         Activity main = home();
         assertEquals("长沙市", city(main).getText().toString());
         Activity cities = Ui.open(main, city(main));
@@ -99,7 +99,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j13_searchPostsAndQa() throws Exception {
+    public void searchPostsAndQa() throws Exception {
         APP.getInstance().saveToken("token-user1");
         Activity main = home();
         Activity finder = Ui.open(main, "tv_search");
@@ -116,7 +116,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j14_browseATopicAndSearchInIt() throws Exception {
+    public void browseATopicAndSearchInIt() throws Exception {
         Activity main = home();
         Activity cities = Ui.open(main, city(main));
         Ui.search(cities, "yuelu");
@@ -137,7 +137,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j19_browseDestinations() throws Exception {
+    public void browseDestinations() throws Exception {
         Activity main = home();
         ViewPager banner = (ViewPager) ((ViewGroup) Ui.view(main, "b_banner")).getChildAt(0);
         Activity places = Ui.open(main, banner.getChildAt(1));

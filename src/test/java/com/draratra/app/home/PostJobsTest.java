@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Reading content from the home tab: Q&A (J15, J16), posts (J17), all comments (J18), following (J21). */
+/** Reading content from the home tab: Q&A, posts, all comments, following. */
 @RunWith(RobolectricTestRunner.class)
 public class PostJobsTest {
 
@@ -51,7 +51,7 @@ public class PostJobsTest {
     }
 
     @Test
-    public void j15_browseQa() throws Exception {
+    public void browseQa() throws Exception {
         Activity qa = Ui.openText(home(null), "问答");
         assertNotNull(Ui.shown(qa, "橘子洲露营可以生火吗？"));
         assertNotNull(Ui.shown(qa, "岳麓山徒步需要准备什么装备？"));
@@ -60,7 +60,7 @@ public class PostJobsTest {
     }
 
     @Test
-    public void j16_readQaAndAnswerLikeCollectFollow() throws Exception {
+    public void readQaAndAnswerLikeCollectFollow() throws Exception {
         Activity detail = Ui.openText(Ui.openText(home("token-user2"), "问答"), "岳麓山徒步需要准备什么装备？");
         assertEquals("查看全部2回答", Ui.text(detail, "qaCountTv"));
         assertNotNull(Ui.shown(detail, "带上登山杖会轻松很多。"));
@@ -79,7 +79,7 @@ public class PostJobsTest {
     }
 
     @Test
-    public void j17_readPostCommentLikeCollect() throws Exception {
+    public void readPostCommentLikeCollect() throws Exception {
         Activity home = home("token-user3");
         // A homestay linked from a post has the shop's price, taken over its rooms.
         assertNotNull(Ui.shown(Ui.openText(home, "大围山杜鹃花海露营"), "¥298.0"));
@@ -97,7 +97,7 @@ public class PostJobsTest {
     }
 
     @Test
-    public void j18_readAllCommentsByHeatOrTimeAndReply() throws Exception {
+    public void readAllCommentsByHeatOrTimeAndReply() throws Exception {
         Activity post = Ui.openText(home("token-user3"), "岳麓山春日徒步路线");
         Activity all = Ui.open(post, "commentCountTv");
         assertEquals("共2条评论", Ui.text(all, "commentCountTv"));
@@ -125,7 +125,7 @@ public class PostJobsTest {
     }
 
     @Test
-    public void j21_followAndUnfollowAPostsAuthor() throws Exception {
+    public void followAndUnfollowAPostsAuthor() throws Exception {
         Activity post = Ui.openText(home("token-user3"), "岳麓山春日徒步路线");
         assertEquals("已关注", Ui.text(post, "flowTv"));
         assertEquals("取消关注成功", Ui.toastOf(post, "flowTv"));

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Leaving the app from home content: H5 pages and their bridge (J20), WeChat share (J22), map apps (J23). */
+/** Leaving the app from home content: H5 pages and their bridge, WeChat share, map apps. */
 @RunWith(RobolectricTestRunner.class)
 public class WebShareMapTest {
 
@@ -75,7 +75,7 @@ public class WebShareMapTest {
     }
 
     @Test
-    public void j20_openAnH5PageAndUseItsBridge() throws Exception {
+    public void openAnH5PageAndUseItsBridge() throws Exception {
         Activity web = customisePage();
         assertEquals("私人定制", Ui.text(web, "nickNameTv"));
         String url = shadowOf((WebView) Ui.view(web, "webView")).getLastLoadedUrl();
@@ -91,7 +91,7 @@ public class WebShareMapTest {
     }
 
     @Test
-    public void j20_pageAsksForAPictureAndGetsItsUploadedUrl() throws Exception {
+    public void pageAsksForAPictureAndGetsItsUploadedUrl() throws Exception {
         Activity web = customisePage();
         callPage(web, "getImageUrl");
         Outside.pick(web, "pick.png");
@@ -101,14 +101,14 @@ public class WebShareMapTest {
     }
 
     @Test
-    public void j22_shareAPostToWeChat() throws Exception {
+    public void shareAPostToWeChat() throws Exception {
         Activity post = post("岳麓山春日徒步路线");
         Ui.click(post, "share");
         assertEquals("未安装微信，请安装后重试", Ui.toastOf(post, "wxFriendTv"));
     }
 
     @Test
-    public void j23_navigateToAPostsPlaceInAMapApp() throws Exception {
+    public void navigateToAPostsPlaceInAMapApp() throws Exception {
         Activity post = post("岳麓山春日徒步路线");
         assertEquals("您的手机未安装高德地图", mapApp(post, "tv_gd"));
         install("com.autonavi.minimap");

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The Me tab's message jobs: my messages, replying to and liking a comment, chatting (J64–J66). */
+/** The Me tab's message jobs: my messages, replying to and liking a comment, chatting. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -38,7 +38,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void j64_readMyMessages() throws Exception {
+    public void readMyMessages() throws Exception {
         Activity main = Me.tab("token-user1");
         Me.click(main, "messageIv");
         assertNotNull(Ui.shown(main, "留言"));
@@ -74,7 +74,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void j65_replyToACommentAndLikeIt() throws Exception {
+    public void replyToACommentAndLikeIt() throws Exception {
         Activity messages = comments();
         Ui.tap(Me.rowOf(messages, "照片拍得真好看"), "tv_reply");
         assertEquals(View.VISIBLE, Ui.view(messages, "ll_input").getVisibility());
@@ -99,7 +99,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void j66_chatWithAUser() throws Exception {
+    public void chatWithAUser() throws Exception {
         Activity fans = Me.open(Me.tab("token-user1"), "fansLayout");
         Activity home = Ui.openText(fans, "青禾小筑");
         assertEquals("已关注", Ui.text(home, "flowTv"));

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The Me tab's profile jobs: my summary, editing it, homepages, fans and follows, friends, collections (J57–J63). */
+/** The Me tab's profile jobs: my summary, editing it, homepages, fans and follows, friends, collections. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -35,7 +35,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j57_seeMyProfileSummary() throws Exception {
+    public void seeMyProfileSummary() throws Exception {
         Activity main = Me.tab("token-user1");
         assertEquals("山野行者", Me.text(main, "nickNameTv"));
         assertEquals("走遍青山绿水", Me.text(main, "tv_sign"));
@@ -51,13 +51,13 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j57_summaryOfAUserWithoutMobile() throws Exception {
+    public void summaryOfAUserWithoutMobile() throws Exception {
         Activity main = Me.tab("token-user3");
         assertEquals("微信旅人", Me.text(main, "nickNameTv"));
     }
 
     @Test
-    public void j58_editMyProfile() throws Exception {
+    public void editMyProfile() throws Exception {
         Activity main = Me.tab("token-user1");
         Activity edit = Me.open(main, "modifyIv");
         assertEquals("山野行者", Ui.text(edit, "cet_nick_name"));
@@ -85,7 +85,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j58_nicknameRequiredAndEmailChecked() throws Exception {
+    public void nicknameRequiredAndEmailChecked() throws Exception {
         Activity edit = Me.open(Me.tab("token-user1"), "modifyIv");
         Ui.type(edit, "cet_nick_name", "");
         assertEquals("请输入昵称", Ui.toastOf(edit, "sumitBth"));
@@ -103,7 +103,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j59_seeMyHomepageTabs() throws Exception {
+    public void seeMyHomepageTabs() throws Exception {
         Activity home = Me.open(Me.tab("token-user1"), "travelsLayout");
         assertEquals("山野行者", Ui.text(home, "nickNameTv"));
         assertEquals("走遍青山绿水", Ui.text(home, "tv_sign"));
@@ -118,7 +118,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j60_deleteMyOwnQa() throws Exception {
+    public void deleteMyOwnQa() throws Exception {
         Activity home = Me.open(Me.tab("token-user1"), "qaLayout");
         Me.longPress(home, "靖港古镇有什么必吃的？");
         Me.item("删除");
@@ -130,7 +130,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j60_deleteMyOwnVideoInThePlayer() throws Exception {
+    public void deleteMyOwnVideoInThePlayer() throws Exception {
         Activity home = Me.open(Me.tab("token-user1"), "videoLayout");
         RecyclerView grid = (RecyclerView) Ui.in(Ui.fragment(home, ProfileVideoFragment.class), "rv_list");
         Activity player = Ui.open(home, grid.getChildAt(0));
@@ -143,7 +143,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j61_seeMyFansAndFollowBack() throws Exception {
+    public void seeMyFansAndFollowBack() throws Exception {
         Activity main = Me.tab("token-user1");
         Activity fans = Me.open(main, "fansLayout");
         assertNotNull(Ui.shown(fans, "青禾小筑"));
@@ -162,7 +162,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j62_findFriends() throws Exception {
+    public void findFriends() throws Exception {
         Activity find = Me.open(Me.tab("token-user1"), "iv_search_friends");
         assertNotNull(Ui.shown(find, "青禾"));
         Ui.search(find, "溪边");
@@ -178,7 +178,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j63_seeMyCollections() throws Exception {
+    public void seeMyCollections() throws Exception {
         Activity collect = Me.open(Me.tab("token-user1"), "collectLayout");
         assertEquals("问答 1", Ui.text(collect, "qaTv"));
         assertEquals("游记 2", Ui.text(collect, "travelsTv"));

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Me tab's invite and settings jobs: inviting, the invited, referrer code, settings screens (J67–J76). */
+/** The Me tab's invite and settings jobs: inviting, the invited, referrer code, settings screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -60,7 +60,7 @@ public class SettingsJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j67_inviteFriends() throws Exception {
+    public void inviteFriends() throws Exception {
         Activity invite = Me.open(Me.tab("token-user1"), "cv_invite_friends");
         assertEquals("QH0001", Ui.text(invite, "tv_invite_code"));
         assertEquals("山野行者", Ui.text(invite, "tv_nick_name"));
@@ -80,7 +80,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j68_seeTheUsersIInvited() throws Exception {
+    public void seeTheUsersIInvited() throws Exception {
         Activity invite = Me.open(Me.tab("token-user1"), "cv_invite_friends");
         Activity invited = Me.open(invite, "tv_my_invite");
         assertEquals("共计2人", Ui.text(invited, "tv_total"));
@@ -89,7 +89,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j69_enterAReferrersInviteCode() throws Exception {
+    public void enterAReferrersInviteCode() throws Exception {
         Activity main = Me.tab("token-user4");
         Activity code = Me.open(main, "cv_invite_code");
         assertEquals("请输入邀请码", Ui.toastOf(code, "sumitBth"));
@@ -102,7 +102,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j70_clearTheCache() throws Exception {
+    public void clearTheCache() throws Exception {
         Activity settings = settings("token-user1");
         File cached = new File(PictureFileUtils.getCacheDir(settings), "picked.jpg");
         assertTrue(cached.createNewFile());
@@ -114,7 +114,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j71_sendFeedback() throws Exception {
+    public void sendFeedback() throws Exception {
         Activity feedback = Me.open(settings("token-user1"), "feedback");
         assertEquals("请输入内容后提交", Ui.toastOf(feedback, "sumitBth"));
         Ui.type(feedback, "textEt", "希望增加夜间模式");
@@ -124,7 +124,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j72_changeMyPassword() throws Exception {
+    public void changeMyPassword() throws Exception {
         Activity settings = settings("token-user1");
         assertNotNull(Ui.shown(settings, "修改密码"));
         Activity pass = Me.open(settings, "modify_pwd");
@@ -138,7 +138,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j72_passwordsMustMatchWhenSettingOne() throws Exception {
+    public void passwordsMustMatchWhenSettingOne() throws Exception {
         Activity settings = settings("token-user2");
         Activity pass = Me.open(settings, "modify_pwd");
         assertEquals(View.GONE, Ui.view(pass, "oldPassFv").getVisibility());
@@ -154,7 +154,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j73_changeMyPhoneNumber() throws Exception {
+    public void changeMyPhoneNumber() throws Exception {
         Activity phone = Me.open(settings("token-user1"), "modify_phone_number");
         Ui.field(phone, "newPhoneFv", "13900000009");
         Ui.tap(Ui.view(phone, "newPhoneFv"), "countDownBth");
@@ -170,7 +170,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j74_editMyDeliveryAddresses() throws Exception {
+    public void editMyDeliveryAddresses() throws Exception {
         Activity list = Me.open(settings("token-user1"), "cv_address");
         assertNotNull(Ui.shown(list, "王芳"));
         Activity add = Me.open(list, "tv_add_address");
@@ -228,7 +228,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j75_manageTravellers() throws Exception {
+    public void manageTravellers() throws Exception {
         Activity list = Me.open(settings("token-user1"), "cv_linkman");
         assertNotNull(Ui.shown(list, "李小宝"));
         Activity add = Me.open(list, "tv_add_link_man");
@@ -266,7 +266,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j76_verifyMyRealName() throws Exception {
+    public void verifyMyRealName() throws Exception {
         Activity settings = settings("token-user4");
         Activity form = Me.open(settings, "cv_real_name_verification");
         Ui.type(form, "cet_name", "林小鹿");
@@ -292,7 +292,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j76_replaceMyIdPhotosNeedsBoth() throws Exception {
+    public void replaceMyIdPhotosNeedsBoth() throws Exception {
         Activity info = Me.open(settings("token-user1"), "cv_real_name_verification");
         assertEquals("李明", Ui.text(info, "tv_name"));
         Activity photos = Me.open(info, "lcv_update");

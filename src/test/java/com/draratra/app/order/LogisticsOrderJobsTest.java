@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J52–J56: my logistics orders, from the Me tab, as user 1, and after-sale. */
+/** My logistics orders, from the Me tab, as user 1, and after-sale. */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsOrderJobsTest {
 
@@ -40,7 +40,7 @@ public class LogisticsOrderJobsTest {
     }
 
     @Test
-    public void j52_logisticsOrdersByStateWithPayDeleteAndConfirmReceipt() throws Exception {
+    public void logisticsOrdersByStateWithPayDeleteAndConfirmReceipt() throws Exception {
         Activity orders = Ui.open(me(), "ll_wl_order");
         Ui.tap(row(tab(orders, 1), "去支付"), "tv_right");
         assertEquals("未安装微信，请安装后重试", Ui.toast());
@@ -61,7 +61,7 @@ public class LogisticsOrderJobsTest {
     }
 
     @Test
-    public void j53_searchLogisticsOrders() throws Exception {
+    public void searchLogisticsOrders() throws Exception {
         Activity search = Ui.open(Ui.open(me(), "ll_wl_order"), "iv_search");
         Ui.search(search, "腊肉");
         View results = Ui.view(search, "searchResultList");
@@ -75,7 +75,7 @@ public class LogisticsOrderJobsTest {
     }
 
     @Test
-    public void j54_logisticsOrderDetailCopyAndConfirmReceipt() throws Exception {
+    public void logisticsOrderDetailCopyAndConfirmReceipt() throws Exception {
         Activity orders = Ui.open(me(), "ll_wl_order");
         Activity detail = Ui.open(orders, row(tab(orders, 3), "待收货"));
         assertEquals("李明", Ui.text(detail, "tv_name"));
@@ -92,7 +92,7 @@ public class LogisticsOrderJobsTest {
     }
 
     @Test
-    public void j54_cancelThenDeleteALogisticsOrder() throws Exception {
+    public void cancelThenDeleteALogisticsOrder() throws Exception {
         Activity orders = Ui.open(me(), "ll_wl_order");
         Activity detail = Ui.open(orders, row(tab(orders, 1), "待支付"));
         Ui.click(detail, "tv_cancel_order");
@@ -108,7 +108,7 @@ public class LogisticsOrderJobsTest {
     }
 
     @Test
-    public void j55_trackAShipment() throws Exception {
+    public void trackAShipment() throws Exception {
         Activity orders = Ui.open(me(), "ll_wl_order");
         Ui.tap(row(tab(orders, 3), "待收货"), "tv_left");
         Activity info = Ui.next(orders);
@@ -121,7 +121,7 @@ public class LogisticsOrderJobsTest {
     }
 
     @Test
-    public void j56_applyForAfterSale() throws Exception {
+    public void applyForAfterSale() throws Exception {
         Activity orders = Ui.open(me(), "ll_wl_order");
         Activity detail = Ui.open(orders, row(tab(orders, 4), "已完成"));
         Activity sale = Ui.open(detail, "tv_cancel_order");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J48–J51: my service orders, from the Me tab, as user 1. */
+/** My service orders, from the Me tab, as user 1. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
@@ -37,7 +37,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j48_serviceOrdersByStateWithPayAndDelete() throws Exception {
+    public void serviceOrdersByStateWithPayAndDelete() throws Exception {
         Activity orders = Ui.open(me(), "ll_xs_order");
         View unpaid = tab(orders, 1);
         assertEquals(1, count(unpaid));
@@ -56,7 +56,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j49_searchServiceOrders() throws Exception {
+    public void searchServiceOrders() throws Exception {
         Activity search = Ui.open(Ui.open(me(), "ll_xs_order"), "iv_search");
         Ui.search(search, "索道");
         View results = Ui.view(search, "searchResultList");
@@ -67,7 +67,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j50_payCancelAndDeleteAServiceOrder() throws Exception {
+    public void payCancelAndDeleteAServiceOrder() throws Exception {
         Activity orders = Ui.open(me(), "ll_xs_order");
         Activity detail = Ui.open(orders, row(tab(orders, 1), "30.0"));
         assertEquals("待支付", Ui.text(detail, "pay_statue"));
@@ -88,7 +88,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j50_expenseDetailOfAHomestayOrder() throws Exception {
+    public void expenseDetailOfAHomestayOrder() throws Exception {
         Activity orders = Ui.open(me(), "ll_xs_order");
         Activity detail = Ui.open(orders, row(tab(orders, 3), "596.0"));
         assertEquals("已使用", Ui.text(detail, "pay_statue"));
@@ -105,7 +105,7 @@ public class OrderJobsTest {
     /** Native graphics, so that only a real image from the server decodes into a bitmap. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j51_couponQrCodes() throws Exception {
+    public void couponQrCodes() throws Exception {
         Activity orders = Ui.open(me(), "ll_xs_order");
         Ui.tap(row(tab(orders, 2), "120.0"), "tv_type");
         Activity coupons = Ui.next(orders);

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J30–J32: the Publish tab (tab 2 of the main screen). */
+/** The Publish tab (tab 2 of the main screen). */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
 
@@ -48,7 +48,7 @@ public class PublishJobsTest {
     }
 
     @Test
-    public void j30_publishATravelNote() throws Exception {
+    public void publishATravelNote() throws Exception {
         Activity edit = open("travelsItem");
         Ui.type(edit, "titleEt", "湘江边的一天");
         pick(edit, "setCoverTv", "cover.png");
@@ -115,7 +115,7 @@ public class PublishJobsTest {
     }
 
     @Test
-    public void j30_draftIsKeptOnLeaving() throws Exception {
+    public void draftIsKeptOnLeaving() throws Exception {
         Activity edit = open("travelsItem");
         Ui.type(edit, "titleEt", "未完的游记");
         ((EditText) ((ViewGroup) Ui.view(edit, "et_new_content")).getChildAt(0)).setText("第一段");
@@ -148,7 +148,7 @@ public class PublishJobsTest {
     }
 
     @Test
-    public void j31_askAQuestion() throws Exception {
+    public void askAQuestion() throws Exception {
         Activity qa = open("qdItem");
         Ui.type(qa, "et", "五一去岳麓山人多吗？");
         Ui.clickText(qa, "徒步");
@@ -174,7 +174,7 @@ public class PublishJobsTest {
     }
 
     @Test
-    public void j32_recordOrImportAVideo() throws Exception {
+    public void recordOrImportAVideo() throws Exception {
         MainActivity main = publishTab();
         Ui.click(main, "videoItem");
         Ui.clickText(main, "拍摄");

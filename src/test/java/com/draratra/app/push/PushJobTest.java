@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job J77: an opened push notification reaches its screen; the push alias follows the login. */
+/** An opened push notification reaches its screen; the push alias follows the login. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 
@@ -45,7 +45,7 @@ public class PushJobTest {
     }
 
     @Test
-    public void j77_pushOpensItsTarget() throws Exception {
+    public void pushOpensItsTarget() throws Exception {
         APP.getInstance().saveToken("token-user1");
         Ui.launchMain();
         Intent post = open("{\"message_type\":2,\"equipid\":\"101\"}");
@@ -68,7 +68,7 @@ public class PushJobTest {
     }
 
     @Test
-    public void j77_pushStartsTheAppWhenItIsNotRunning() throws Exception {
+    public void pushStartsTheAppWhenItIsNotRunning() throws Exception {
         Intent launch = open("{\"message_type\":2,\"equipid\":\"101\"}");
         assertTrue(launch.hasCategory(Intent.CATEGORY_LAUNCHER));
         Activity splash = Ui.launch(); // what that intent starts
@@ -83,7 +83,7 @@ public class PushJobTest {
     }
 
     @Test
-    public void j77_orderPushLoggedOutAsksToLogIn() throws Exception {
+    public void orderPushLoggedOutAsksToLogIn() throws Exception {
         Ui.launchMain();
         Intent login = open("{\"message_type\":4,\"equipid\":\"1001\",\"content_type\":2}");
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -91,7 +91,7 @@ public class PushJobTest {
     }
 
     @Test
-    public void j77_aliasSetOnLoginRemovedOnLogout() throws Exception {
+    public void aliasSetOnLoginRemovedOnLogout() throws Exception {
         Activity main = Ui.launchMain();
         Ui.page(main, "viewPager", 4);
         Activity login = Ui.open(main, "tv_login");

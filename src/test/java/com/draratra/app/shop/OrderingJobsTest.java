@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J44–J47: ordering physical goods and services, the order's phone, WeChat's payment answer. */
+/** Ordering physical goods and services, the order's phone, WeChat's payment answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class OrderingJobsTest {
@@ -56,7 +56,7 @@ public class OrderingJobsTest {
     }
 
     @Test
-    public void j44_orderPhysicalGoods() throws Exception {
+    public void orderPhysicalGoods() throws Exception {
         ShoppingCartActivity cart = cart();
         WLConfirmOrderActivity confirm = (WLConfirmOrderActivity) Ui.open(cart, "tv_cash");
         assertEquals("李明", Ui.text(confirm, "tv_name"));
@@ -103,7 +103,7 @@ public class OrderingJobsTest {
     }
 
     @Test
-    public void j45_bookServiceCommodity() throws Exception {
+    public void bookServiceCommodity() throws Exception {
         Ui.row(server, "goods", 309).put("isUsecaozi", "1");
         ConfirmOrderActivity confirm = book("张家界三日游");
         pickToday(confirm);
@@ -149,7 +149,7 @@ public class OrderingJobsTest {
     }
 
     @Test
-    public void j45_zeroTotalEnrollsWithoutPaying() throws Exception {
+    public void zeroTotalEnrollsWithoutPaying() throws Exception {
         CommodityDetailActivity detail = detail("周末亲子徒步活动报名");
         assertEquals("立即报名", Ui.text(detail, "tv_go_buy"));
         Ui.click(detail, "tv_go_buy");
@@ -223,7 +223,7 @@ public class OrderingJobsTest {
     }
 
     @Test
-    public void j46_changeOrderContactPhone() throws Exception {
+    public void changeOrderContactPhone() throws Exception {
         ConfirmOrderActivity confirm = book("岳麓山索道往返票");
         assertEquals("13800000001", Ui.text(confirm, "tv_mobile"));
         Ui.click(confirm, "tv_mobile");
@@ -244,7 +244,7 @@ public class OrderingJobsTest {
     }
 
     @Test
-    public void j47_finishWeChatPayment() throws Exception {
+    public void finishWeChatPayment() throws Exception {
         Outside.installWeChat();
         ConfirmOrderActivity confirm = book("岳麓山索道往返票");
         Ui.click(confirm, "tv_submit");

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J37–J43: the mall tab, goods lists, a commodity's detail, adding to and managing the cart. */
+/** The mall tab, goods lists, a commodity's detail, adding to and managing the cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ShopJobsTest {
@@ -49,7 +49,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j37_browseMallHome() throws Exception {
+    public void browseMallHome() throws Exception {
         View mall = mall();
         assertEquals("3", Ui.text(mall, "ctv_count"));
         assertEquals(3, ((ViewGroup) ((ViewGroup) Ui.in(mall, "b_banner")).getChildAt(0)).getChildCount());
@@ -62,7 +62,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j38_browseGoodsByCategory() throws Exception {
+    public void browseGoodsByCategory() throws Exception {
         View mall = mall();
         Activity main = (Activity) mall.getContext();
         clickRow(Ui.in(mall, "menuRecyclerView"), "textTv", "土特产");
@@ -75,7 +75,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j39_browseGoodsZone() throws Exception {
+    public void browseGoodsZone() throws Exception {
         View mall = mall();
         GoodsTypeActivity zone = (GoodsTypeActivity) Ui.open((Activity) mall.getContext(), Ui.in(mall, "cv_xpsj"));
         assertEquals(Arrays.asList("安化黑茶礼盒", "湘西土家腊肉", "大围山山居民宿"), texts(Ui.view(zone, "rv_goods_list"), "tv_name"));
@@ -85,7 +85,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j40_searchGoods() throws Exception {
+    public void searchGoods() throws Exception {
         View mall = mall();
         SearchGoodsActivity search = (SearchGoodsActivity) Ui.open((Activity) mall.getContext(), Ui.in(mall, "tv_search"));
         Ui.search(search, "山");
@@ -93,7 +93,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j41_viewCommodityDetail() throws Exception {
+    public void viewCommodityDetail() throws Exception {
         CommodityDetailActivity detail = detail("湘西土家腊肉");
         assertEquals("湘西土家腊肉", Ui.text(detail, "tv_title"));
         assertEquals("¥68.0-¥128.0", Ui.text(detail, "tv_price"));
@@ -116,7 +116,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j42_addToCart() throws Exception {
+    public void addToCart() throws Exception {
         CommodityDetailActivity detail = detail("湘西土家腊肉");
         Ui.click(detail, "tv_join_cart");
         clickTag(detail, 1);
@@ -150,7 +150,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j43_manageCart() throws Exception {
+    public void manageCart() throws Exception {
         ShoppingCartActivity cart = cart();
         RecyclerView list = (RecyclerView) Ui.view(cart, "rv_goods");
         assertEquals(Arrays.asList("安化黑茶礼盒", "湘西土家腊肉"), texts(list, "tv_title"));

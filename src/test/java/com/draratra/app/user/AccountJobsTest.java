@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J1–J10: start, sign-in and account. */
+/** Start, sign-in and account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -87,7 +87,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j1_agreeToTermsAndGoThroughGuide() throws Exception {
+    public void agreeToTermsAndGoThroughGuide() throws Exception {
         Activity splash = Ui.launch();
         Ui.click(splash, "tv_cancel");
         assertTrue(splash.isFinishing());
@@ -108,7 +108,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j2_openSharedCommodityLink() throws Exception {
+    public void openSharedCommodityLink() throws Exception {
         SpCache.putBoolean2("APP_FIRST_START", true);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("draratra://open?type=3&postId=302&shareId=2"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
@@ -124,7 +124,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j3_updatePrompt() throws Exception {
+    public void updatePrompt() throws Exception {
         server.db.getJSONObject("version").put("text", "1.1");
         Activity main = main();
         AlertDialog dialog = null;
@@ -139,7 +139,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j4_sessionCheckOnStart() throws Exception {
+    public void sessionCheckOnStart() throws Exception {
         APP.getInstance().saveToken("token-user2");
         main();
         assertEquals("2", APP.getInstance().getSavedUserId());
@@ -151,7 +151,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j5_logInWithSmsCode() throws Exception {
+    public void logInWithSmsCode() throws Exception {
         Activity login = login();
         typeCode(login, "13900000009");
         Ui.type(login, "cet_invite_code", "QH9999");
@@ -166,7 +166,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j6_logInWithPassword() throws Exception {
+    public void logInWithPassword() throws Exception {
         Activity login = login();
         Ui.click(login, "tv_is_pwd_login");
         Ui.type(login, "phoneEt", "13800000001");
@@ -177,7 +177,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j7_logInWithWeChat() throws Exception {
+    public void logInWithWeChat() throws Exception {
         Outside.installWeChat();
         Activity login = login();
         Ui.click(login, "wxLoginBtn");
@@ -200,7 +200,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j8_bindMobile() throws Exception {
+    public void bindMobile() throws Exception {
         Activity settings = Ui.open(meTab("token-user3"), "iv_setting");
         Activity binding = Ui.open(settings, "modify_phone_number");
         typeCode(binding, "13900000003");
@@ -211,7 +211,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j9_resetForgottenPassword() throws Exception {
+    public void resetForgottenPassword() throws Exception {
         Activity login = login();
         Ui.click(login, "tv_is_pwd_login");
         Activity reset = Ui.open(login, "tv_forget_pwd");
@@ -224,7 +224,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j10_logOut() throws Exception {
+    public void logOut() throws Exception {
         Activity main = meTab("token-user1");
         Activity settings = Ui.open(main, "iv_setting");
         Ui.click(settings, "exitLoginTv");
