@@ -66,17 +66,17 @@ public class APP extends Application {
             }
 
             @Override
-            public int getLayoutType() {
+            public int getBackIconRes() {
                 return R.drawable.icon_home_go_back_to_black;
             }
 
             @Override
-            public int getSortMode() {
+            public int getEmptyImageRes() {
                 return R.drawable.pic_cry;
             }
 
             @Override
-            public int getThemeId() {
+            public int getSearchEmptyImageRes() {
                 return R.drawable.icon_home_search_in_vain;
             }
 
@@ -86,24 +86,22 @@ public class APP extends Application {
             }
 
             @Override
-            public String getToken() {
+            public String getBaseUrl() {
                 return System.getProperty("draratra.baseUrl", "https://www.shop.example/app/");
             }
 
             @Override
-            public String getAppVersion() {
+            public String getLoginPath() {
                 return "userlogin/app";
             }
 
             @Override
-            public String getChannel() {
+            public String getAuthHeaderName() {
                 return "Authorization";
             }
 
             @Override
-            public String getUserId() {
-                // APP.this is required because this anonymous class declares its own getToken(),
-                // which an unqualified call would reach.
+            public String getAuthToken() {
                 return APP.this.getToken();
             }
 
@@ -112,32 +110,32 @@ public class APP extends Application {
             }
 
             @Override
-            public int getCacheDays() {
+            public int getPrimaryColorRes() {
                 return R.color.colorPrimary;
             }
 
             @Override
-            public int getMaxLength() {
+            public int getPlaceholderRes() {
                 return R.drawable.placeholder;
             }
 
             @Override
-            public int getMaxRetry() {
+            public int getNormalColorRes() {
                 return R.color.transparent;
             }
 
             @Override
-            public int getTimeoutSeconds() {
+            public int getDisabledColorRes() {
                 return R.color.disabled;
             }
 
             @Override
-            public int getSplashDelay() {
+            public int getTextPrimaryColorRes() {
                 return R.color.textPrimary;
             }
 
             @Override
-            public int getPageSize() {
+            public int getStrokeColorRes() {
                 return R.color.greyLight;
             }
         });

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.com.codbking.net.bean.CityBean;
 
 /**
- * What the app hands the library. AppDelegate reads every value through these methods; the names
- * do not always say what the app returns (getToken is the server base URL, getChannel the name of
- * the auth header, getUserId the stored token, and several int getters are resource ids).
+ * What the app hands the library. AppDelegate reads every value through these methods: the
+ * activity register, the server base URL, the login path, the auth header's name and token, the
+ * stored city, and the resource ids of the library's icons, placeholder and colours.
  */
 public interface AppCallbacks {
 
@@ -19,33 +19,33 @@ public interface AppCallbacks {
      */
     boolean isFeatureEnabled(int feature);
 
-    int getLayoutType();
+    int getBackIconRes();
 
-    int getSortMode();
+    int getEmptyImageRes();
 
-    int getThemeId();
+    int getSearchEmptyImageRes();
 
     CityBean getCity();
 
-    String getToken();
+    String getBaseUrl();
 
-    String getAppVersion();
+    String getLoginPath();
 
-    String getChannel();
+    String getAuthHeaderName();
 
-    String getUserId();
+    String getAuthToken();
 
     void clearData();
 
-    int getCacheDays();
+    int getPrimaryColorRes();
 
-    int getMaxLength();
+    int getPlaceholderRes();
 
-    int getMaxRetry();
+    int getNormalColorRes();
 
-    int getTimeoutSeconds();
+    int getDisabledColorRes();
 
-    int getSplashDelay();
+    int getTextPrimaryColorRes();
 
-    int getPageSize();
+    int getStrokeColorRes();
 }

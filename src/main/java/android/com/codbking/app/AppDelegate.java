@@ -55,77 +55,77 @@ public class AppDelegate {
     /**
      * The server base URL, e.g. "https://www.shop.example/app/".
      */
-    public String getToken() {
-        return callbacks.getToken();
+    public String getApiBaseUrl() {
+        return callbacks.getBaseUrl();
     }
 
     /**
      * The H5 pages are served under the same base URL as the API.
      */
     public String getBaseUrl() {
-        return getToken();
+        return getApiBaseUrl();
     }
 
     public String getWebBaseUrl() {
-        return getToken();
+        return getApiBaseUrl();
     }
 
     public String getWebUrl() {
-        return getToken();
+        return getApiBaseUrl();
     }
 
-    public String getAppVersion() {
-        return callbacks.getAppVersion();
+    public String getLoginPath() {
+        return callbacks.getLoginPath();
     }
 
-    public String getChannel() {
-        return callbacks.getChannel();
+    public String getAuthHeaderName() {
+        return callbacks.getAuthHeaderName();
     }
 
-    public String getUserId() {
-        return callbacks.getUserId();
+    public String getAuthToken() {
+        return callbacks.getAuthToken();
     }
 
     public CityBean getCity() {
         return callbacks.getCity();
     }
 
-    public int getLayoutType() {
-        return callbacks.getLayoutType();
+    public int getBackIconRes() {
+        return callbacks.getBackIconRes();
     }
 
-    public int getSortMode() {
-        return callbacks.getSortMode();
+    public int getEmptyImageRes() {
+        return callbacks.getEmptyImageRes();
     }
 
-    public int getThemeId() {
-        return callbacks.getThemeId();
+    public int getSearchEmptyImageRes() {
+        return callbacks.getSearchEmptyImageRes();
     }
 
-    public int getCacheDays() {
-        return callbacks.getCacheDays();
+    public int getPrimaryColorRes() {
+        return callbacks.getPrimaryColorRes();
     }
 
-    public int getMaxLength() {
-        return callbacks.getMaxLength();
+    public int getPlaceholderRes() {
+        return callbacks.getPlaceholderRes();
     }
 
     /**
      * Colour resource for the unselected state of ShapeBackground.
      */
     public int getNormalColorRes() {
-        return callbacks.getMaxRetry();
+        return callbacks.getNormalColorRes();
     }
 
-    public int getTimeoutSeconds() {
-        return callbacks.getTimeoutSeconds();
+    public int getDisabledColorRes() {
+        return callbacks.getDisabledColorRes();
     }
 
-    public int getSplashDelay() {
-        return callbacks.getSplashDelay();
+    public int getTextPrimaryColorRes() {
+        return callbacks.getTextPrimaryColorRes();
     }
 
-    public int getPageSize() {
-        return callbacks.getPageSize();
+    public int getStrokeColorRes() {
+        return callbacks.getStrokeColorRes();
     }
 }

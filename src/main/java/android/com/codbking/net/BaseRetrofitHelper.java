@@ -25,7 +25,7 @@ import retrofit2.converter.fastjson.FastJsonConverterFactory;
 public class BaseRetrofitHelper {
     /**
      * Base URL for the create methods without a host. It is read once from
-     * AppDelegate.getInstance().getToken() when the class loads, so later changes to that value
+     * AppDelegate.getInstance().getApiBaseUrl() when the class loads, so later changes to that value
      * are not picked up.
      */
     private static final String HOST;
@@ -45,7 +45,7 @@ public class BaseRetrofitHelper {
     }
 
     static {
-        HOST = AppDelegate.getInstance().getToken();
+        HOST = AppDelegate.getInstance().getApiBaseUrl();
     }
 
     private static Retrofit.Builder getBuilder() {
@@ -68,10 +68,10 @@ public class BaseRetrofitHelper {
                     public Response intercept(Chain chain) throws IOException {
                         Response response;
                         Request request = chain.request();
-                        // A path containing the app version string as a substring gets only the
+                        // A path containing the login path as a substring gets only the
                         // resource parameter and headers. Every other request also gets city
-                        // coordinates and a channel/user header.
-                        if (request.url().encodedPath().contains(AppDelegate.getInstance().getAppVersion())) {
+                        // coordinates and the auth header.
+                        if (request.url().encodedPath().contains(AppDelegate.getInstance().getLoginPath())) {
                             HttpUrl.Builder httpUrlBuilder = request.url().newBuilder();
                             Request.Builder requestBuilder1 = request.newBuilder();
                             httpUrlBuilder.addEncodedQueryParameter("resource", "Android"); //添加公共参数
@@ -95,7 +95,7 @@ public class BaseRetrofitHelper {
                             httpUrlBuilder.addEncodedQueryParameter("resource", "Android"); //添加公共参数
                             requestBuilder.url(httpUrlBuilder.build());
                             response = chain.proceed(requestBuilder
-                                    .addHeader(AppDelegate.getInstance().getChannel(), AppDelegate.getInstance().getUserId())
+                                    .addHeader(AppDelegate.getInstance().getAuthHeaderName(), AppDelegate.getInstance().getAuthToken())
                                     .addHeader("Content-Type", "application/json;charset=UTF-8")
                                     .build()); //添加公共参数
                         }

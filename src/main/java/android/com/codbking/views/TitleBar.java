@@ -89,7 +89,7 @@ public class TitleBar extends FrameLayout {
         rightTitleView.setTextColor(Color.WHITE);
       }else {
         rightTitleView.setEnabled(false);
-        rightTitleView.setTextColor(getResources().getColor(AppDelegate.getInstance().getTimeoutSeconds()));
+        rightTitleView.setTextColor(getResources().getColor(AppDelegate.getInstance().getDisabledColorRes()));
       }
     }
   }
@@ -173,7 +173,7 @@ public class TitleBar extends FrameLayout {
     if(hideLeftBtn) leftIconView.setVisibility(View.INVISIBLE) ;
     else leftIconView.setVisibility(View.VISIBLE) ;
 
-    leftIconView.setImageResource(AppDelegate.getInstance().getLayoutType());
+    leftIconView.setImageResource(AppDelegate.getInstance().getBackIconRes());
     addView(rootView);
 
     setupMidView();
@@ -302,7 +302,7 @@ public class TitleBar extends FrameLayout {
     layoutView.setEnabled(!isEnable);
 
     if (isEnable) {
-      textView.setTextColor(getResources().getColor(AppDelegate.getInstance().getTimeoutSeconds()));
+      textView.setTextColor(getResources().getColor(AppDelegate.getInstance().getDisabledColorRes()));
     } else {
 
       textView.setTextColor(Color.WHITE);

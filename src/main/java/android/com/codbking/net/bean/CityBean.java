@@ -2,7 +2,7 @@ package android.com.codbking.net.bean;
 
 /**
  * County location. BaseRetrofitHelper sends its longitude and latitude as query parameters on
- * requests whose path lacks the app version.
+ * requests whose path lacks the login path.
  */
 public class CityBean {
 

@@ -205,7 +205,7 @@ public class AdViewPager extends FrameLayout {
       indicatorLayout.addView(child, layoutParams);
 
       Drawable dotDrawable = createDotDrawable(ViewUtils.getColor2(AppDelegate.getInstance()
-          .getCacheDays()));
+          .getPrimaryColorRes()));
       Drawable hollowDrawable = createDotDrawable(Color.argb(255, 255, 255, 255));
       Drawable drawable = ViewUtils.createSelector(dotDrawable, hollowDrawable);
 
@@ -283,7 +283,7 @@ public class AdViewPager extends FrameLayout {
       final ImageView child = new ImageView(container.getContext());
       child.setScaleType(ImageView.ScaleType.CENTER_CROP);
       // This image shows first, and Glide replaces it when the load finishes.
-      child.setImageResource(AppDelegate.getInstance().getMaxLength());
+      child.setImageResource(AppDelegate.getInstance().getPlaceholderRes());
       container.addView(child, new ViewPager.LayoutParams());
 
       String url = "";
@@ -314,7 +314,7 @@ public class AdViewPager extends FrameLayout {
       }
 
       RequestOptions requestOptions = new RequestOptions().placeholder(AppDelegate.getInstance()
-          .getMaxLength()).centerCrop();
+          .getPlaceholderRes()).centerCrop();
 
       Glide.with(container.getContext())
           .load(url)

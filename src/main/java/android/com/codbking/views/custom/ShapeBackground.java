@@ -39,8 +39,8 @@ public class ShapeBackground {
         // attribute's position there is its TypedArray index.
         this.cornerRadius = a.getDimensionPixelOffset(indexOfResId(R.attr.corners, resIds), 0);
         this.strokeWidth = a.getDimensionPixelOffset(indexOfResId(R.attr.strokeWith, resIds), 0);
-        this.strokeColor = a.getColor(indexOfResId(R.attr.strokeColor, resIds), context.getResources().getColor(AppDelegate.getInstance().getPageSize()));
-        this.solidColor = a.getColor(indexOfResId(R.attr.solidColor, resIds), context.getResources().getColor(AppDelegate.getInstance().getTimeoutSeconds()));
+        this.strokeColor = a.getColor(indexOfResId(R.attr.strokeColor, resIds), context.getResources().getColor(AppDelegate.getInstance().getStrokeColorRes()));
+        this.solidColor = a.getColor(indexOfResId(R.attr.solidColor, resIds), context.getResources().getColor(AppDelegate.getInstance().getDisabledColorRes()));
         this.pressSolidColor = a.getColor(indexOfResId(R.attr.pressSolidColor, resIds), 0);
         this.cornerRadii = a.getString(indexOfResId(R.attr.cornerRadii, resIds));
         this.view.setSelected(a.getBoolean(indexOfResId(R.attr.selected, resIds), false));
@@ -51,8 +51,8 @@ public class ShapeBackground {
         this.view = view;
         this.cornerRadius = 0;
         this.strokeWidth = 0;
-        this.strokeColor = context.getResources().getColor(AppDelegate.getInstance().getPageSize());
-        this.solidColor = context.getResources().getColor(AppDelegate.getInstance().getTimeoutSeconds());
+        this.strokeColor = context.getResources().getColor(AppDelegate.getInstance().getStrokeColorRes());
+        this.solidColor = context.getResources().getColor(AppDelegate.getInstance().getDisabledColorRes());
         this.pressSolidColor = 0;
         this.cornerRadii = "";
         this.view.setSelected(false);

@@ -139,8 +139,8 @@ public abstract class BaseListView<T extends View, E, F> extends FrameLayout {
         stateViews.add(searchEmptyLayout);
 
         //设置背景图
-        emptyImage.setImageResource(AppDelegate.getInstance().getSortMode());
-        searchEmptyImage.setImageResource(AppDelegate.getInstance().getThemeId());
+        emptyImage.setImageResource(AppDelegate.getInstance().getEmptyImageRes());
+        searchEmptyImage.setImageResource(AppDelegate.getInstance().getSearchEmptyImageRes());
     }
 
     /**

@@ -47,10 +47,10 @@ class FragmentTabAdapter extends FragmentPagerAdapter {
         tv.setLayoutParams(lp);
         tv.setSingleLine();
         tv.setTextSize(15);
-        int color = PagerUtils.getColor3(container.getContext(), AppDelegate.getInstance().getCacheDays());
-        int color2 = PagerUtils.getColor3(container.getContext(), AppDelegate.getInstance().getSplashDelay());
-        // Pressed or selected titles use the getCacheDays colour. All other titles use the
-        // getSplashDelay colour.
+        int color = PagerUtils.getColor3(container.getContext(), AppDelegate.getInstance().getPrimaryColorRes());
+        int color2 = PagerUtils.getColor3(container.getContext(), AppDelegate.getInstance().getTextPrimaryColorRes());
+        // Pressed or selected titles use the getPrimaryColorRes colour. All other titles use the
+        // getTextPrimaryColorRes colour.
         tv.setTextColor(PagerUtils.createColorStateList(color2, color));
         tv.setText(getPageTitle(position));
 

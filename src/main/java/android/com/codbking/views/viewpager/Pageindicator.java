@@ -78,7 +78,7 @@ public class Pageindicator extends LinearLayout {
             Drawable defaultDrawable = createDotBackground(Color.argb(255, 187, 187, 187));
             // The selected state uses the getColor2 colour. All other states use a fixed light
             // grey.
-            Drawable selectedBackground = ViewUtils.createSelector(createDotBackground(ViewUtils.getColor2(AppDelegate.getInstance().getCacheDays())), defaultDrawable);
+            Drawable selectedBackground = ViewUtils.createSelector(createDotBackground(ViewUtils.getColor2(AppDelegate.getInstance().getPrimaryColorRes())), defaultDrawable);
             view.setBackgroundDrawable(selectedBackground);
             view.setSelected(i == 0);
 

@@ -53,7 +53,7 @@ class TitleLayout extends LinearLayout implements ViewPager.OnPageChangeListener
     private void updatePaint() {
         indicatorPaint = new Paint();
         if (indicatorColor == -1) {
-            indicatorPaint.setColor(ViewUtils.getColor2(AppDelegate.getInstance().getCacheDays()));
+            indicatorPaint.setColor(ViewUtils.getColor2(AppDelegate.getInstance().getPrimaryColorRes()));
         } else {
             indicatorPaint.setColor(indicatorColor);
         }

@@ -159,7 +159,7 @@ public class OverallViewFragment extends BaseFragment {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
-        String url = AppDelegate.getInstance().getToken() + "/vr?id=" + vrList.get(pos).getId() + "&appType=1";
+        String url = AppDelegate.getInstance().getApiBaseUrl() + "/vr?id=" + vrList.get(pos).getId() + "&appType=1";
         X5WebActivity.start(getContext(), vrList.get(pos).getTitle(), url, "", "");
     }
 

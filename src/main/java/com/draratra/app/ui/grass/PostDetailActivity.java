@@ -1049,7 +1049,7 @@ public class PostDetailActivity extends BaseActivity {
                             // The share link and the share card both use the post's title, resume
                             // and cover image; the two callbacks differ only in the final boolean
                             // passed to shareWeb.
-                            String path = AppDelegate.getInstance().getToken() + "share/toShare/ps" + postId + ".html";
+                            String path = AppDelegate.getInstance().getApiBaseUrl() + "share/toShare/ps" + postId + ".html";
                             ThirdManager.getInstance().shareWeb(PostDetailActivity.this, path, postDetail.title,
                                     postDetail.resume, false, topPicture);
                         }
@@ -1058,7 +1058,7 @@ public class PostDetailActivity extends BaseActivity {
                         public void onWxFriendClick() {
                             if (postDetail == null) return;
 
-                            String path = AppDelegate.getInstance().getToken() + "share/toShare/ps" + postId + ".html";
+                            String path = AppDelegate.getInstance().getApiBaseUrl() + "share/toShare/ps" + postId + ".html";
                             ThirdManager.getInstance().shareWeb(PostDetailActivity.this, path, postDetail.title,
                                     postDetail.resume, true, topPicture);
                         }

@@ -67,7 +67,7 @@ public class RealNameInfoActivity extends BaseActivity {
     public void onClicked(View v) {
         switch (v.getId()) {
             case R.id.tv_more:
-                WebViewActivity.start(this, "山野行", AppDelegate.getInstance().getToken() + "/security",
+                WebViewActivity.start(this, "山野行", AppDelegate.getInstance().getApiBaseUrl() + "/security",
                         "", "");
                 break;
             case R.id.lcv_update:

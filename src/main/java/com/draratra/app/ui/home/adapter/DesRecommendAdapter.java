@@ -142,7 +142,7 @@ public class DesRecommendAdapter extends BasePagerAdapter {
 
         @Override
         public void onClick(View view) {
-            String url = AppDelegate.getInstance().getToken() + "destination/" + destination.getId() + "?type=" + destination.getDestinationType();
+            String url = AppDelegate.getInstance().getApiBaseUrl() + "destination/" + destination.getId() + "?type=" + destination.getDestinationType();
             WebViewActivity.start(context, destination.getName(), url, "", "");
         }
     }
