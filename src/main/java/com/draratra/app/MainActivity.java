@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
         initFootView();
 
         loadCenterHome();
-        registerListener();
+        requestLocationPermission();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    private void registerListener() {
+    private void requestLocationPermission() {
         LocationHelper.getInstance().requestPermission(this);
     }
 
