@@ -42,7 +42,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     public RequestOptions lock() {
-        return defaultCenterCrop();
+        return lockOptions();
     }
 
     /**
@@ -263,7 +263,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      *
      * @return this
      */
-    public final GlideOptions defaultCenterCrop() {
+    public final GlideOptions lockOptions() {
         return (GlideOptions) super.lock();
     }
 }
