@@ -285,23 +285,23 @@ public class TitleBar extends FrameLayout {
   }
 
   /**
-   * When isEnable is true the layout is disabled and the text takes the same color as the disabled
+   * When disabled is true the layout is disabled and the text takes the same color as the disabled
    * text button in setRightIconTextViewEnable. When false, the layout is enabled and the text is
    * white.
    */
-  private void changeLayoutState2(View layoutView, TextView textView, boolean isEnable) {
+  private void setRoundButtonDisabled(View layoutView, TextView textView, boolean disabled) {
 
-    Log.d("TitleBar", "changeLayoutState() called with: layoutView = ["
+    Log.d("TitleBar", "setRoundButtonDisabled() called with: layoutView = ["
         + layoutView
         + "], textView = ["
         + textView
-        + "], isEnable = ["
-        + isEnable
+        + "], disabled = ["
+        + disabled
         + "]");
 
-    layoutView.setEnabled(!isEnable);
+    layoutView.setEnabled(!disabled);
 
-    if (isEnable) {
+    if (disabled) {
       textView.setTextColor(getResources().getColor(AppDelegate.getInstance().getDisabledColorRes()));
     } else {
 
@@ -334,7 +334,7 @@ public class TitleBar extends FrameLayout {
 
         @Override public void onEmptyChanged(boolean isEmpty) {
 
-          changeLayoutState2(itemView, rightTitleView, isEmpty);
+          setRoundButtonDisabled(itemView, rightTitleView, isEmpty);
         }
       });
 
