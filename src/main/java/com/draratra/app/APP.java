@@ -43,10 +43,10 @@ public class APP extends Application {
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks());
-        // Must be set before init2 below, which calls APP.getInstance() for the token and the
+        // Must be set before init below, which calls APP.getInstance() for the token and the
         // downloader.
         instance = this;
-        SdkInitializer.getInstance().init2(instance);
+        SdkInitializer.getInstance().init(instance);
 
         AppDelegate.init(this);
         AppDelegate.getInstance().setCallbacks(new AppCallbacks() {
@@ -192,14 +192,14 @@ public class APP extends Application {
      * the next getToken.
      */
     public void clearToken() {
-        SpCache.putString2("token", "");
+        SpCache.putString("token", "");
     }
 
     /**
      * The cache and the STS authorization are updated together.
      */
     public void saveToken(String token) {
-        SpCache.putString2("token", token);
+        SpCache.putString("token", token);
         StsInfoManager.getInstance().setAuthorization(token);
     }
 
@@ -219,7 +219,7 @@ public class APP extends Application {
     }
 
     public void saveUserId(String userId) {
-        SpCache.putString2("userId", userId);
+        SpCache.putString("userId", userId);
     }
 
     public String getDraratraId() {
@@ -227,7 +227,7 @@ public class APP extends Application {
     }
 
     public void saveDraratraId(String userId) {
-        SpCache.putString2("draratraId", userId);
+        SpCache.putString("draratraId", userId);
     }
 
     /**

@@ -26,7 +26,7 @@ public class SdkInitializer {
      * Needs APP.getInstance() already set. The getToken call is made only to hand the stored token
      * to StsInfoManager before the STS refresh.
      */
-    public void init2(Application application) {
+    public void init(Application application) {
         // 初始化美颜SDK
         FaceUnityManager.getInstance().setUp(application);
         // 初始化okhttp

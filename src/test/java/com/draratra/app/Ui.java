@@ -127,7 +127,7 @@ public final class Ui {
     /** fresh(), for a start after the first: the terms and the guide are behind the app. */
     public static StubServer returning() throws Exception {
         StubServer server = fresh();
-        SpCache.putBoolean2("APP_FIRST_START", true);
+        SpCache.putBoolean("APP_FIRST_START", true);
         return server;
     }
 

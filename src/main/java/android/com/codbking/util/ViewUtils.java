@@ -35,7 +35,7 @@ public class ViewUtils {
     /**
      * A colour resource of the app.
      */
-    public static int getColor2(int colorRes) {
+    public static int getColor(int colorRes) {
         return ContextCompat.getColor(AppDelegate.getContext(), colorRes);
     }
 

@@ -100,11 +100,11 @@ public class TitleBar extends FrameLayout {
   }
 
   /**
-   * Inflation must come first: bindBackClick needs the leftIconView that inflateLayout2 creates.
+   * Inflation must come first: bindBackClick needs the leftIconView that inflateLayout creates.
    */
   private void refresh() {
 
-    inflateLayout2();
+    inflateLayout();
     bindBackClick();
   }
 
@@ -160,7 +160,7 @@ public class TitleBar extends FrameLayout {
     return this.title;
   }
 
-  private void inflateLayout2() {
+  private void inflateLayout() {
     removeAllViews();
 
     View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_title_bar, null);

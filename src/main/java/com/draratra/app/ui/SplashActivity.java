@@ -167,7 +167,7 @@ public class SplashActivity extends AppCompatActivity implements ViewPager.OnPag
     public void onViewClicked() {
         // Stored first, so every later start skips the dialog and guide and takes the delayed
         // path.
-        SpCache.putBoolean2("APP_FIRST_START", true);
+        SpCache.putBoolean("APP_FIRST_START", true);
         MainActivity.start(SplashActivity.this);
         handleDeepLink();
         finish();

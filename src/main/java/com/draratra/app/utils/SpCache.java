@@ -26,7 +26,7 @@ public class SpCache {
     prefs.edit().putString(key, val).commit();
   }
 
-  public static void putBoolean2(String key, boolean b) {
+  public static void putBoolean(String key, boolean b) {
     prefs.edit().putBoolean(key, b).commit();
   }
   public static boolean getBoolean(String key ) {
@@ -35,7 +35,7 @@ public class SpCache {
 
 
   /** 放入一个字符串 */
-  public static void putString2(String key, String val) {
+  public static void putString(String key, String val) {
     // A null or empty value drops the cache entry and is written through. An unchanged value skips
     // the disk write.
     if (cache.containsKey(key)) {

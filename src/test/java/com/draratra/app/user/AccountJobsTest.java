@@ -51,7 +51,7 @@ public class AccountJobsTest {
 
     /** The app's start after the first, up to MainActivity. */
     private static Activity main() throws Exception {
-        SpCache.putBoolean2("APP_FIRST_START", true);
+        SpCache.putBoolean("APP_FIRST_START", true);
         return Ui.launchMain();
     }
 
@@ -109,7 +109,7 @@ public class AccountJobsTest {
 
     @Test
     public void openSharedCommodityLink() throws Exception {
-        SpCache.putBoolean2("APP_FIRST_START", true);
+        SpCache.putBoolean("APP_FIRST_START", true);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("draratra://open?type=3&postId=302&shareId=2"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(SplashActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()

@@ -204,7 +204,7 @@ public class AdViewPager extends FrameLayout {
       layoutParams.leftMargin = ViewUtils.dpToPx(5);
       indicatorLayout.addView(child, layoutParams);
 
-      Drawable dotDrawable = createDotDrawable(ViewUtils.getColor2(AppDelegate.getInstance()
+      Drawable dotDrawable = createDotDrawable(ViewUtils.getColor(AppDelegate.getInstance()
           .getPrimaryColorRes()));
       Drawable hollowDrawable = createDotDrawable(Color.argb(255, 255, 255, 255));
       Drawable drawable = ViewUtils.createSelector(dotDrawable, hollowDrawable);

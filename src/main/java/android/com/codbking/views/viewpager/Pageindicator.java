@@ -76,9 +76,9 @@ public class Pageindicator extends LinearLayout {
             params.leftMargin = ViewUtils.dpToPx(5);
             addView(view, params);
             Drawable defaultDrawable = createDotBackground(Color.argb(255, 187, 187, 187));
-            // The selected state uses the getColor2 colour. All other states use a fixed light
+            // The selected state uses the primary colour. All other states use a fixed light
             // grey.
-            Drawable selectedBackground = ViewUtils.createSelector(createDotBackground(ViewUtils.getColor2(AppDelegate.getInstance().getPrimaryColorRes())), defaultDrawable);
+            Drawable selectedBackground = ViewUtils.createSelector(createDotBackground(ViewUtils.getColor(AppDelegate.getInstance().getPrimaryColorRes())), defaultDrawable);
             view.setBackgroundDrawable(selectedBackground);
             view.setSelected(i == 0);
 

@@ -22,7 +22,7 @@ class PagerUtils {
         return colorList;
     }
 
-    public static int getColor3(Context context, int id) {
+    public static int getColor(Context context, int id) {
         Resources resources = context.getResources();
         // id must be a colour resource id.
         return resources.getColor(id);

@@ -48,12 +48,12 @@ class TitleLayout extends LinearLayout implements ViewPager.OnPageChangeListener
 
     /**
      * The paint is rebuilt on every colour or height change. An unset colour falls back to
-     * getColor2.
+     * the primary colour.
      */
     private void updatePaint() {
         indicatorPaint = new Paint();
         if (indicatorColor == -1) {
-            indicatorPaint.setColor(ViewUtils.getColor2(AppDelegate.getInstance().getPrimaryColorRes()));
+            indicatorPaint.setColor(ViewUtils.getColor(AppDelegate.getInstance().getPrimaryColorRes()));
         } else {
             indicatorPaint.setColor(indicatorColor);
         }

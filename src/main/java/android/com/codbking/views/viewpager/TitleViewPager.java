@@ -59,7 +59,7 @@ public class TitleViewPager extends FrameLayout implements ViewPager.OnPageChang
         a.recycle();
         // Must run after the attributes are read, because it passes them to the title row and the
         // gap view.
-        initLayout2();
+        initLayout();
     }
 
     public void addItem(String title, Fragment fragment) {
@@ -81,7 +81,7 @@ public class TitleViewPager extends FrameLayout implements ViewPager.OnPageChang
 
     private int fragmentMarginTop;
 
-    private void initLayout2() {
+    private void initLayout() {
         // The inflated layout must provide scrollView, container_indicator, container_title as a
         // TitleLayout, viewpager and gapView.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_page_title, this);

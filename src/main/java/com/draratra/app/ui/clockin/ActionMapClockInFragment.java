@@ -199,7 +199,7 @@ public class ActionMapClockInFragment extends BaseFragment implements
             defaultDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    SpCache.putBoolean2("ACTION_FIRST_START", true);
+                    SpCache.putBoolean("ACTION_FIRST_START", true);
                 }
             });
         }

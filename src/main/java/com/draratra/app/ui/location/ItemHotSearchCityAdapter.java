@@ -25,12 +25,12 @@ public class ItemHotSearchCityAdapter extends RecyclerAdapter<CityBean> {
             // recycled. Skipping any of them in the else branch would let a reused cell keep the
             // location styling.
             if (item.isLocation()) {
-                linearLayout.setStrokeColor(ViewUtils.getColor2(R.color.colorPrimary));
-                textView.setTextColor(ViewUtils.getColor2(R.color.colorPrimary));
+                linearLayout.setStrokeColor(ViewUtils.getColor(R.color.colorPrimary));
+                textView.setTextColor(ViewUtils.getColor(R.color.colorPrimary));
                 textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_home_positioning, 0, 0, 0);
             } else {
-                textView.setTextColor(ViewUtils.getColor2(R.color.textLabel));
-                linearLayout.setStrokeColor(ViewUtils.getColor2(R.color.stroke));
+                textView.setTextColor(ViewUtils.getColor(R.color.textLabel));
+                linearLayout.setStrokeColor(ViewUtils.getColor(R.color.stroke));
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             holder.setText(R.id.text, item.getCountyName());

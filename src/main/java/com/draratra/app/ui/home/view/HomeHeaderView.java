@@ -89,7 +89,7 @@ public class HomeHeaderView extends FrameLayout {
         if (whiteStyle) return;
         whiteStyle = true;
 
-        cityTv.setTextColor(ViewUtils.getColor2(R.color.white));
+        cityTv.setTextColor(ViewUtils.getColor(R.color.white));
         cityTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_home_white_positioning, 0, R.drawable.icon_home_white_down, 0);
 
         messageIv.setImageResource(R.drawable.icon_home_white_message);
@@ -99,7 +99,7 @@ public class HomeHeaderView extends FrameLayout {
         if (!whiteStyle) return;
         whiteStyle = false;
 
-        cityTv.setTextColor(ViewUtils.getColor2(R.color.textLabel));
+        cityTv.setTextColor(ViewUtils.getColor(R.color.textLabel));
         cityTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_home_gray_positioning, 0, R.drawable.icon_home_gray_down, 0);
 
         messageIv.setImageResource(R.drawable.icon_home_gray_message);

@@ -37,12 +37,12 @@ public class FansAdapter extends BaseRecyclerAdapter<FansBean, RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(View v) {
-        return createViewHolder2(v);
+        return createViewHolder(v);
     }
 
     @Override
     public void onBindView(RecyclerView.ViewHolder holder, FansBean item, int position, int itemViewType) {
-        // Holders must come from createViewHolder2, or the cast fails.
+        // Holders must come from createViewHolder, or the cast fails.
         bindItem((ViewHolder) holder,(FansBean)item,position,itemViewType);
 
     }
@@ -51,7 +51,7 @@ public class FansAdapter extends BaseRecyclerAdapter<FansBean, RecyclerView.View
         holder.bind(item,position);
     }
 
-    public ViewHolder createViewHolder2(View itemView) {
+    public ViewHolder createViewHolder(View itemView) {
         return new ViewHolder(itemView);
     }
 

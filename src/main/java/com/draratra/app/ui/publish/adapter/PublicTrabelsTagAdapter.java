@@ -21,8 +21,8 @@ public class PublicTrabelsTagAdapter extends RecyclerAdapter<LabelBean> {
             tagTv.setTextColor(Color.WHITE);
             tagTv.setStrokeWith(0);
         } else {
-            tagTv.setSolidColor(ViewUtils.getColor2(R.color.white));
-            tagTv.setTextColor(ViewUtils.getColor2(R.color.textPrimary));
+            tagTv.setSolidColor(ViewUtils.getColor(R.color.white));
+            tagTv.setTextColor(ViewUtils.getColor(R.color.textPrimary));
             tagTv.setStrokeWith(1);
         }
         holder.setText(R.id.tagTv, item.labelName);
