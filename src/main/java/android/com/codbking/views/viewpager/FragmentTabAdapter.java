@@ -47,11 +47,11 @@ class FragmentTabAdapter extends FragmentPagerAdapter {
         tv.setLayoutParams(lp);
         tv.setSingleLine();
         tv.setTextSize(15);
-        int color = PagerUtils.getColor(container.getContext(), AppDelegate.getInstance().getPrimaryColorRes());
-        int color2 = PagerUtils.getColor(container.getContext(), AppDelegate.getInstance().getTextPrimaryColorRes());
+        int selectedColor = PagerUtils.getColor(container.getContext(), AppDelegate.getInstance().getPrimaryColorRes());
+        int normalColor = PagerUtils.getColor(container.getContext(), AppDelegate.getInstance().getTextPrimaryColorRes());
         // Pressed or selected titles use the getPrimaryColorRes colour. All other titles use the
         // getTextPrimaryColorRes colour.
-        tv.setTextColor(PagerUtils.createColorStateList(color2, color));
+        tv.setTextColor(PagerUtils.createColorStateList(normalColor, selectedColor));
         tv.setText(getPageTitle(position));
 
         return tv;
