@@ -33,6 +33,7 @@ import com.draratra.app.net.HttpBean;
 import com.draratra.app.net.RetrofitHelper;
 import com.draratra.app.net.bean.CenterHomeBean;
 import com.draratra.app.net.biz.OptServer;
+import com.draratra.app.net.server.PraiseServer;
 import com.draratra.app.net.server.UserHomeServer;
 import com.draratra.app.net.server.UserServer;
 import com.draratra.app.ui.commodity.CommodityDetailActivity;
@@ -286,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         // Sent whether or not the local count update succeeded.
-        OptServer.praise(bean.getId() + "", 3);
+        OptServer.praise(bean.getId() + "", PraiseServer.PraiseEnum.VEDIO.getType());
     }
 
     //收藏

@@ -33,6 +33,7 @@ import com.draratra.app.APP;
 import com.draratra.app.MainActivity;
 import com.draratra.app.R;
 import com.draratra.app.bean.OpenActivityEvent;
+import com.draratra.app.utils.DateUtils;
 import com.draratra.app.utils.LinkSpan;
 import com.draratra.app.utils.SharedPrefsUtils;
 import com.draratra.app.utils.SpCache;
@@ -77,9 +78,8 @@ public class SplashActivity extends AppCompatActivity implements ViewPager.OnPag
         long current = System.currentTimeMillis();
         // Must be read before it is overwritten below; 0 means no start has been recorded yet.
         long startTime = (long) SharedPrefsUtils.get(this, "APP_START_TIME", 0l);
-        // 1*24*60*60*1000 = 86,400,000 ms, one day, which still fits in int arithmetic. The first
-        // recorded launch never sets the flag.
-        if(startTime != 0 && current-startTime > 1*24*60*60*1000){
+        // The first recorded launch never sets the flag.
+        if(startTime != 0 && current-startTime > DateUtils.ONE_DAY_MILLIS){
             SharedPrefsUtils.put(this, "IS_LOCATION_NOTICE", true);
         }
         SharedPrefsUtils.put(this, "APP_START_TIME", System.currentTimeMillis());

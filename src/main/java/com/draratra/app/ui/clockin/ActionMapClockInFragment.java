@@ -36,6 +36,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -122,10 +123,10 @@ public class ActionMapClockInFragment extends BaseFragment implements
     private boolean showOnlyMine = false;
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // Any code other than 1000 is treated as a failed lookup and only shows a toast; address
         // and city keep their previous values.
-        if (i == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
                 address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 city = regeocodeResult.getRegeocodeAddress().getCity();
@@ -294,7 +295,7 @@ public class ActionMapClockInFragment extends BaseFragment implements
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         // Only a fix with error code 0 is used; stopping here means one fix per activation.
-        if (locationListener != null && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+        if (locationListener != null && aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             locationClient.stopLocation();
             lastLocation = aMapLocation;
             //获取经度

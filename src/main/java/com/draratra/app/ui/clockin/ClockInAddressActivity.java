@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Inputtips;
@@ -152,7 +153,7 @@ public class ClockInAddressActivity extends BaseActivity implements Inputtips.In
     public void onPoiSearched(PoiResult poiResult, int rCode) {
         // 1000 is the AMap success code. Any other code leaves the list and the empty view as they
         // were.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.getQuery() != null) {
                 // Results for any query object other than poiQuery are ignored.
                 if (poiResult.getQuery().equals(poiQuery)) {//是否是同一条
@@ -193,7 +194,7 @@ public class ClockInAddressActivity extends BaseActivity implements Inputtips.In
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
         // Any non-success code clears the list and shows the "no search results" message.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             beans.clear();
             if (tipList != null && tipList.size() > 0) {
                 for (int i = 0; i < tipList.size(); i++) {

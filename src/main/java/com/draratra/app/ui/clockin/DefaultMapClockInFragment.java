@@ -269,7 +269,7 @@ public class DefaultMapClockInFragment
     // 地图上的定位状态转变时触发的回调函数
     if (locationChangedListener != null
       && amapLocation != null
-      && amapLocation.getErrorCode() == 0) {
+      && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
       // The first good fix stops updates, so the current location is taken once per activation.
       locationClient.stopLocation();
       lastLocation = amapLocation;

@@ -40,6 +40,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -355,7 +356,7 @@ public class MapClockInFragment extends BaseFragment implements AMapLocationList
      */
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (locationChangedListener != null && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+        if (locationChangedListener != null && aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             //定位成功后，关闭
             locationClient.stopLocation();
             lastLocation = aMapLocation;
@@ -765,7 +766,7 @@ public class MapClockInFragment extends BaseFragment implements AMapLocationList
         }
         // Any result code other than 1000 counts as failure. The form keeps whatever address it
         // had, which is empty if it was just cleared.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null) {
                 String addressName = result.getRegeocodeAddress().getFormatAddress();
                 // When there is no formatted address, it is built by joining city, district,
@@ -900,7 +901,7 @@ public class MapClockInFragment extends BaseFragment implements AMapLocationList
 
     @Override
     public void onGetInputtips(List<Tip> tips, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             // An empty result or a failed code clears the tips and hides the popup, so no stale
             // suggestions remain.
             if (tips == null || tips.size() == 0) {

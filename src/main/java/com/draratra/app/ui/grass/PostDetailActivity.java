@@ -4,6 +4,7 @@ import android.com.codbking.base.BaseActivity;
 import android.com.codbking.base.recycler.RecyclerAdapter;
 import android.com.codbking.base.recycler.SpaceItemDecoration;
 import android.com.codbking.app.AppDelegate;
+import android.com.codbking.net.adapter.NetStatus;
 import android.com.codbking.util.CollectionUtils;
 import android.com.codbking.util.LogUtils;
 import android.com.codbking.util.NumberUtils;
@@ -50,6 +51,7 @@ import com.draratra.app.net.bean.PostDetailBeanPostAndQuestionDto;
 import com.draratra.app.net.biz.OptServer;
 import com.draratra.app.net.server.CommentServer;
 import com.draratra.app.net.server.GrassServer;
+import com.draratra.app.net.server.PraiseServer;
 import com.draratra.app.net.server.UserServer;
 import com.draratra.app.third.MapDialog;
 import com.draratra.app.third.ShareDialog;
@@ -356,7 +358,7 @@ public class PostDetailActivity extends BaseActivity {
                 }
 
                 disposable = RetrofitHelper.create(GrassServer.class)
-                        .praise(postId, 1, APP.getInstance().getSavedUserId())
+                        .praise(postId, PraiseServer.PraiseEnum.POST.getType(), APP.getInstance().getSavedUserId())
                         .subscribe(bean -> {
                         }, Throwable::printStackTrace);
 
@@ -889,7 +891,7 @@ public class PostDetailActivity extends BaseActivity {
     private void onAirDataLoaded(boolean isFrist, EMBean bean) throws Exception {
         // Only code 0 counts as success. On a failed refresh the panel keeps its last values; only
         // a failed first load hides it.
-        if (bean != null && bean.getCode() == 0) {
+        if (bean != null && bean.getCode() == NetStatus.CODE_SUCCESS) {
             rl_em.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(address)) {

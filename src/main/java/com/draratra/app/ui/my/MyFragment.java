@@ -199,7 +199,7 @@ public class MyFragment extends BaseFragment implements MainPageCallback {
             // a re-login always sends it again.
             if (TextUtils.isEmpty(lastAlias) || !alias.equals(lastAlias)) {
                 PushManager.PushMessage pushMessage = new PushManager.PushMessage();
-                pushMessage.type = 2;
+                pushMessage.type = PushManager.TYPE_SET_ALIAS;
                 pushMessage.alias = alias;
                 pushMessage.enabled = true;
                 PushManager.getInstance().send(getContext(), 1, pushMessage);
@@ -501,7 +501,7 @@ public class MyFragment extends BaseFragment implements MainPageCallback {
             updateLoginState();
 
             PushManager.PushMessage pushMessage = new PushManager.PushMessage();
-            pushMessage.type = 3;
+            pushMessage.type = PushManager.TYPE_DELETE_ALIAS;
             pushMessage.enabled = true;
             PushManager.getInstance().send(getContext(), 2, pushMessage);
 

@@ -36,6 +36,7 @@ import com.draratra.app.utils.ToastUtils2;
 import com.draratra.app.views.ClearEditText;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -143,7 +144,7 @@ public class SetUserInfoActivity extends BaseActivity {
                         .openGallery(PictureMimeType.ofImage())
                         .loadImageEngine(GlideImageEngine.getInstance())
                         .theme(R.style.picture_QQ_style)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .imageSpanCount(4)
                         .previewImage(true)
                         .isCamera(true)

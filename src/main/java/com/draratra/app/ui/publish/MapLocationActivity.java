@@ -119,7 +119,7 @@ public class MapLocationActivity extends BaseActivity implements AMapLocationLis
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        if (listener == null || amapLocation == null || amapLocation.getErrorCode() != 0) {
+        if (listener == null || amapLocation == null || amapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
             return;
         }
         // One fix is enough: the user moves the map to pick another point.

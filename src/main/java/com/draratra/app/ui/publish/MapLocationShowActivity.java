@@ -122,7 +122,7 @@ public class MapLocationShowActivity extends BaseActivity implements AMapLocatio
     public void onLocationChanged(AMapLocation amapLocation) {
         // Results that arrive after deactivate are ignored, because listener is then null.
         if (listener != null && amapLocation != null) {
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 listener.onLocationChanged(amapLocation); // 显示系统小蓝点
                 // One fix is enough, so the client is stopped and destroyed right after the blue
                 // dot is shown.

@@ -227,7 +227,7 @@ public class PublicTravelsActivity extends BaseActivity {
         // Request code 100 adds a body image and 101 sets the cover, matching the picPhoto calls
         // in onViewClicked.
         PhotoHelper.handlerActivityResult(requestCode, resultCode, data, (photoRequest, path) -> {
-            if (photoRequest == 100) {
+            if (photoRequest == PhotoHelper.SELET_PHOTO) {
                 //add img
                 FileUpdate.update(path, paragraph -> {
                     for (PublishBean bean : publishData
@@ -240,7 +240,7 @@ public class PublicTravelsActivity extends BaseActivity {
                 // paragraph type 3: image
                 addData(new PublishBean(3, path));
 
-            } else if (photoRequest == 101) {
+            } else if (photoRequest == PhotoHelper.SELET_PHOTO_COVER) {
                 // topUrl stays "" until the cover upload calls back; the preview shows the local
                 // file right away.
                 FileUpdate.update(path, s -> topUrl = s);
@@ -275,13 +275,13 @@ public class PublicTravelsActivity extends BaseActivity {
                 publish();
                 break;
             case R.id.imgeIv:
-                PhotoHelper.picPhoto(this, 100);
+                PhotoHelper.picPhoto(this, PhotoHelper.SELET_PHOTO);
                 break;
             case R.id.titleIv:
                 PublicTravelsTitleActivity.start(this);
                 break;
             case R.id.setCoverTv:
-                PhotoHelper.picPhoto(this, 101);
+                PhotoHelper.picPhoto(this, PhotoHelper.SELET_PHOTO_COVER);
                 break;
             case R.id.selectTagLayout:
                 // A selected state hides the tag grid, and each tap toggles it.

@@ -46,6 +46,7 @@ import com.draratra.app.utils.SharedPrefsUtils;
 import com.draratra.app.utils.ToastUtils2;
 import com.draratra.app.views.xrichtext.RichTextEditor;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -497,7 +498,7 @@ public class PublishTravelActivity extends BaseActivity {
                         .openGallery(PictureMimeType.ofImage())
                         .loadImageEngine(GlideImageEngine.getInstance())
                         .theme(R.style.picture_QQ_style)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .imageSpanCount(4)
                         .previewImage(true)
                         .isCamera(true)

@@ -20,6 +20,7 @@ import com.draratra.app.net.bean.NewsBean;
 import com.draratra.app.net.bean.NewsBeanPostAndQuestionDto;
 import com.draratra.app.net.biz.OptServer;
 import com.draratra.app.net.server.GrassServer;
+import com.draratra.app.net.server.PraiseServer;
 import com.draratra.app.net.server.QuestionServer;
 import com.draratra.app.net.server.UserServer;
 import com.draratra.app.ui.base.DetailFooterView;
@@ -170,7 +171,7 @@ public class QaDetailActivity extends BaseActivity {
                     return true;
                 }
                 RetrofitHelper.create(GrassServer.class)
-                        .praise(questionId,6, APP.getInstance().getSavedUserId())
+                        .praise(questionId, PraiseServer.PraiseEnum.QUESTION.getType(), APP.getInstance().getSavedUserId())
                         .subscribe(bean -> this.onPraiseResult(bean), Throwable::printStackTrace);
                 return false;
             }

@@ -36,6 +36,7 @@ import com.draratra.app.net.bean.CommentBean;
 import com.draratra.app.net.bean.CommentSubBean;
 import com.draratra.app.net.biz.OptServer;
 import com.draratra.app.net.server.CommentServer;
+import com.draratra.app.net.server.PraiseServer;
 import com.draratra.app.utils.DateUtils;
 import com.draratra.app.utils.KeyboardUtils2;
 import com.draratra.app.utils.LoginUtils;
@@ -290,7 +291,7 @@ public class VideoCommentDialog extends FrameLayout {
                         item.setPraiseCount(praisedCount);
 
                     }
-                    OptServer.praise(item.getId(), 4);
+                    OptServer.praise(item.getId(), PraiseServer.PraiseEnum.VEDIO_COMMENT.getType());
                 }
             });
             holder.getView(R.id.commentLayout).setOnClickListener(new OnClickListener() {

@@ -31,6 +31,7 @@ import com.draratra.app.ui.publish.PublishTravelActivity;
 import com.draratra.app.utils.GlideImageEngine;
 import com.draratra.app.views.dialog.SimpleLoadingDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -173,7 +174,7 @@ public class WebViewActivity extends BaseActivity {
                     .openGallery(PictureMimeType.ofImage())
                     .loadImageEngine(GlideImageEngine.getInstance())
                     .theme(R.style.picture_QQ_style)// xml设置主题
-                    .selectionMode(1)// 单选
+                    .selectionMode(PictureConfig.SINGLE)// 单选
                     .imageSpanCount(4)// 每行显示个数
                     .previewImage(true)// 是否可预览图片
                     .isCamera(true)// 是否显示拍照按钮

@@ -7,6 +7,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import static com.draratra.app.utils.DateUtils.ONE_DAY_MILLIS;
+
 public class DateUtils {
 
     /**
@@ -21,7 +23,7 @@ public class DateUtils {
             long time2 = sdf.parse(bdate).getTime();
             // Integer division truncates, so a 23-hour gap across a daylight-saving change counts
             // as 0 days.
-            long between_days=(time1-time2)/(1000*3600*24);
+            long between_days=(time1-time2)/ONE_DAY_MILLIS;
             return ""+between_days;
         } catch (Exception e){
             return "0";

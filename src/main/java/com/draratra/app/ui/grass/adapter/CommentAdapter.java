@@ -17,6 +17,7 @@ import com.draratra.app.net.RetrofitHelper;
 import com.draratra.app.net.bean.CommentBean;
 import com.draratra.app.net.bean.CommentSubBean;
 import com.draratra.app.net.server.GrassServer;
+import com.draratra.app.net.server.PraiseServer;
 import com.draratra.app.ui.base.CommentItemView;
 import com.draratra.app.ui.grass.PostDetailActivity;
 import com.draratra.app.ui.profile.ProfileActivity;
@@ -105,7 +106,7 @@ public class CommentAdapter extends RecyclerAdapter<CommentBean> {
 
         // The praise type is fixed at 2 here.
         RetrofitHelper.create(GrassServer.class)
-                .praise(item.getId(), 2, APP.getInstance().getSavedUserId())
+                .praise(item.getId(), PraiseServer.PraiseEnum.POST_COMMENT.getType(), APP.getInstance().getSavedUserId())
                 .subscribe(httpBean -> this.onPraiseSuccess(oldStatus, item, itemView, httpBean),
                         throwable -> onPraiseError(oldStatus, itemView, throwable));
 
