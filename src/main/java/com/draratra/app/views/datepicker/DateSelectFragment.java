@@ -444,9 +444,7 @@ public class DateSelectFragment extends DialogFragment {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
-            if (currentDate == null) {
-                new Throwable("请设置当前时间");
-            } else {
+            if (currentDate != null) {
                 date = sdf.parse(currentDate);
             }
         } catch (ParseException e) {

@@ -83,9 +83,6 @@ public class DateUtils {
     }
 
     public static String formatMonthDay(String dateStr) {
-        if (TextUtils.isEmpty(dateStr)) {
-            Throwable throwable = new Throwable();
-        }
         // Expects at least three dash-separated parts and keeps zero padding, so month 03 and day
         // 07 give "03月07日".
         return dateStr.split("-")[1] + "月" + dateStr.split("-")[2] + "日";
