@@ -103,11 +103,10 @@ public class BaseRetrofitHelper {
                     }
                 })
                 .addInterceptor(interceptor);
-        Retrofit.Builder builder1 = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .baseUrl(host);
-        return builder1;
     }
 
 

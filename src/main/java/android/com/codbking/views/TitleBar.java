@@ -311,19 +311,17 @@ public class TitleBar extends FrameLayout {
 
   private void addRoundTextButton(LinearLayout parent, int id, String title) {
 
-    View titleTv;
+    View itemView;
     // The listener is wired only when the parent is empty; later calls just update the title and
     // the count.
     if (parent.getChildAt(0) == null) {
 
-      titleTv = LayoutInflater.from(getContext()).inflate(id, null);
-      titleTv.setOnClickListener(new IndexClickListener(0));
+      itemView = LayoutInflater.from(getContext()).inflate(id, null);
+      itemView.setOnClickListener(new IndexClickListener(0));
 
-      final ImageView moreIv = (ImageView) titleTv.findViewById(R.id.moreIv);
-      final CircleTextView tagView = (CircleTextView) titleTv.findViewById(R.id.tagTv);
-      rightTitleView = (TextView) titleTv.findViewById(R.id.titleTv);
-
-      final View itemView = titleTv;
+      final ImageView moreIv = (ImageView) itemView.findViewById(R.id.moreIv);
+      final CircleTextView tagView = (CircleTextView) itemView.findViewById(R.id.tagTv);
+      rightTitleView = (TextView) itemView.findViewById(R.id.titleTv);
 
       // The count drives the item: an empty count disables it, and a count over 99 shows moreIv.
       tagView.setOnTextCountChange(new CircleTextView.TextCountListener() {
@@ -341,11 +339,11 @@ public class TitleBar extends FrameLayout {
       parent.addView(itemView);
     } else {
 
-      titleTv = parent.getChildAt(0);
+      itemView = parent.getChildAt(0);
     }
 
-    CircleTextView tagView = (CircleTextView) titleTv.findViewById(R.id.tagTv);
-    rightTitleView = (TextView) titleTv.findViewById(R.id.titleTv);
+    CircleTextView tagView = (CircleTextView) itemView.findViewById(R.id.tagTv);
+    rightTitleView = (TextView) itemView.findViewById(R.id.titleTv);
 
     rightTitleView.setText(title);
     // Set after the listener is attached, so the initial count already applies the enabled state

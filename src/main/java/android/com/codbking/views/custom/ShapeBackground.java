@@ -100,8 +100,7 @@ public class ShapeBackground {
             //默认没有选中的颜色
             gradientDrawableSelectNo.setColor(context.getResources().getColor(AppDelegate.getInstance().getNormalColorRes()));
 
-            Drawable drawable = ViewUtils.createStateDrawable(gradientDrawablePressed, gradientDrawable, gradientDrawableSelectNo);
-            return drawable;
+            return ViewUtils.createStateDrawable(gradientDrawablePressed, gradientDrawable, gradientDrawableSelectNo);
         }
 
         return gradientDrawable;

@@ -18,8 +18,7 @@ class PagerUtils {
         states[0] = new int[]{android.R.attr.state_pressed};
         states[1] = new int[]{android.R.attr.state_selected};
         states[2] = new int[]{};
-        ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
     }
 
     public static int getColor(Context context, int id) {

@@ -14,8 +14,7 @@ public class NewsThreePicAdapter extends BasePagerAdapter {
 
     @Override
     public View createView(ViewGroup container, int position) {
-        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.page_news_three_image, null);
-        return view;
+        return LayoutInflater.from(container.getContext()).inflate(R.layout.page_news_three_image, null);
     }
 
     @Override
