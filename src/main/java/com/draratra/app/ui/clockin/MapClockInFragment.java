@@ -560,7 +560,7 @@ public class MapClockInFragment extends BaseFragment implements AMapLocationList
                 ll_layout.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_save:
-                save2();
+                submitClockIn();
                 break;
             case R.id.tv_time:
                 timePicker.show();
@@ -571,7 +571,7 @@ public class MapClockInFragment extends BaseFragment implements AMapLocationList
     /**
      * 保存打卡信息
      */
-    private void save2() {
+    private void submitClockIn() {
 
         String content = null;
         if (cet_remark.getText() != null && !TextUtils.isEmpty(cet_remark.getText().toString())) {
@@ -646,7 +646,7 @@ public class MapClockInFragment extends BaseFragment implements AMapLocationList
     }
 
     private void saveClockIn(String content, String address, String imgsrc) {
-        // This also covers the no-image path, where save2() has not set the flag.
+        // This also covers the no-image path, where submitClockIn() has not set the flag.
         saving = true;
         GlideApp.with(this)
                 .load(imagePath)

@@ -290,7 +290,7 @@ public class WLConfirmOrderActivity extends BaseActivity {
                 }
 
                 //表示创建成功，发起付款
-                createPay2(createOrder.getId(), createOrder.getOrderId());
+                createPay(createOrder.getId(), createOrder.getOrderId());
             }else{
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -338,7 +338,7 @@ public class WLConfirmOrderActivity extends BaseActivity {
         EventBus.getDefault().post("SHOPPING_CART_REFRESH");
     }
 
-    private void createPay2(String orderMasterId, String orderNo) {
+    private void createPay(String orderMasterId, String orderNo) {
         HashMap<String, Object> params = new HashMap<>();
         //订单主表id
         params.put("id", orderMasterId);

@@ -105,7 +105,7 @@ public class SearchCityActivity extends BaseActivity {
         // arrives.
         searchListView.setKeyWords(keyword);
         searchListView.refresh();
-        search2(keyword);
+        search(keyword);
     }
 
     private void onSearchResultClick(View view, CityBean cityBean, int position) {
@@ -180,7 +180,7 @@ public class SearchCityActivity extends BaseActivity {
     }
 
 
-    private void search2(String keyword) {
+    private void search(String keyword) {
         // Cancels the previous search so a slower earlier response cannot overwrite results for a
         // newer keyword.
         if (searchDisposable != null && !searchDisposable.isDisposed()) {

@@ -129,7 +129,7 @@ public class CommentReplyActivity extends BaseActivity {
      */
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            replyComment2(v.getText().toString());
+            sendReply(v.getText().toString());
         }
         return false;
     }
@@ -223,7 +223,7 @@ public class CommentReplyActivity extends BaseActivity {
 
     /********************************* 回复 ******************************************/
 
-    private void replyComment2(String str) {
+    private void sendReply(String str) {
         if (TextUtils.isEmpty(str)) {
             ToastUtils2.showToast("回复内容为空");
             return;

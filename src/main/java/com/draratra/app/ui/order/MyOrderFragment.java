@@ -150,7 +150,7 @@ public class MyOrderFragment extends BaseFragment {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setMessage("是否删除订单？");
                 builder.setPositiveButton("确认删除", (dialog, which) -> {
-                    deleteOrder2(item, adapter, position, dialog, which);
+                    deleteOrder(item, adapter, position, dialog, which);
                 });
                 builder.setNegativeButton("暂不删除", (dialog, which) -> {
                     onCancelDelete(dialog, which);
@@ -186,7 +186,7 @@ public class MyOrderFragment extends BaseFragment {
     /**
      * 删除订单
      */
-    private void deleteOrder2(MyOrderListBean item, BaseQuickAdapter adapter, int position, DialogInterface dialog, int which) {
+    private void deleteOrder(MyOrderListBean item, BaseQuickAdapter adapter, int position, DialogInterface dialog, int which) {
         // Deletion is keyed by item.id, not oedersId.
         HashMap<String, Object> queryMap = new HashMap<>();
         queryMap.put("id", item.id);

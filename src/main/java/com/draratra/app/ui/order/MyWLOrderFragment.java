@@ -154,7 +154,7 @@ public class MyWLOrderFragment extends BaseFragment {
                     AlertDialog.Builder deleteDialog = new AlertDialog.Builder(getContext());
                     deleteDialog.setMessage("是否删除订单？");
                     deleteDialog.setPositiveButton("确认删除", (dialog, which) -> {
-                        deleteOrder3(order, adapter, pos, dialog, which);
+                        deleteOrder(order, adapter, pos, dialog, which);
                     });
                     deleteDialog.setNegativeButton("暂不删除", (dialog, which) -> {
                         cancelDeleteDialog(dialog, which);
@@ -184,7 +184,7 @@ public class MyWLOrderFragment extends BaseFragment {
         }
     }
 
-    private void deleteOrder3(MyWLOrderListBean order, BaseQuickAdapter adapter, int pos, DialogInterface dialog, int which) {
+    private void deleteOrder(MyWLOrderListBean order, BaseQuickAdapter adapter, int pos, DialogInterface dialog, int which) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", order.id);
         addDisposable(RetrofitHelper.create(OrderServer.class)

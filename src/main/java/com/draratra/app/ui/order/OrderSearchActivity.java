@@ -94,7 +94,7 @@ public class OrderSearchActivity extends BaseActivity {
     }
 
     private void initView() {
-        // Drops any pay marker left from an earlier payment; createPay3 writes a fresh one.
+        // Drops any pay marker left from an earlier payment; createPay writes a fresh one.
         SharedPrefsUtils.remove(this, "PAY_ORDER_ID");
         searchBoxView.setHint("搜索全部订单");
         // May be null when the extra is absent. It is sent as orderState and forwarded to the
@@ -147,10 +147,10 @@ public class OrderSearchActivity extends BaseActivity {
             if (null == orderItem) {
                 return;
             }
-            // Removed and then rewritten by createPay3, so the marker always names the order being
+            // Removed and then rewritten by createPay, so the marker always names the order being
             // paid now.
             SharedPrefsUtils.remove(this, "PAY_ORDER_ID");
-            createPay3(orderItem.id, orderItem.oedersId, orderItem.paymentPrice);
+            createPay(orderItem.id, orderItem.oedersId, orderItem.paymentPrice);
         } else if (R.id.tv_d_order == view.getId()) {
             if (null == orderItem) {
                 return;
@@ -158,7 +158,7 @@ public class OrderSearchActivity extends BaseActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("是否删除订单？");
             // The request runs only from the positive button and sends orderItem.id.
-            builder.setPositiveButton("确认删除", (dialog, which) -> deleteOrder4(orderItem, adapter, position, dialog, which));
+            builder.setPositiveButton("确认删除", (dialog, which) -> deleteOrder(orderItem, adapter, position, dialog, which));
             builder.setNegativeButton("暂不删除", (dialog, which) -> cancelDelete(dialog, which));
             builder.show();
         } else if (R.id.tv_type == view.getId()) {
@@ -183,7 +183,7 @@ public class OrderSearchActivity extends BaseActivity {
      * @param dialog
      * @param which
      */
-    private void deleteOrder4(MyOrderListBean orderItem, BaseQuickAdapter adapter, int position, DialogInterface dialog, int which) {
+    private void deleteOrder(MyOrderListBean orderItem, BaseQuickAdapter adapter, int position, DialogInterface dialog, int which) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", orderItem.id);
         addDisposable(RetrofitHelper.create(OrderServer.class)
@@ -354,7 +354,7 @@ public class OrderSearchActivity extends BaseActivity {
      *
      * @param buyGoodsId
      */
-    private void createPay3(String buyGoodsId, String orderId, double paymentPrice) {
+    private void createPay(String buyGoodsId, String orderId, double paymentPrice) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", buyGoodsId);
         params.put("price", paymentPrice);

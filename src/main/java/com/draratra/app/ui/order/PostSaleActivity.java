@@ -244,7 +244,7 @@ public class PostSaleActivity extends BaseActivity {
                 // The dialog cannot be cancelled, so every failure path below must dismiss it, or
                 // the screen stays blocked.
                 loadingDialog.showMessage("");
-                // Paths are collected in slot order, and postSale2 maps the returned URLs by
+                // Paths are collected in slot order, and postSale maps the returned URLs by
                 // position to refundPic, refundPic2 and refundPic3. If slots 1 and 3 are filled,
                 // the two URLs go to refundPic and refundPic2.
                 List<String> photo = new ArrayList<>();
@@ -269,7 +269,7 @@ public class PostSaleActivity extends BaseActivity {
                                 // An upload reported as successful but returning no URLs is
                                 // treated as a failure, and nothing is posted.
                                 if (data != null && data.size() > 0) {
-                                    postSale2(data, remark, money, name, cardNo, khh);
+                                    postSale(data, remark, money, name, cardNo, khh);
                                 } else {
 
                                     if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -303,7 +303,7 @@ public class PostSaleActivity extends BaseActivity {
                 } else {
                     // With no photos the upload step is skipped and the request is posted
                     // directly.
-                    postSale2(null, remark, money, name, cardNo, khh);
+                    postSale(null, remark, money, name, cardNo, khh);
                 }
 
                 break;
@@ -422,7 +422,7 @@ public class PostSaleActivity extends BaseActivity {
         }
     }
 
-    private void postSale2(List<String> data, String remark, String money, String name, String cardNo, String khh) {
+    private void postSale(List<String> data, String remark, String money, String name, String cardNo, String khh) {
 
         HashMap<String, Object> paramsMap = new HashMap<>();
 

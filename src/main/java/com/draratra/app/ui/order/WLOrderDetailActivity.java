@@ -518,13 +518,13 @@ public class WLOrderDetailActivity extends BaseActivity {
                 if("取消订单".equals(textView.getText().toString())){
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage("是否取消订单？");
-                    builder.setPositiveButton("确认取消", (dialog, which) -> cancelOrder2(dialog, which));
+                    builder.setPositiveButton("确认取消", (dialog, which) -> cancelOrder(dialog, which));
                     builder.setNegativeButton("暂不取消", (dialog, which) -> dismissCancelDialog(dialog, which));
                     builder.show();
                 }else if("删除订单".equals(textView.getText().toString())){
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage("是否删除订单？");
-                    builder.setPositiveButton("确认删除", (dialog, which) -> deleteOrder5(dialog, which));
+                    builder.setPositiveButton("确认删除", (dialog, which) -> deleteOrder(dialog, which));
                     builder.setNegativeButton("暂不删除", (dialog, which) -> dismissDeleteDialog(dialog, which));
                     builder.show();
                 }else if("申请售后".equals(textView.getText().toString())){
@@ -594,7 +594,7 @@ public class WLOrderDetailActivity extends BaseActivity {
     /**
      * Sends currentOrderId, so it depends on a detail load having completed.
      */
-    private void cancelOrder2(DialogInterface dialog, int which) {
+    private void cancelOrder(DialogInterface dialog, int which) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id",currentOrderId);
         addDisposable(RetrofitHelper.create(OrderServer.class).cancelOrder(map).subscribe(bean -> onCancelOrderResult(bean),
@@ -626,7 +626,7 @@ public class WLOrderDetailActivity extends BaseActivity {
     private static void dismissCancelDialog(DialogInterface dialog, int which) {
         dialog.cancel();
     }
-    private void deleteOrder5(DialogInterface dialog, int which) {
+    private void deleteOrder(DialogInterface dialog, int which) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id",currentOrderId);
         addDisposable(RetrofitHelper.create(OrderServer.class).deleteOrder(map).subscribe(bean -> onDeleteOrderResult(bean),
