@@ -226,25 +226,25 @@ public class PublicTravelsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 100 adds a body image and 101 sets the cover, matching the picPhoto calls
         // in onViewClicked.
-        PhotoHelper.handlerActivityResult(requestCode, resultCode, data, (photoRequest, path) -> {
+        PhotoHelper.handlerActivityResult(requestCode, resultCode, data, (photoRequest, imageUri) -> {
             if (photoRequest == PhotoHelper.SELET_PHOTO) {
                 //add img
-                FileUpdate.update(path, paragraph -> {
+                FileUpdate.update(imageUri, paragraph -> {
                     for (PublishBean bean : publishData
                             ) {
-                        if (bean.url == path) {
+                        if (bean.url == imageUri) {
                             bean.paragraph = paragraph;
                         }
                     }
                 });
                 // paragraph type 3: image
-                addData(new PublishBean(3, path));
+                addData(new PublishBean(3, imageUri));
 
             } else if (photoRequest == PhotoHelper.SELET_PHOTO_COVER) {
                 // topUrl stays "" until the cover upload calls back; the preview shows the local
                 // file right away.
-                FileUpdate.update(path, s -> topUrl = s);
-                GlideApp.with(this).load(path).into(corverIv);
+                FileUpdate.update(imageUri, s -> topUrl = s);
+                GlideApp.with(this).load(imageUri).into(corverIv);
             }
 
         });
