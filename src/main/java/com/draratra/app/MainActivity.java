@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity {
         // emptied first so only one dialog is shown.
         Activity activity = (Activity) event.getTextView().getContext();
 
-        ViewGroup viewGroup = (ViewGroup) activity.findViewById(R.id.commentLayout);
+        ViewGroup viewGroup = activity.findViewById(R.id.commentLayout);
         viewGroup.removeAllViews();
         VideoCommentDialog commentDialog =
                 new VideoCommentDialog(activity, event.getBean().getId() + "",event.getPosition());

@@ -164,10 +164,10 @@ public class TitleBar extends FrameLayout {
     removeAllViews();
 
     View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_title_bar, null);
-    rightLayout = (LinearLayout) rootView.findViewById(R.id.rightLayout);
-    rootLayout = (RelativeLayout) rootView.findViewById(R.id.titlebarRoootView);
-    midLayout = (FrameLayout) rootView.findViewById(R.id.midLayout);
-    leftIconView = (ImageView) rootView.findViewById(R.id.leftTv);
+    rightLayout = rootView.findViewById(R.id.rightLayout);
+    rootLayout = rootView.findViewById(R.id.titlebarRoootView);
+    midLayout = rootView.findViewById(R.id.midLayout);
+    leftIconView = rootView.findViewById(R.id.leftTv);
 
     // INVISIBLE rather than GONE, so the hidden button still takes its layout space.
     if(hideLeftBtn) leftIconView.setVisibility(View.INVISIBLE) ;
@@ -319,9 +319,9 @@ public class TitleBar extends FrameLayout {
       itemView = LayoutInflater.from(getContext()).inflate(id, null);
       itemView.setOnClickListener(new IndexClickListener(0));
 
-      final ImageView moreIv = (ImageView) itemView.findViewById(R.id.moreIv);
-      final CircleTextView tagView = (CircleTextView) itemView.findViewById(R.id.tagTv);
-      rightTitleView = (TextView) itemView.findViewById(R.id.titleTv);
+      final ImageView moreIv = itemView.findViewById(R.id.moreIv);
+      final CircleTextView tagView = itemView.findViewById(R.id.tagTv);
+      rightTitleView = itemView.findViewById(R.id.titleTv);
 
       // The count drives the item: an empty count disables it, and a count over 99 shows moreIv.
       tagView.setOnTextCountChange(new CircleTextView.TextCountListener() {
@@ -342,8 +342,8 @@ public class TitleBar extends FrameLayout {
       itemView = parent.getChildAt(0);
     }
 
-    CircleTextView tagView = (CircleTextView) itemView.findViewById(R.id.tagTv);
-    rightTitleView = (TextView) itemView.findViewById(R.id.titleTv);
+    CircleTextView tagView = itemView.findViewById(R.id.tagTv);
+    rightTitleView = itemView.findViewById(R.id.titleTv);
 
     rightTitleView.setText(title);
     // Set after the listener is attached, so the initial count already applies the enabled state

@@ -44,7 +44,7 @@ public class ExpenseDetailPopup extends PopupWindow {
     public void initViews() {
         View content = LayoutInflater.from(context).inflate(R.layout.popup_xl_expense_detail, null);
         rootPopup = new PopupWindow(context);
-        recyclerView = (RecyclerView) content.findViewById(R.id.rv_list);
+        recyclerView = content.findViewById(R.id.rv_list);
         topView = content.findViewById(R.id.v_top);
         bottomView = content.findViewById(R.id.v_bottom);
 

@@ -134,11 +134,11 @@ public class FieldView extends FrameLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_field, this);
-        leftIv = (ImageView) findViewById(R.id.leftIv);
-        editText = (EditText) findViewById(R.id.et);
-        deleteIv = (ImageView) findViewById(R.id.deleteIv);
-        countDownBth = (CustomTextView) findViewById(R.id.countDownBth);
-        lineView = (View) findViewById(R.id.lineView);
+        leftIv = findViewById(R.id.leftIv);
+        editText = findViewById(R.id.et);
+        deleteIv = findViewById(R.id.deleteIv);
+        countDownBth = findViewById(R.id.countDownBth);
+        lineView = findViewById(R.id.lineView);
     }
 
     public String getText() {

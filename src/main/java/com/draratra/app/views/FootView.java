@@ -61,8 +61,8 @@ public class FootView extends LinearLayout {
         // Inflated without a parent, so the layout's root params are dropped and replaced by those
         // from addItem.
         final View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_main_foot, null);
-        TextView textTv = (TextView) itemView.findViewById(R.id.textTv);
-        ImageView imageIv = (ImageView) itemView.findViewById(R.id.imageIv);
+        TextView textTv = itemView.findViewById(R.id.textTv);
+        ImageView imageIv = itemView.findViewById(R.id.imageIv);
         textTv.setText(text);
         imageIv.setImageDrawable(ViewUtils.createStateDrawable(selectIcon, normalIcon));
         itemView.setOnClickListener(new OnClickListener() {

@@ -70,7 +70,7 @@ public class SearchBoxView extends FrameLayout implements Runnable {
      */
     private void inflateViews() {
         LayoutInflater.from(context).inflate(R.layout.view_search_box, this);
-        searchEdit = ((EditText) findViewById(R.id.sbEt));
+        searchEdit = findViewById(R.id.sbEt);
         deleteLayout = findViewById(R.id.SbDeleteLayout);
         searchLayout = findViewById(R.id.llSearch);
     }

@@ -72,7 +72,7 @@ public class SearchEditView extends FrameLayout implements Runnable {
 
     private void inflateViews() {
         LayoutInflater.from(context).inflate(R.layout.view_search_edit, this);
-        searchEdit = ((EditText) findViewById(R.id.sbEt));
+        searchEdit = findViewById(R.id.sbEt);
         deleteLayout = findViewById(R.id.SbDeleteLayout);
         searchLayout = findViewById(R.id.llSearch);
     }

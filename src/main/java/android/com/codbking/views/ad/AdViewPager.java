@@ -54,8 +54,8 @@ public class AdViewPager extends FrameLayout {
     super(context, attrs);
 
     View root = LayoutInflater.from(getContext()).inflate(R.layout.view_ad, this);
-    indicatorLayout = (LinearLayout) root.findViewById(R.id.viewPagerTagLayout);
-    viewPager = (ViewPager) root.findViewById(R.id.viewPager);
+    indicatorLayout = root.findViewById(R.id.viewPagerTagLayout);
+    viewPager = root.findViewById(R.id.viewPager);
 
     initAdapter();
 

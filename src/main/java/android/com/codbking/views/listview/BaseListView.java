@@ -114,19 +114,19 @@ public abstract class BaseListView<T extends View, E, F> extends FrameLayout {
         addViewInLayout(wrapListView(listView), 0, generateLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
         addViewInLayout(container, 1, generateLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)));
 
-        noSearchResultLayout = (LinearLayout) container.findViewById(R.id.noSearchResultLayout);
-        noSearchResultText = (TextView) container.findViewById(R.id.noSearchResultTv);
-        searchEmptyLayout = (LinearLayout) container.findViewById(R.id.searchEmptyLayout);
+        noSearchResultLayout = container.findViewById(R.id.noSearchResultLayout);
+        noSearchResultText = container.findViewById(R.id.noSearchResultTv);
+        searchEmptyLayout = container.findViewById(R.id.searchEmptyLayout);
 
-        contentLayout = (LinearLayout) container.findViewById(R.id.linearLayout);
-        emptyLayout = (LinearLayout) container.findViewById(R.id.emptyLayout);
-        emptyText = (TextView) container.findViewById(R.id.emptyTv);
-        emptyImage = (ImageView) container.findViewById(R.id.emptyIv);
-        netErrorLayout = (LinearLayout) container.findViewById(R.id.netErrorLayout);
-        retryText = (TextView) container.findViewById(R.id.retryTv);
-        progressLayout = (LinearLayout) container.findViewById(R.id.customProgressLayout);
-        searchEmptyImage = (ImageView) container.findViewById(R.id.searchEmptyIv);
-        publishText = (TextView) container.findViewById(R.id.tv_publish);
+        contentLayout = container.findViewById(R.id.linearLayout);
+        emptyLayout = container.findViewById(R.id.emptyLayout);
+        emptyText = container.findViewById(R.id.emptyTv);
+        emptyImage = container.findViewById(R.id.emptyIv);
+        netErrorLayout = container.findViewById(R.id.netErrorLayout);
+        retryText = container.findViewById(R.id.retryTv);
+        progressLayout = container.findViewById(R.id.customProgressLayout);
+        searchEmptyImage = container.findViewById(R.id.searchEmptyIv);
+        publishText = container.findViewById(R.id.tv_publish);
 
         //添加状态
         stateViews.add(listView);

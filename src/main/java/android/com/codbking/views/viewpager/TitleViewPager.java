@@ -85,10 +85,10 @@ public class TitleViewPager extends FrameLayout implements ViewPager.OnPageChang
         // The inflated layout must provide scrollView, container_indicator, container_title as a
         // TitleLayout, viewpager and gapView.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_page_title, this);
-        scrollView = (HorizontalScrollView) view.findViewById(R.id.scrollView);
-        indicatorContainer = (LinearLayout) view.findViewById(R.id.container_indicator);
-        titleLayout = (TitleLayout) view.findViewById(R.id.container_title);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        scrollView = view.findViewById(R.id.scrollView);
+        indicatorContainer = view.findViewById(R.id.container_indicator);
+        titleLayout = view.findViewById(R.id.container_title);
+        viewPager = view.findViewById(R.id.viewpager);
         viewPager.addOnPageChangeListener(this);
         // Both this view and the title row listen to page changes.
         viewPager.addOnPageChangeListener(titleLayout);

@@ -221,7 +221,7 @@ public class MapDetailActivity extends BaseActivity {
 
     private BitmapDescriptor createMarkerIcon(MapClockInBean item) {
         View customView = View.inflate(this, R.layout.custom_view, null);
-        TextView title = (TextView) customView.findViewById(R.id.title);
+        TextView title = customView.findViewById(R.id.title);
         title.setText(item.getContent());
         return BitmapDescriptorFactory.fromView(customView);
     }

@@ -88,20 +88,20 @@ public class SpecSelectFragment extends DialogFragment {
 
     private View createContentView() {
         View contentView = View.inflate(getActivity(), R.layout.goods_spec_select, null);
-        image = (ImageView) contentView.findViewById(R.id.iv);
-        ImageView close = (ImageView) contentView.findViewById(R.id.iv_close);
-        priceText = (TextView) contentView.findViewById(R.id.tv_price);
-        stockText = (TextView) contentView.findViewById(R.id.tv_stock);
-        specText = (TextView) contentView.findViewById(R.id.tv_spec);
+        image = contentView.findViewById(R.id.iv);
+        ImageView close = contentView.findViewById(R.id.iv_close);
+        priceText = contentView.findViewById(R.id.tv_price);
+        stockText = contentView.findViewById(R.id.tv_stock);
+        specText = contentView.findViewById(R.id.tv_spec);
 
-        tagLayout = (TagFlowLayout) contentView.findViewById(R.id.fl_tag);
-        TextView sure = (TextView) contentView.findViewById(R.id.tv_sure);
+        tagLayout = contentView.findViewById(R.id.fl_tag);
+        TextView sure = contentView.findViewById(R.id.tv_sure);
 
-        ImageView reduce = (ImageView) contentView.findViewById(R.id.iv_reduce);
-        ImageView add = (ImageView) contentView.findViewById(R.id.iv_add);
-        numEdit = (TextView) contentView.findViewById(R.id.tv_num_edit);
+        ImageView reduce = contentView.findViewById(R.id.iv_reduce);
+        ImageView add = contentView.findViewById(R.id.iv_add);
+        numEdit = contentView.findViewById(R.id.tv_num_edit);
         divider = contentView.findViewById(R.id.v_line);
-        countLayout = (LinearLayout) contentView.findViewById(R.id.ll_count);
+        countLayout = contentView.findViewById(R.id.ll_count);
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override

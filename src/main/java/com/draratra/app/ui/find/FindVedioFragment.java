@@ -373,9 +373,9 @@ public class FindVedioFragment extends BaseFragment {
      */
     private View createEmptyView() {
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.new_empty_view_no_background, null);
-        ImageView emptyIv = (ImageView) emptyView.findViewById(R.id.emptyIv);
+        ImageView emptyIv = emptyView.findViewById(R.id.emptyIv);
         emptyIv.setImageResource(R.drawable.ic_no_content);
-        TextView tv_text = (TextView) emptyView.findViewById(R.id.tv_text);
+        TextView tv_text = emptyView.findViewById(R.id.tv_text);
         tv_text.setText("暂无视频");
         return emptyView;
     }

@@ -106,12 +106,12 @@ public class BXDateSelectFragment extends DialogFragment {
 
     private View createView() {
         View view = View.inflate(getActivity(), R.layout.bx_date_spec_select, null);
-        startDateView = (TextView) view.findViewById(R.id.tv_startDate);
-        endDateView = (TextView) view.findViewById(R.id.tv_endDate);
-        timeView = (TextView) view.findViewById(R.id.tv_time);
-        dateRecycler = (RecyclerView) view.findViewById(R.id.rv_date);
-        cancelView=(TextView)view.findViewById(R.id.tv_cancel);
-        okView=(TextView)view.findViewById(R.id.tv_ok);
+        startDateView = view.findViewById(R.id.tv_startDate);
+        endDateView = view.findViewById(R.id.tv_endDate);
+        timeView = view.findViewById(R.id.tv_time);
+        dateRecycler = view.findViewById(R.id.rv_date);
+        cancelView=view.findViewById(R.id.tv_cancel);
+        okView=view.findViewById(R.id.tv_ok);
         LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         lm.setOrientation(LinearLayoutManager.VERTICAL);
         dateRecycler.setLayoutManager(lm);

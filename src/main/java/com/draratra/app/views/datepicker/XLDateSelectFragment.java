@@ -93,9 +93,9 @@ public class XLDateSelectFragment extends DialogFragment  {
         @SuppressLint("InflateParams")
         View view = View.inflate(getActivity(), R.layout.xl_date_spec_select, null);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_date);
-        cancelView = (TextView) view.findViewById(R.id.tv_cancel);
-        okView = (TextView) view.findViewById(R.id.tv_ok);
+        recyclerView = view.findViewById(R.id.rv_date);
+        cancelView = view.findViewById(R.id.tv_cancel);
+        okView = view.findViewById(R.id.tv_ok);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

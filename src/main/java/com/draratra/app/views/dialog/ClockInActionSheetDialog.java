@@ -82,10 +82,10 @@ public class ClockInActionSheetDialog {
         // The minimum width is the full display width, so the sheet spans the screen edge to edge.
         view.setMinimumWidth(display.getWidth());
 
-        scrollView = (ScrollView) view.findViewById(R.id.sLayout_content);
-        contentLayout = (LinearLayout) view.findViewById(R.id.lLayout_content);
-        titleView = (TextView) view.findViewById(R.id.txt_title);
-        cancelView = (TextView) view.findViewById(R.id.txt_cancel);
+        scrollView = view.findViewById(R.id.sLayout_content);
+        contentLayout = view.findViewById(R.id.lLayout_content);
+        titleView = view.findViewById(R.id.txt_title);
+        cancelView = view.findViewById(R.id.txt_cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
 
             @Override

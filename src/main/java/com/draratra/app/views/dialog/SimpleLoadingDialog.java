@@ -18,7 +18,7 @@ public class SimpleLoadingDialog extends AutoDismissDialog {
     @Override
     protected void initView() {
         setContentView(R.layout.layout_loading_dialog_simple);
-        messageView = (TextView) findViewById(R.id.tv_loading_dialog_text);
+        messageView = findViewById(R.id.tv_loading_dialog_text);
     }
 
     public void showMessage(String msg) {

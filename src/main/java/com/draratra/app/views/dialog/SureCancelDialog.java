@@ -80,15 +80,15 @@ public class SureCancelDialog extends TransparentDialog {
     private void initViews() {
         // With a null parent, the root's XML layout params are not applied before setContentView.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_sure_false,null);
-        logoView = (ImageView) view.findViewById(R.id.iv_logo);
-        sureText = (TextView) view.findViewById(R.id.tv_sure);
-        cancelText = (TextView) view.findViewById(R.id.tv_cancel);
-        contentText = (TextView) view.findViewById(R.id.tv_content);
+        logoView = view.findViewById(R.id.iv_logo);
+        sureText = view.findViewById(R.id.tv_sure);
+        cancelText = view.findViewById(R.id.tv_cancel);
+        contentText = view.findViewById(R.id.tv_content);
         // Both content texts are selectable so users can copy them.
         contentText.setTextIsSelectable(true);
-        contentText2 = (TextView) view.findViewById(R.id.tv_content2);
+        contentText2 = view.findViewById(R.id.tv_content2);
         contentText2.setTextIsSelectable(true);
-        titleText = (TextView) view.findViewById(R.id.tv_title);
+        titleText = view.findViewById(R.id.tv_title);
         setContentView(view);
 
     }

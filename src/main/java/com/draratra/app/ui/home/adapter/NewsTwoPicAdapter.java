@@ -38,9 +38,9 @@ public class NewsTwoPicAdapter extends BasePagerAdapter {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.page_news_two_image, null);
 
         NewsBeanPostAndQuestionDto dto1 = pair[0];
-        CustomTextView oneTextTv = (CustomTextView) view.findViewById(R.id.ontTextTv);
-        LinearLayout oneTagLinearLayout = (LinearLayout) view.findViewById(R.id.oneTagLayout);
-        RoundedImageView oneIV = (RoundedImageView) view.findViewById(R.id.oneIv);
+        CustomTextView oneTextTv = view.findViewById(R.id.ontTextTv);
+        LinearLayout oneTagLinearLayout = view.findViewById(R.id.oneTagLayout);
+        RoundedImageView oneIV = view.findViewById(R.id.oneIv);
 
         oneTextTv.setText(dto1.title);
         ItemHomeBottomView.addOutlineLabels(oneTagLinearLayout, dto1);
@@ -56,9 +56,9 @@ public class NewsTwoPicAdapter extends BasePagerAdapter {
 
         if(dto2 != null) {
             view.findViewById(R.id.layout2).setVisibility(View.VISIBLE);
-            CustomTextView twoTextTv = (CustomTextView) view.findViewById(R.id.twoTextTv);
-            LinearLayout twoTagLinearLayout = (LinearLayout) view.findViewById(R.id.twoTagLayout);
-            RoundedImageView twoIV = (RoundedImageView) view.findViewById(R.id.twoIv);
+            CustomTextView twoTextTv = view.findViewById(R.id.twoTextTv);
+            LinearLayout twoTagLinearLayout = view.findViewById(R.id.twoTagLayout);
+            RoundedImageView twoIV = view.findViewById(R.id.twoIv);
 
             twoTextTv.setText(dto2.title);
             ItemHomeBottomView.addOutlineLabels(twoTagLinearLayout, dto2);
