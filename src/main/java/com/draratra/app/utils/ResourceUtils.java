@@ -37,7 +37,7 @@ public class ResourceUtils {
     final float scale = context.getResources().getDisplayMetrics().density;
     // The 0.5 rounds when the caller truncates to int. Example: 10 dp at density 2.75 gives 28.0,
     // which casts to 28.
-    return (float) (dpVal * scale + 0.5f);
+    return dpVal * scale + 0.5f;
   }
 
   public static float sp2px(Context context, float spVal) {

@@ -40,7 +40,7 @@ public class CustomFragment extends FrameLayout {
         // stays empty.
         if (context instanceof AppCompatActivity) {
             AppCompatActivity activity = (AppCompatActivity) context;
-            Fragment fragment = (Fragment) FragmentFactory.create(fragmentClassName);
+            Fragment fragment = FragmentFactory.create(fragmentClassName);
             int id = generateId();
             // The id must be set before the transaction, because replace() finds its container by
             // this id.

@@ -547,7 +547,7 @@ public class ActionMapClockInFragment extends BaseFragment implements
                         // The list is refilled in place rather than replaced, and the manager is
                         // built with this same list.
                         markerBeans.clear();
-                        List<MapClockInBean> beans = (List<MapClockInBean>) httpBean.getData();
+                        List<MapClockInBean> beans = httpBean.getData();
                         markerBeans.addAll(beans);
                         if (markerManager != null) {
                             markerManager.removeAllMarkers();
@@ -628,7 +628,7 @@ public class ActionMapClockInFragment extends BaseFragment implements
                 .info(params)
                 .subscribe(httpBean -> {
                     if (httpBean != null && httpBean.getData() != null) {
-                        MapClockInBean bean = (MapClockInBean) httpBean.getData();
+                        MapClockInBean bean = httpBean.getData();
                         cv_detail.setVisibility(View.VISIBLE);
                         ImageUtils.loadImage(iv_detail, bean.getImgSrc());
                         ImageUtils.loadImage(profileImage, bean.getHeadUrl());

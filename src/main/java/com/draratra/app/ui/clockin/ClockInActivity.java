@@ -305,7 +305,7 @@ public class ClockInActivity extends BaseActivity {
                         .subscribe(
                                 res -> {
                                     if (res != null && res.getData() != null) {
-                                        List<ClockInLabelBean> labels = (List<ClockInLabelBean>) res.getData();
+                                        List<ClockInLabelBean> labels = res.getData();
                                         if (labels != null && labels.size() > 0) {
                                             // The list is cleared and refilled in place rather
                                             // than replaced, because the adapter was built on this

@@ -59,10 +59,10 @@ public class FindPhotoFragment extends Fragment {
     }
 
     private void setupList() {
-        ((RecyclerView) list.getListView()).setLayoutManager(new GridLayoutManager(getContext(), 4));
+        list.getListView().setLayoutManager(new GridLayoutManager(getContext(), 4));
         photoAdapter = new PhotoAdapter();
         list.setAdapter(photoAdapter);
-        ((RecyclerView) list.getListView()).addItemDecoration(new GridSpaceItemDecoration(ViewUtils.dpToPx(8), 1));
+        list.getListView().addItemDecoration(new GridSpaceItemDecoration(ViewUtils.dpToPx(8), 1));
 
         photoAdapter.setOnItemClickListener((view, photoBean, position) -> onItemClicked(view, photoBean, position));
     }

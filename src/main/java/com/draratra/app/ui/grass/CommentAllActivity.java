@@ -135,7 +135,7 @@ public class CommentAllActivity extends BaseActivity {
         tabEntities.add(new TabEntity("按时间"));
         tl_tab.setTabData(tabEntities);
 
-        ((RecyclerView) list.getListView()).setLayoutManager(new LinearLayoutManager(this));
+        list.getListView().setLayoutManager(new LinearLayoutManager(this));
         // The adapter argument is 6 for commentType 2 and 2 for every other value, including the
         // default 0.
         if (commentType == 2) {
@@ -184,7 +184,7 @@ public class CommentAllActivity extends BaseActivity {
         list.setOnLoadListerner((page, pageSize, listener) -> loadComments(page, pageSize, listener));
 
 
-        ((RecyclerView) list.getListView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
+        list.getListView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -23,7 +23,7 @@ public class LabelAdapter extends RecyclerAdapter<PostDetailBeanPostAndQuestionD
         // it still shows, while the colors stay as the reused view last had them.
         try {
             hodler.setText(R.id.tagTv, item.grassLabel);
-            CustomTextView tagTv = (CustomTextView) hodler.getView(R.id.tagTv);
+            CustomTextView tagTv = hodler.getView(R.id.tagTv);
             tagTv.setTextColor(ViewUtils.parseColor(item.labelColor));
             tagTv.setStrokeColor(ViewUtils.parseColor(item.labelColor));
         } catch (Exception e) {

@@ -307,7 +307,7 @@ public class HomeFragment extends BaseFragment implements WeatherHelper.WeatherC
         menuRecyclerView.setAdapter(menuAdapter);
 
         menuAdapter.setOnItemClickListener((view, bean, position) -> {
-            onMenuItemClick((View) view, (MenuBean) bean, position);
+            onMenuItemClick(view, bean, position);
         });
     }
 
@@ -331,7 +331,7 @@ public class HomeFragment extends BaseFragment implements WeatherHelper.WeatherC
         // A single empty placeholder gives the banner something to page before top data arrives.
         // onTopDataLoaded replaces it.
         adView.setData(Arrays.asList(""), "");
-        adView.setOnItemClickListener((viewPager, data, position) -> onBannerClick((ViewPager) viewPager, data, position));
+        adView.setOnItemClickListener((viewPager, data, position) -> onBannerClick(viewPager, data, position));
 
         // From API 23 the toolbar is made taller by the status bar height so it reaches under the
         // status bar, and the statusBar spacer gets that same height. Below 23 both keep their

@@ -16,7 +16,7 @@ public class MenuAdapter extends RecyclerAdapter<MenuBean> {
     public void convert(RecyclerViewHolder holder, MenuBean item, int position, int viewType) {
         holder.loadImage(R.id.img, item.getIcon());
         holder.setText(R.id.textTv, item.getTitle());
-        ImageView hotIv = (ImageView) holder.getView(R.id.hotIv);
+        ImageView hotIv = holder.getView(R.id.hotIv);
         // The hot badge shows only when isHot is exactly "1". Null or any other value hides it,
         // and recycled holders need it reset either way.
         if ("1".equals(item.getIsHot())) {

@@ -53,7 +53,7 @@ public class NewsAdapter extends RecyclerAdapter<NewsBean> {
             case 0: //纯文本
                 holder.setText(R.id.textTv, data.postAndQuestionDto.title);
                 holder.setText(R.id.contentTv,data.postAndQuestionDto.resume);
-                ItemHomeBottomView bottomView = (ItemHomeBottomView) holder.getView(R.id.bottomView);
+                ItemHomeBottomView bottomView = holder.getView(R.id.bottomView);
                 bottomView.setData(data.postAndQuestionDto);
                 holder.itemView.setOnClickListener(new PostClickListener(data.postAndQuestionid));
                 break;
@@ -61,7 +61,7 @@ public class NewsAdapter extends RecyclerAdapter<NewsBean> {
                 holder.setText(R.id.textTv, data.postAndQuestionDto.title);
                 holder.setText(R.id.picCountTv, data.postAndQuestionDto.pictureCount + "图");
                 holder.loadImage(R.id.iv, data.postAndQuestionDto.topPicture);
-                ItemHomeBottomView bottomView1 = (ItemHomeBottomView) holder.getView(R.id.bottomView);
+                ItemHomeBottomView bottomView1 = holder.getView(R.id.bottomView);
                 bottomView1.setData(data.postAndQuestionDto);
                 holder.itemView.setOnClickListener(new PostClickListener(data.postAndQuestionid));
                 break;
@@ -77,7 +77,7 @@ public class NewsAdapter extends RecyclerAdapter<NewsBean> {
                 }
                 holder.setText(R.id.views1Tv, data.postAndQuestionDto.views + "人浏览");
                 // In the single-image layout the bottom bar uses the id bottomTv, not bottomView.
-                ItemHomeBottomView bottomView2 = (ItemHomeBottomView) holder.getView(R.id.bottomTv);
+                ItemHomeBottomView bottomView2 = holder.getView(R.id.bottomTv);
                 bottomView2.setData(data.postAndQuestionDto);
                 holder.itemView.setOnClickListener(new PostClickListener(data.postAndQuestionid));
                 break;
@@ -86,7 +86,7 @@ public class NewsAdapter extends RecyclerAdapter<NewsBean> {
                 holder.loadImage(R.id.oneIv, NewsUtils.getPictureUrl(data, 0));
                 holder.loadImage(R.id.twoIv, NewsUtils.getPictureUrl(data, 1));
                 holder.loadImage(R.id.threeTv, NewsUtils.getPictureUrl(data, 2));
-                ItemHomeBottomView bottomView3 = (ItemHomeBottomView) holder.getView(R.id.bottomView);
+                ItemHomeBottomView bottomView3 = holder.getView(R.id.bottomView);
                 bottomView3.setData(data.postAndQuestionDto);
                 holder.itemView.setOnClickListener(new PostClickListener(data.postAndQuestionid));
                 break;
@@ -95,7 +95,7 @@ public class NewsAdapter extends RecyclerAdapter<NewsBean> {
                 break;
             case 5://单条热点问答
                 if (data.postAndQuestionDto != null) {
-                    ItemHomeBottomView hot = (ItemHomeBottomView) holder.getView(R.id.bottomView);
+                    ItemHomeBottomView hot = holder.getView(R.id.bottomView);
                     // A null or empty hotComment list is swallowed here. contentTv is then not
                     // set, so a recycled row keeps its earlier text.
                     try {
@@ -119,12 +119,12 @@ public class NewsAdapter extends RecyclerAdapter<NewsBean> {
                 holder.setText(R.id.textTv, data.postAndQuestionDto.title);
                 holder.setText(R.id.picCountTv, data.postAndQuestionDto.pictureCount + "图");
                 holder.loadImage(R.id.iv, data.postAndQuestionDto.topPicture);
-                TextView twoTextView = (TextView) holder.getView(R.id.tv_o_price);
+                TextView twoTextView = holder.getView(R.id.tv_o_price);
                 // setFlags overwrites every paint flag, anti-aliasing included, so it is switched
                 // back on next.
                 twoTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 twoTextView.getPaint().setAntiAlias(true);
-                TextView stockTv = (TextView)holder.getView(R.id.tv_stock);
+                TextView stockTv = holder.getView(R.id.tv_stock);
                 // With no goods attached, the price and stock views are not set for this row.
                 if (data.postAndQuestionDto.goods != null){
                     holder.setText(R.id.tv_price, "¥ "+data.postAndQuestionDto.goods.presentPrice);
@@ -138,7 +138,7 @@ public class NewsAdapter extends RecyclerAdapter<NewsBean> {
                         holder.setText(R.id.tv_stock, "库存：" + data.postAndQuestionDto.goods.stock);
                     }
                 }
-                ItemHomeBottomView bottomView12 = (ItemHomeBottomView) holder.getView(R.id.bottomView);
+                ItemHomeBottomView bottomView12 = holder.getView(R.id.bottomView);
                 bottomView12.setData(data.postAndQuestionDto);
                 holder.itemView.setOnClickListener(new GoodsClickListener(data.postAndQuestionid,data.postAndQuestionDto.goodsType,data.postAndQuestionDto.isHomestay));
                 break;
@@ -151,7 +151,7 @@ public class NewsAdapter extends RecyclerAdapter<NewsBean> {
      * The nested horizontal list gets a new layout manager and adapter on every bind.
      */
     private void bindHotAqList(RecyclerViewHolder holder, NewsBean data, int position) {
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerView);
 
         LinearLayoutManager manager = new LinearLayoutManager(holder.getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -180,11 +180,11 @@ public class NewsAdapter extends RecyclerAdapter<NewsBean> {
      * Builds a new pager adapter from data.list on each bind. Items are spaced 5dp apart.
      */
     private void bindSpecialPager(RecyclerViewHolder holder, NewsBean data, final int position) {
-        ViewPager page = (ViewPager) holder.getView(R.id.page);
+        ViewPager page = holder.getView(R.id.page);
 
         holder.setText(R.id.textTv, data.specialName);
 
-        Pageindicator pageindicator = (Pageindicator) holder.getView(R.id.pageindicator);
+        Pageindicator pageindicator = holder.getView(R.id.pageindicator);
 
         NewsTwoPicAdapter adapter = new NewsTwoPicAdapter();
 

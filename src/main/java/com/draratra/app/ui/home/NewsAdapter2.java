@@ -217,7 +217,7 @@ public class NewsAdapter2 extends RecyclerAdapter<NewsBean> {
                 bindTwoPicPager(holder, item, position);
                 break;
             case 7:
-                ImageUtils.loadImage((ImageView) holder.getView(R.id.iv_img), item.postAndQuestionDto.topPicture);
+                ImageUtils.loadImage(holder.getView(R.id.iv_img), item.postAndQuestionDto.topPicture);
                 ((TextView) holder.getView(R.id.tv_name)).setText(item.postAndQuestionDto.title);
                 ((CustomTextView) holder.getView(R.id.ctv_count)).setText(item.postAndQuestionDto.pictureCount + "图");
                 TextView tvPrice = holder.getView(R.id.tv_price);
@@ -283,9 +283,9 @@ public class NewsAdapter2 extends RecyclerAdapter<NewsBean> {
      * Fills a pager of picture pairs and links the page indicator to it.
      */
     private void bindTwoPicPager(RecyclerViewHolder holder, NewsBean item, int position) {
-        ViewPager viewPager = (ViewPager) holder.getView(R.id.page);
+        ViewPager viewPager = holder.getView(R.id.page);
         holder.setText(R.id.textTv, item.specialName);
-        Pageindicator indicator = (Pageindicator) holder.getView(R.id.pageindicator);
+        Pageindicator indicator = holder.getView(R.id.pageindicator);
         NewsTwoPicAdapter newsTwoPicAdapter = new NewsTwoPicAdapter();
         newsTwoPicAdapter.setData(item.list);
         viewPager.setAdapter(newsTwoPicAdapter);

@@ -68,7 +68,7 @@ public class NewsFragment extends Fragment implements NewsPresent.PageCallback {
     private void initRecyclerView() {
         recyclerView.setEmptyText("无内容，敬请期待...");
         recyclerView.setEmptyImage(R.drawable.ic_no_content);
-        ((RecyclerView) recyclerView.getListView()).setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.getListView().setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NewsAdapter();
         recyclerView.setOnLoadListerner((page, size, listerner) -> onLoadData(page, size, listerner));
 

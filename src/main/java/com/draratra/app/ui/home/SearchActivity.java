@@ -172,10 +172,10 @@ public class SearchActivity extends BaseActivity {
 
 
     private void initRecyclerView() {
-        ((RecyclerView) searchResultList.getListView()).setLayoutManager(new LinearLayoutManager(this));
+        searchResultList.getListView().setLayoutManager(new LinearLayoutManager(this));
         newsAdapter = new NewsAdapter2();
         searchResultList.setAdapter(newsAdapter);
-        ((RecyclerView) searchResultList.getListView()).addItemDecoration(new DivideDecoration(this, 0));
+        searchResultList.getListView().addItemDecoration(new DivideDecoration(this, 0));
     }
 
     /**

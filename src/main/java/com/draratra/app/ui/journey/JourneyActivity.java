@@ -181,10 +181,10 @@ public class JourneyActivity extends BaseActivity {
     private void initRecyclerViews() {
 
         // search list
-        ((RecyclerView) searchListView.getListView()).setLayoutManager(new LinearLayoutManager(this));
+        searchListView.getListView().setLayoutManager(new LinearLayoutManager(this));
         newsAdapter = new NewsAdapter2();
         searchListView.setAdapter(newsAdapter);
-        ((RecyclerView) searchListView.getListView()).addItemDecoration(new DivideDecoration(this, 0));
+        searchListView.getListView().addItemDecoration(new DivideDecoration(this, 0));
 
         // place horizontal recyclerview
         placeAdapter = new JourneyPlaceAdapter();

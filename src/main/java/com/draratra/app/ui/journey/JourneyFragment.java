@@ -69,7 +69,7 @@ public class JourneyFragment extends BaseFragment {
         listView.setEmptyText("无内容，敬请期待...");
         listView.setEmptyImage(R.drawable.ic_no_content);
         listView.setAdapter(adapter);
-        ((RecyclerView) listView.getListView()).setLayoutManager(new LinearLayoutManager(getContext()));
+        listView.getListView().setLayoutManager(new LinearLayoutManager(getContext()));
         // The list view drives paging; each load reports back through the given callback.
         listView.setOnLoadListerner((page, size, listener) -> loadPage(page, size, listener));
     }

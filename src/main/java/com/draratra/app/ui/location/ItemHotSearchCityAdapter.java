@@ -17,8 +17,8 @@ public class ItemHotSearchCityAdapter extends RecyclerAdapter<CityBean> {
 
     @Override
     public void convert(RecyclerViewHolder holder, CityBean item, int position, int itemViewType) {
-        TextView textView = (TextView) holder.getView(R.id.text);
-        CustomLinearLayout linearLayout = (CustomLinearLayout) holder.getView(R.id.linearLayout);
+        TextView textView = holder.getView(R.id.text);
+        CustomLinearLayout linearLayout = holder.getView(R.id.linearLayout);
 
         try {
             // Both branches set the stroke, the text colour and the drawable because cells are

@@ -203,15 +203,15 @@ public class SearchCityActivity extends BaseActivity {
 
     private void initViews() {
 
-        ((RecyclerView) searchListView.getListView()).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) searchListView.getListView()).addItemDecoration(
+        searchListView.getListView().setLayoutManager(new LinearLayoutManager(this));
+        searchListView.getListView().addItemDecoration(
                 new DivideDecoration(
                         this,
                         0));
         searchAdapter = new SearchResultAdapter();
         searchListView.setAdapter(searchAdapter);
 
-        ((RecyclerView) recyclerView.getListView()).setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.getListView().setLayoutManager(new LinearLayoutManager(this));
         cityAdapter = new SearchCityAdapter();
         recyclerView.setAdapter(cityAdapter);
         bar.setOnQuickAlphabeticBar(new QuickAlphabeticBar.OnAlphabeticBarListener() {
@@ -222,7 +222,7 @@ public class SearchCityActivity extends BaseActivity {
                     // scrolls to the last one.
                     for (int k = 0; k < cityAdapter.getData().size(); k++) {
                         if (cityAdapter.getData().get(k).getCountyType().equals(c)) {
-                            ((RecyclerView) recyclerView.getListView()).scrollToPosition(k);
+                            recyclerView.getListView().scrollToPosition(k);
                         }
                     }
                 }

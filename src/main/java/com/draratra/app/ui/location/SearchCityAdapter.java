@@ -33,7 +33,7 @@ public class SearchCityAdapter extends RecyclerAdapter<CountyListBean> {
         holder.setText(R.id.tagTv, item.getCountyType());
         // A new layout manager and adapter are attached on every bind, so a recycled row never
         // shows the previous group's cities.
-        RecyclerView listView = (RecyclerView) holder.getView(R.id.recyclerView);
+        RecyclerView listView = holder.getView(R.id.recyclerView);
         listView.setLayoutManager(new GridLayoutManager(holder.getContext(), 4));
         ItemHotSearchCityAdapter adapter = new ItemHotSearchCityAdapter();
         listView.setAdapter(adapter);

@@ -100,7 +100,7 @@ public class CollectActivity extends BaseActivity {
     private void initViews() {
         list.setEmptyText("您还没有收藏哦");
         list.setEmptyImage(R.drawable.ic_no_collect);
-        ((RecyclerView)list.getListView()).setLayoutManager(new LinearLayoutManager(this));
+        list.getListView().setLayoutManager(new LinearLayoutManager(this));
         newsAdapter = new NewsAdapter();
         list.setAdapter(newsAdapter);
         newsAdapter.setOnItemClickListener((view,bean,position)->onNewsItemClick(view,bean,position),false);

@@ -63,7 +63,7 @@ public class FansActivity extends BaseActivity {
     }
     adapter = new FansAdapter(type, this);
     list.setAdapter(adapter);
-    ((RecyclerView)list.getListView()).setLayoutManager(new LinearLayoutManager(this));
+    list.getListView().setLayoutManager(new LinearLayoutManager(this));
 
     adapter.setOnItemClickListener((itemView, item, position) -> openProfile(itemView, item, position));
     adapter.setOnFocusListener(new FansAdapter.OnFocusListener() {

@@ -50,7 +50,7 @@ public class MyInviteActivity extends BaseActivity implements BaseMorePageListVi
         adapter = new MyInviteAdapter();
         recyclerView.setEmptyText("您还没有邀请好友哦");
         recyclerView.setEmptyImage(R.drawable.ic_no_yq);
-        ((RecyclerView) recyclerView.getListView()).setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.getListView().setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setOnLoadListerner(this);
     }

@@ -109,7 +109,7 @@ public class ProfilePostFragment extends Fragment implements BaseMorePageListVie
             }
             list.setPublishOnClickLister(this::onPublishTravel);
         }
-        ((RecyclerView) list.getListView()).setLayoutManager(new LinearLayoutManager(getContext()));
+        list.getListView().setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ProfileAdapter(getContext());
         list.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick,false);

@@ -108,10 +108,10 @@ public class PublishLocationActivity extends BaseActivity {
 
     private void initView() {
         searchBox.setHint("您在哪儿？");
-        ((RecyclerView) list.getListView()).setLayoutManager(new LinearLayoutManager(this));
+        list.getListView().setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyAdapter();
         list.setAdapter(adapter);
-        ((RecyclerView) list.getListView()).addItemDecoration(new DivideDecoration(this, 0));
+        list.getListView().addItemDecoration(new DivideDecoration(this, 0));
 
         adapter.setOnItemClickListener((view, item, position) -> {
             // Posts before finish so subscribers get the item while this screen closes.

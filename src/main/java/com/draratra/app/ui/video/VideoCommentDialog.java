@@ -243,13 +243,13 @@ public class VideoCommentDialog extends FrameLayout {
 
         @Override
         public void convert(RecyclerViewHolder holder, CommentBean item, int position, int viewType) {
-            TextView commentTv = (TextView) holder.getView(R.id.commentTv);
+            TextView commentTv = holder.getView(R.id.commentTv);
             commentTv.setText(item.getCommentContent());
-            TextView timeTv = (TextView) holder.getView(R.id.time);
+            TextView timeTv = holder.getView(R.id.time);
             timeTv.setText(DateUtils.formatDayFromDateTime(item.getCommentTime()));
             holder.loadImage(R.id.profileImage, item.getHeadUrl());
             holder.setText(R.id.nickNameTv, item.getUserNickname());
-            RecyclerView subList = (RecyclerView) holder.getView(R.id.commentList);
+            RecyclerView subList = holder.getView(R.id.commentList);
             subList.setLayoutManager(new LinearLayoutManager(activity));
             SubCommentAdapter subAdapter = new SubCommentAdapter(item);
             List<CommentSubBean> subs = item.getPcomment();
@@ -264,7 +264,7 @@ public class VideoCommentDialog extends FrameLayout {
             }
             subList.setAdapter(subAdapter);
             View praiseView = holder.getView(R.id.praiseLayout);
-            TextView praiseCountView = (TextView) holder.getView(R.id.praiseCountTv);
+            TextView praiseCountView = holder.getView(R.id.praiseCountTv);
             // isPraise 1 means the current user has liked this comment.
             praiseView.setSelected(item.getIsPraise() == 1);
             praiseCountView.setText(item.getPraiseCount() + "");
@@ -342,8 +342,8 @@ public class VideoCommentDialog extends FrameLayout {
                     holder.loadImage(R.id.profileImage, item.getHeadUrl());
                     break;
                 case 1:
-                    TextView textTv = (TextView) holder.getView(R.id.textTv);
-                    ImageView arrowIv = (ImageView) holder.getView(R.id.arrowIv);
+                    TextView textTv = holder.getView(R.id.textTv);
+                    ImageView arrowIv = holder.getView(R.id.arrowIv);
                     textTv.setOnClickListener(v -> toggleFold(v));
                     if (foldState == 1) {
                         arrowIv.setImageResource(R.drawable.arrow_down);

@@ -341,8 +341,8 @@ public class XLDateSelectFragment extends DialogFragment  {
         }
 
         protected void bindMonth(final BaseViewHolder holder, final DateInfo info) {
-            final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_date);
-            TextView textView = (TextView) holder.getView(R.id.tv_date);
+            final RecyclerView recyclerView = holder.getView(R.id.rv_date);
+            TextView textView = holder.getView(R.id.tv_date);
             textView.setText(info.getYear() + "年" + info.getMonth() + "月");
 
             // Seven columns give one column per weekday and match the placeholder count.
@@ -441,9 +441,9 @@ public class XLDateSelectFragment extends DialogFragment  {
                 dayOfMonth = DateUtils.getDayOfMonth(dateStr);
             }
 
-            TextView textView = (TextView) baseViewHolder.getView(R.id.tv_date);
-            TextView stateTex = (TextView) baseViewHolder.getView(R.id.tv_statue);
-            LinearLayout llbg = (LinearLayout) baseViewHolder.getView(R.id.ll_bg);
+            TextView textView = baseViewHolder.getView(R.id.tv_date);
+            TextView stateTex = baseViewHolder.getView(R.id.tv_statue);
+            LinearLayout llbg = baseViewHolder.getView(R.id.ll_bg);
 
             if (dayOfMonth != -1) {
                 // The cell matching currentDate is labelled "今天" instead of its number. This needs

@@ -51,9 +51,9 @@ public class HomeStayAdapter extends BaseQuickAdapter<PostGoodsBean, BaseViewHol
         //设置价格
         TextView tv_price = holder.getView(R.id.tv_price);
         tv_price.setText("¥" + bean.price);
-        TextView titleTv = (TextView) holder.getView(R.id.titleTv);
+        TextView titleTv = holder.getView(R.id.titleTv);
         titleTv.setText(bean.title);
-        TextView tv_reserve = (TextView) holder.getView(R.id.tv_reserve);
+        TextView tv_reserve = holder.getView(R.id.tv_reserve);
         // Reserve taps are delivered to the adapter's child click listener rather than handled
         // here.
         holder.addOnClickListener(R.id.tv_reserve);

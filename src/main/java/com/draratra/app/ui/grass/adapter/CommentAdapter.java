@@ -42,7 +42,7 @@ public class CommentAdapter extends RecyclerAdapter<CommentBean> {
     public void convert(RecyclerViewHolder holder, CommentBean item, int position, int type) {
         // Listeners are set again on every bind, so a recycled row always acts on its current
         // item.
-        CommentItemView commentView = (CommentItemView) holder.getView(R.id.commentItemView);
+        CommentItemView commentView = holder.getView(R.id.commentItemView);
 
         commentView.bindData(item.getHeadUrl(),item.getUserNickname(),item.getCommentTime(),item.getPraiseCount() + "",item.getCommentContent(),item.getIsPraise() != 0);
         commentView.setOnItemClickListener(() -> onPraiseClick(holder, item,commentView));
@@ -54,7 +54,7 @@ public class CommentAdapter extends RecyclerAdapter<CommentBean> {
         });
 
 
-        RecyclerView subList = (RecyclerView) holder.getView(R.id.subCommentList);
+        RecyclerView subList = holder.getView(R.id.subCommentList);
         subList.setLayoutManager(new LinearLayoutManager(holder.getContext()));
         // A new sub-adapter is created on every bind. Its count is the full reply count, even when
         // only one reply is shown.

@@ -52,7 +52,7 @@ public class CommentAllAdapter extends RecyclerAdapter<CommentBean> {
 
     @Override
     public void convert(RecyclerViewHolder holder, CommentBean item, int position, int type) {
-        CommentItemView commentView = (CommentItemView) holder.getView(R.id.commentItemView);
+        CommentItemView commentView = holder.getView(R.id.commentItemView);
 
         commentView.bindData(item.getHeadUrl(),item.getUserNickname(),item.getCommentTime(),item.getPraiseCount() + "",item.getCommentContent(),item.getIsPraise() != 0);
         commentView.setOnItemClickListener(() -> onPraiseClick(holder, item,commentView));
@@ -64,7 +64,7 @@ public class CommentAllAdapter extends RecyclerAdapter<CommentBean> {
         });
 
 
-        RecyclerView subList = (RecyclerView) holder.getView(R.id.subCommentList);
+        RecyclerView subList = holder.getView(R.id.subCommentList);
         subList.setLayoutManager(new LinearLayoutManager(holder.getContext()));
         CommentAllReplyAdapter subCommentAdapter = new CommentAllReplyAdapter();
         // The reply count must be set before setItems, because it decides whether the extra fold
@@ -76,7 +76,7 @@ public class CommentAllAdapter extends RecyclerAdapter<CommentBean> {
         // 回复多于一条时先只显示第一条
 
         if(CollectionUtils.size(item.getPcomment()) > 1) {
-            subCommentAdapter.setItems(((List<CommentSubBean>) subCommentList).subList(0, 1));
+            subCommentAdapter.setItems(subCommentList.subList(0, 1));
         } else {
             subCommentAdapter.setItems(item.getPcomment());
         }

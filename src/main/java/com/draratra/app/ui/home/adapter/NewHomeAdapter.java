@@ -93,7 +93,7 @@ public class NewHomeAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseView
             case 5:
                 if (item.postAndQuestionDto != null) {
                     NewsBeanPostAndQuestionDto aq = item.postAndQuestionDto;
-                    ItemHomeBottomView itemHomeBottomView = (ItemHomeBottomView) holder.getView(R.id.bottomView);
+                    ItemHomeBottomView itemHomeBottomView = holder.getView(R.id.bottomView);
                     try {
                         // A null or empty hotComment list throws here and is swallowed, so
                         // contentTv is not set for that row.

@@ -33,7 +33,7 @@ public class ChatAdapter extends RecyclerAdapter<ChatImPage.ChatImBean> {
         switch (itemViewType){
             case 1:
                 holder.loadImage(R.id.profileImage,bean.getOtherHeadUrl());
-                CircleImageView profileImage = (CircleImageView) holder.getView(R.id.profileImage);
+                CircleImageView profileImage = holder.getView(R.id.profileImage);
                 // The listener is set again on every bind, so a recycled view always opens the
                 // profile of the bean it currently shows.
                 profileImage.setOnClickListener(new View.OnClickListener() {

@@ -31,11 +31,11 @@ public class DeliveryAddressAdapter extends BaseQuickAdapter {
      * state.
      */
     protected void bindAddress(BaseViewHolder helper, UserAddressBean item) {
-        TextView tv_name = (TextView) helper.getView(R.id.tv_name);
+        TextView tv_name = helper.getView(R.id.tv_name);
         tv_name.setText(item.getConsigneeName());
-        TextView tv_phone = (TextView) helper.getView(R.id.tv_phone);
+        TextView tv_phone = helper.getView(R.id.tv_phone);
         tv_phone.setText(item.getMobile());
-        TextView tv_d_tag = (TextView) helper.getView(R.id.tv_d_tag);
+        TextView tv_d_tag = helper.getView(R.id.tv_d_tag);
         // Only the exact string "0" hides the default tag; any other value, including null, shows
         // it.
         if ("0".equals(item.getIsDefault())) {
@@ -43,7 +43,7 @@ public class DeliveryAddressAdapter extends BaseQuickAdapter {
         } else {
             tv_d_tag.setVisibility(View.VISIBLE);
         }
-        TextView tv_tag = (TextView) helper.getView(R.id.tv_tag);
+        TextView tv_tag = helper.getView(R.id.tv_tag);
         // The label is shown only when both its id and its name are non-empty.
         if (TextUtils.isEmpty(item.getLabelId()) || TextUtils.isEmpty(item.getLabelName())) {
             tv_tag.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ public class DeliveryAddressAdapter extends BaseQuickAdapter {
                 tv_tag.setBackgroundResource(R.color.blue_b);
             }
         }
-        TextView tv_address = (TextView) helper.getView(R.id.tv_address);
+        TextView tv_address = helper.getView(R.id.tv_address);
         // Parts are joined with no separator; a null part is rendered as the text "null".
         tv_address.setText(item.getProvince() + item.getCity() + item.getCounty() + item.getAddress());
         // Taps on the edit icon go to the adapter's child-click listener, not the row click.

@@ -43,7 +43,7 @@ public class FansAdapter extends BaseRecyclerAdapter<FansBean, RecyclerView.View
     @Override
     public void onBindView(RecyclerView.ViewHolder holder, FansBean item, int position, int itemViewType) {
         // Holders must come from createViewHolder, or the cast fails.
-        bindItem((ViewHolder) holder,(FansBean)item,position,itemViewType);
+        bindItem((ViewHolder) holder,item,position,itemViewType);
 
     }
 

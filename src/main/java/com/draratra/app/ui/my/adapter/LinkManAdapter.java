@@ -32,7 +32,7 @@ public class LinkManAdapter extends BaseQuickAdapter {
     }
 
     protected void bindContact(BaseViewHolder helper, RealNameBean item) {
-        ImageView iv_select = (ImageView) helper.getView(R.id.iv_select);
+        ImageView iv_select = helper.getView(R.id.iv_select);
         if (selectable) {
             iv_select.setVisibility(View.VISIBLE);
             // Both images are set explicitly so a recycled row does not keep the previous
@@ -45,11 +45,11 @@ public class LinkManAdapter extends BaseQuickAdapter {
         } else {
             iv_select.setVisibility(View.GONE);
         }
-        TextView tv_name = (TextView) helper.getView(R.id.tv_name);
+        TextView tv_name = helper.getView(R.id.tv_name);
         tv_name.setText(item.getUserName());
-        TextView tv_phone = (TextView) helper.getView(R.id.tv_phone);
+        TextView tv_phone = helper.getView(R.id.tv_phone);
         tv_phone.setText(item.getPhone());
-        TextView tv_id_card = (TextView) helper.getView(R.id.tv_id_card);
+        TextView tv_id_card = helper.getView(R.id.tv_id_card);
         tv_id_card.setText(item.getIdNumber());
         // Edit taps are delivered through the adapter's child-click listener.
         helper.addOnClickListener(R.id.iv_edit);

@@ -33,13 +33,13 @@ public class MsgChatAdapter extends BaseQuickAdapter {
 
 
     protected void bindChat(BaseViewHolder helper, ChatBean bean) {
-        CircleImageView headerUrl = (CircleImageView) helper.getView(R.id.headerUrl);
+        CircleImageView headerUrl = helper.getView(R.id.headerUrl);
         // Avatar taps go to the child-click listener, separate from the row click.
         helper.addOnClickListener(R.id.headerUrl);
-        TextView nickNameTv = (TextView) helper.getView(R.id.nickNameTv);
-        TextView  messageIv = (TextView) helper.getView(R.id.messageIv);
-        TextView dateTv = (TextView) helper.getView(R.id.dateTv);
-        CustomTextView redTv = (CustomTextView) helper.getView(R.id.redTv);
+        TextView nickNameTv = helper.getView(R.id.nickNameTv);
+        TextView  messageIv = helper.getView(R.id.messageIv);
+        TextView dateTv = helper.getView(R.id.dateTv);
+        CustomTextView redTv = helper.getView(R.id.redTv);
 
         ImageUtils.loadImage(headerUrl, bean.getHeadUrl());
 

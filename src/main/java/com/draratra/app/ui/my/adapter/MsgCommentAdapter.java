@@ -38,13 +38,13 @@ public class MsgCommentAdapter extends BaseMultiItemQuickAdapter {
      * Both layouts must provide every id read here, since one bind method serves both types.
      */
     protected void bindComment(BaseViewHolder helper, MessageCommentBean bean) {
-        CircleImageView headerTv = (CircleImageView) helper.getView(R.id.headerTv);
+        CircleImageView headerTv = helper.getView(R.id.headerTv);
         helper.addOnClickListener(R.id.headerTv);
-        TextView nickNameTv = (TextView) helper.getView(R.id.nickNameTv);
-        TextView dateTv = (TextView) helper.getView(R.id.dateTv);
-        TextView content1Tv = (TextView) helper.getView(R.id.content1Tv);
-        TextView content2Tv = (TextView) helper.getView(R.id.content2Tv);
-        TextView contentTv = (TextView) helper.getView(R.id.contentTv);
+        TextView nickNameTv = helper.getView(R.id.nickNameTv);
+        TextView dateTv = helper.getView(R.id.dateTv);
+        TextView content1Tv = helper.getView(R.id.content1Tv);
+        TextView content2Tv = helper.getView(R.id.content2Tv);
+        TextView contentTv = helper.getView(R.id.contentTv);
         View v_line = helper.getView(R.id.v_line);
 
         ImageUtils.loadImage(headerTv, bean.getOtherHeadUrl());

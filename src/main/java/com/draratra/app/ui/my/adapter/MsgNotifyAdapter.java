@@ -33,7 +33,7 @@ public class MsgNotifyAdapter extends BaseQuickAdapter{
         // The send time is given as a string and passed through DateUtils.formatShortDateTime.
         helper.setText(R.id.dateTv, DateUtils.formatShortDateTime(bean.getSendTimeStr()));
 
-        CircleImageView circleImageView = (CircleImageView) helper.getView(R.id.profileImage);
+        CircleImageView circleImageView = helper.getView(R.id.profileImage);
         ImageUtils.loadImage(circleImageView,bean.getHeadUrl());
     }
 

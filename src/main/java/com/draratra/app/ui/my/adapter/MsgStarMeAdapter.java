@@ -35,12 +35,12 @@ public class MsgStarMeAdapter extends BaseMultiItemQuickAdapter {
      * Both layouts must contain every id used here, since one method binds both types.
      */
     protected void bindPraise(BaseViewHolder helper, PraiseBean bean) {
-        CircleImageView profileImage = (CircleImageView) helper.getView(R.id.profileImage);
+        CircleImageView profileImage = helper.getView(R.id.profileImage);
         helper.addOnClickListener(R.id.profileImage);
-        TextView nickNameTv = (TextView) helper.getView(R.id.nickNameTv);
-        TextView dateTv = (TextView) helper.getView(R.id.dateTv);
-        TextView typeNameTv = (TextView) helper.getView(R.id.typeNameTv);
-        TextView contentTv = (TextView) helper.getView(R.id.contentTv);
+        TextView nickNameTv = helper.getView(R.id.nickNameTv);
+        TextView dateTv = helper.getView(R.id.dateTv);
+        TextView typeNameTv = helper.getView(R.id.typeNameTv);
+        TextView contentTv = helper.getView(R.id.contentTv);
         View v_line = helper.getView(R.id.v_line);
 
 

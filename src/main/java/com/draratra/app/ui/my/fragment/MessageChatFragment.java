@@ -61,7 +61,7 @@ public class MessageChatFragment extends Fragment implements BaseMorePageListVie
         myAdapter = new MyAdapter();
         list.setAdapter(myAdapter);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((RecyclerView) list.getListView()).addItemDecoration(new DivideDecoration(getContext(), 0, UI.px(66), true));
+        list.getListView().addItemDecoration(new DivideDecoration(getContext(), 0, UI.px(66), true));
         myAdapter.setOnItemClickListener((view, entity, position) -> ChatActivity.start(getContext(), entity.getAcceptUserid() + "", entity.getNickname()));
         list.setOnLoadListerner(this);
     }

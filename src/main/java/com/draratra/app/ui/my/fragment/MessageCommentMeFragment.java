@@ -74,7 +74,7 @@ public class MessageCommentMeFragment extends Fragment implements BaseMorePageLi
         adapter = new MyAdapter();
         list.setAdapter(adapter);
 
-        ((RecyclerView) list.getListView()).addItemDecoration(new DivideDecoration(getContext(),
+        list.getListView().addItemDecoration(new DivideDecoration(getContext(),
                 0,
                 UI.px(62), true));
 

@@ -78,7 +78,7 @@ public class MessageMeCommentFragment extends Fragment implements BaseMorePageLi
         adapter = new MessageCommentMeFragment.MyAdapter();
         list.setAdapter(adapter);
 
-        ((RecyclerView) list.getListView()).addItemDecoration(new DivideDecoration(getContext(),
+        list.getListView().addItemDecoration(new DivideDecoration(getContext(),
                 0,
                 UI.px(62), true));
 

@@ -76,7 +76,7 @@ public class MessageMeStarFragment extends Fragment implements BaseMorePageListV
         adapter = new MyAdapter();
         list.setAdapter(adapter);
 
-        ((RecyclerView) list.getListView()).addItemDecoration(new DivideDecoration(getContext(),
+        list.getListView().addItemDecoration(new DivideDecoration(getContext(),
                 0,
                 UI.px(62), true));
 

@@ -52,10 +52,10 @@ public class MessageNotifyFragment extends Fragment implements BaseMorePageListV
     }
 
     private void initView() {
-        ((RecyclerView) list.getListView()).setLayoutManager(new LinearLayoutManager(getContext()));
+        list.getListView().setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MyAdapter();
         list.setAdapter(adapter);
-        ((RecyclerView) list.getListView()).addItemDecoration(new DivideDecoration(getContext(), 0));
+        list.getListView().addItemDecoration(new DivideDecoration(getContext(), 0));
         adapter.setOnItemClickListener((view, item, pos) -> {
 
         });

@@ -59,7 +59,7 @@ public class MessageStarMeFragment extends Fragment implements BaseMorePageListV
         // The adapter is assigned before the load listener is registered, because every reply
         // writes into it.
         list.setAdapter(adapter);
-        ((RecyclerView) list.getListView()).addItemDecoration(new DivideDecoration(getContext(), 0, UI.px(62), true));
+        list.getListView().addItemDecoration(new DivideDecoration(getContext(), 0, UI.px(62), true));
         adapter.setOnItemClickListener((view, item, pos) -> {
 
         });

@@ -45,7 +45,7 @@ public class OrderDetailGoodsAdapter extends BaseQuickAdapter<GoodsDetailedBean,
      */
     protected void bindGoods(BaseViewHolder helper, GoodsDetailedBean bean) {
 
-        ImageUtils.loadImage(((ImageView)helper.getView(R.id.iv_image)), bean.topPicture);
+        ImageUtils.loadImage(helper.getView(R.id.iv_image), bean.topPicture);
         helper.setText(R.id.tv_title,bean.goodsName);
         TextView tvCount = helper.getView(R.id.tv_count);
         TextView tvPrice = helper.getView(R.id.tv_price);

@@ -32,7 +32,7 @@ public class WLOrderGoodsAdapter extends BaseQuickAdapter<MyWLOrderListBean.Good
      * 绑定订单中的商品
      */
     protected void bindGoodsItem(BaseViewHolder helper, MyWLOrderListBean.GoodsBean bean) {
-        ImageUtils.loadImage(((ImageView) helper.getView(R.id.iv_image)), bean.topPicture);
+        ImageUtils.loadImage(helper.getView(R.id.iv_image), bean.topPicture);
         TextView textView = helper.getView(R.id.tv_attribute);
         // Both branches set visibility because a recycled row may still be hidden or shown from an
         // earlier item.

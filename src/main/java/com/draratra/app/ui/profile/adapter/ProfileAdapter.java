@@ -82,7 +82,7 @@ public class ProfileAdapter extends RecyclerAdapter<NewsBean> {
         switch (viewType) {
             case 1:
                 if (null != item && null != item.postAndQuestionDto) {
-                    TextView textTv = (TextView) holder.getView(R.id.textTv);
+                    TextView textTv = holder.getView(R.id.textTv);
                     if (item.postAndQuestionDto.postCheck == 0) {//0:审核中
                         if (!TextUtils.isEmpty(item.postAndQuestionDto.title)) {
                             SpannableString spannableString = new SpannableString("  审核中  " + item.postAndQuestionDto.title);
@@ -113,7 +113,7 @@ public class ProfileAdapter extends RecyclerAdapter<NewsBean> {
                     holder.setText(R.id.contentTv, item.postAndQuestionDto.resume);
 
                     holder.loadImage(R.id.iv, item.postAndQuestionDto.topPicture);
-                    LinearLayout tagLayout = (LinearLayout) holder.getView(R.id.tagLayout);
+                    LinearLayout tagLayout = holder.getView(R.id.tagLayout);
 
 
                     holder.setText(R.id.viewsTv, item.postAndQuestionDto.views + "次浏览");
@@ -135,7 +135,7 @@ public class ProfileAdapter extends RecyclerAdapter<NewsBean> {
                     }
 
                     holder.setText(R.id.titleTv, item.postAndQuestionDto.title);
-                    LinearLayout tagLayout = (LinearLayout) holder.getView(R.id.tagLayout);
+                    LinearLayout tagLayout = holder.getView(R.id.tagLayout);
                     // Unlike type 1, publishTime is shown as the raw string, without DateUtils.
                     holder.setText(R.id.tv_time, item.postAndQuestionDto.publishTime);
                     addLabels(tagLayout, item.postAndQuestionDto);

@@ -25,9 +25,9 @@ public class LocationResultAdapter extends RecyclerAdapter<PoiItem> {
 
     @Override
     public void convert(RecyclerViewHolder holder, PoiItem poiItem, int position, int viewType) {
-        TextView titleTv = (TextView) holder.getView(R.id.text_title);
-        TextView subTitleTv = (TextView) holder.getView(R.id.text_title_sub);
-        ImageView imageView = (ImageView) holder.getView(R.id.image_check);
+        TextView titleTv = holder.getView(R.id.text_title);
+        TextView subTitleTv = holder.getView(R.id.text_title_sub);
+        ImageView imageView = holder.getView(R.id.image_check);
 
         titleTv.setText(poiItem.getTitle());
 

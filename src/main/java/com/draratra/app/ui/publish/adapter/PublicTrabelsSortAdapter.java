@@ -27,7 +27,7 @@ public class PublicTrabelsSortAdapter extends RecyclerAdapter<PublishBean> {
             }
             break;
             case 3: {
-                ImageView imageIv = (ImageView) holder.getView(R.id.imageIv);
+                ImageView imageIv = holder.getView(R.id.imageIv);
                 // For type 3, title holds the image source handed to Glide, not display text.
                 Glide.with(holder.getContext())
                         .load(item.title)

@@ -12,7 +12,7 @@ import com.draratra.app.net.bean.LabelBean;
 public class PublicTrabelsTagAdapter extends RecyclerAdapter<LabelBean> {
     @Override
     public void convert(RecyclerViewHolder holder, LabelBean item, int selectedIndex, int i) {
-        CustomTextView tagTv = ((CustomTextView) holder.getView(R.id.tagTv));
+        CustomTextView tagTv = holder.getView(R.id.tagTv);
         // Both branches set fill, text colour and stroke, so a recycled row keeps nothing from its
         // previous state. Selected tags use the label's own colour with white text and no stroke.
         tagTv.setSelected(item.select);

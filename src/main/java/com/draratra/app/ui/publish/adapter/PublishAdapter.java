@@ -29,7 +29,7 @@ public class PublishAdapter extends RecyclerAdapter<PublishBean> {
                 holder.setText(R.id.titleTv, item.paragraph);
                 break;
             case PARAGRAPH_TYPE_IMGE:
-                RoundedImageView iv = (RoundedImageView) holder.getView(R.id.imageIv);
+                RoundedImageView iv = holder.getView(R.id.imageIv);
                 // Multiplying before dividing keeps integer precision; a 1920-pixel screen gives a
                 // 1152-pixel cap.
                 iv.setMaxHeight(ScreenUtils2.getScreenHeight(holder.getContext()) * 3 / 5);

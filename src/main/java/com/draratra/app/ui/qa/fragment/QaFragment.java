@@ -65,7 +65,7 @@ public class QaFragment extends Fragment {
     }
 
     private void initAdapter() {
-        ((RecyclerView) listView.getListView()).setLayoutManager(new LinearLayoutManager(getContext()));
+        listView.getListView().setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NewsAdapter();
         listView.setAdapter(adapter);
         adapter.setOnItemClickListener((view, bean, position) -> onItemClick(view, bean, position), false);

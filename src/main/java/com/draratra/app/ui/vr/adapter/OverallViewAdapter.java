@@ -23,7 +23,7 @@ public class OverallViewAdapter extends BaseQuickAdapter<VrBean, BaseViewHolder>
     }
 
     protected void bindItem(BaseViewHolder helper, VrBean item) {
-        ImageUtils.loadImage((ImageView) helper.getView(R.id.iv_img), item.getTopPicture());
+        ImageUtils.loadImage(helper.getView(R.id.iv_img), item.getTopPicture());
         ((TextView)helper.getView(R.id.tv_title)).setText(item.getTitle());
     }
 }
