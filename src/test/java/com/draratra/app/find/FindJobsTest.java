@@ -191,7 +191,7 @@ public class FindJobsTest {
     public void browseThePhotoWall() throws Exception {
         MainActivity main = findTab();
         Ui.page(main, "vp_pager", 1);
-        RecyclerView wall = (RecyclerView) ((RecyclerViewE) Ui.in(Ui.fragment(main, FindPhotoFragment.class), "list")).getListView();
+        RecyclerView wall = ((RecyclerViewE) Ui.in(Ui.fragment(main, FindPhotoFragment.class), "list")).getListView();
         assertEquals(11, wall.getAdapter().getItemCount());
 
         Activity photo = Ui.open(main, wall.getChildAt(0));

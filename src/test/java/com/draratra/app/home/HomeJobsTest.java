@@ -129,7 +129,7 @@ public class HomeJobsTest {
         Ui.page(topic, "viewpager", 2);
         ViewPager sorts = (ViewPager) Ui.view(topic, "viewpager");
         View newest = ((FragmentPagerAdapter) sorts.getAdapter()).getItem(2).getView();
-        RecyclerView rows = (RecyclerView) ((RecyclerViewE) newest.findViewById(R.id.listView)).getListView();
+        RecyclerView rows = ((RecyclerViewE) newest.findViewById(R.id.listView)).getListView();
         assertNotNull(Ui.shown(rows.getChildAt(0), "浏阳河畔的清晨"));
         Ui.search(topic, "岳麓");
         Activity post = Ui.openText(topic, "岳麓山春日徒步路线");

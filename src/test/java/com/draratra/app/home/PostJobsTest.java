@@ -101,7 +101,7 @@ public class PostJobsTest {
         Activity post = Ui.openText(home("token-user3"), "岳麓山春日徒步路线");
         Activity all = Ui.open(post, "commentCountTv");
         assertEquals("共2条评论", Ui.text(all, "commentCountTv"));
-        RecyclerView rows = (RecyclerView) ((RecyclerViewE) Ui.view(all, "list")).getListView();
+        RecyclerView rows = ((RecyclerViewE) Ui.view(all, "list")).getListView();
         assertNotNull(Ui.shown(rows.getChildAt(0), "路线很详细，周末就去！"));
         Ui.clickText(all, "按时间");
         assertNotNull(Ui.shown(rows.getChildAt(0), "请问停车方便吗？"));

@@ -169,7 +169,7 @@ public class PublishJobsTest {
         Activity map = Ui.open(open("travelsItem"), "linearLayout");
         Activity places = Ui.open(map, "rl_keywords");
         Ui.search(places, "");
-        RecyclerView rows = (RecyclerView) ((RecyclerViewE) Ui.view(places, "list")).getListView();
+        RecyclerView rows = ((RecyclerViewE) Ui.view(places, "list")).getListView();
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 
