@@ -71,8 +71,7 @@ public class ProfileVideoFragment extends BaseFragment {
     private List<VedioBean> videos = new ArrayList<>();
     int page = 1;
     int pageSize = 20;
-    private HttpPage videoPage;
-    private int deletedVideoCount;
+    private int videoTotal;
 
     public static ProfileVideoFragment newInstance(String userId, String draratraId) {
         Bundle args = new Bundle();
@@ -153,10 +152,9 @@ public class ProfileVideoFragment extends BaseFragment {
                     ToastUtils2.showToast("删除视频成功");
                     adapter.remove(position);
                     adapter.notifyDataSetChanged();
-                    // Reports the server total minus the deletions since the last first-page load
-                    // under the same type 3 that onVideosLoaded uses for the total.
-                    deletedVideoCount++;
-                    EventBus.getDefault().post(new CountUpdateEvent(videoPage.total - deletedVideoCount,3));
+                    // Reports the server total less this deletion under the same type 3 that
+                    // onVideosLoaded uses for the total.
+                    EventBus.getDefault().post(new CountUpdateEvent(--videoTotal,3));
                 } else {
                     ToastUtils2.showToast("删除视频失败");
                 }
@@ -325,8 +323,7 @@ public class ProfileVideoFragment extends BaseFragment {
             }
         } else {
             if (page==1){
-                videoPage = (HttpPage) result.getData();
-                deletedVideoCount = 0;
+                videoTotal = ((HttpPage) result.getData()).total;
                 // The server total is reported only on the first page, so later pages do not
                 // resend the count.
                 EventBus.getDefault().post(new CountUpdateEvent(((HttpPage) result.getData()).total,3));
