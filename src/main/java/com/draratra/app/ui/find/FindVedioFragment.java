@@ -363,9 +363,6 @@ public class FindVedioFragment extends BaseFragment {
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
         videoDisposables.clear();
-        if (videoDisposable != null && !videoDisposable.isDisposed()) {
-            videoDisposable.dispose();
-        }
     }
 
     /**
