@@ -111,7 +111,7 @@ public class MessageMeStarFragment extends Fragment implements BaseMorePageListV
                     adapter.updateItems(page, data.records);
                     // The whole response data is posted after every successful page.
                     EventBus.getDefault().post(res.getData());
-                }, err->{ err.printStackTrace();});
+                }, err->{ err.printStackTrace(); back.onLoadFinished(false);});
 
 
     }

@@ -88,6 +88,7 @@ public class MessageStarMeFragment extends Fragment implements BaseMorePageListV
                     EventBus.getDefault().post(r.getData());
                 }, e -> {
                     e.printStackTrace();
+                    back.onLoadFinished(false);
                 });
     }
 
