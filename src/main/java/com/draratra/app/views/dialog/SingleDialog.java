@@ -1,6 +1,7 @@
 package com.draratra.app.views.dialog;
 
 import android.com.codbking.util.ScreenUtils2;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class SingleDialog extends StyledDialog {
         }
     }
 
-    protected SingleDialog() {
-        super(null);
+    protected SingleDialog(Context context) {
+        super(context);
     }
 }
