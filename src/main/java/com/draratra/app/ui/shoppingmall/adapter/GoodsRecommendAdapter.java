@@ -26,6 +26,11 @@ public class GoodsRecommendAdapter extends BasePagerAdapter {
     private Context context;
     private List<ShopHomeTopBean.SellingGoodsBean> sellingGoods;
 
+    public GoodsRecommendAdapter(Context context, List<ShopHomeTopBean.SellingGoodsBean> sellingGoods) {
+        this.context = context;
+        this.sellingGoods = sellingGoods;
+    }
+
     /**
      * Rounds up: 7 goods give 7/3+1 = 3 pages, 6 give 2. A null or empty list gives 0 pages.
      */
