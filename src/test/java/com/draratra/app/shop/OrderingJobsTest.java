@@ -149,6 +149,27 @@ public class OrderingJobsTest {
     }
 
     @Test
+    public void datePickers_refuseARangeOverASoldOutDayInALaterMonth() throws Exception {
+        LocalDate start = LocalDate.now().plusDays(1), soldOut = start.plusMonths(1).withDayOfMonth(1);
+        for (int id : new int[] {307, 309}) {
+            JSONObject booked = new JSONObject();
+            booked.put(soldOut.toString(), 10);
+            Ui.row(server, "goods", id).put("dayBooked", booked);
+        }
+        ConfirmOrderActivity room = reserveRoom();
+        pickDay(room, start);
+        pickDay(room, soldOut.plusDays(1));
+        assertEquals("您选择的日期中有不可用日期", Ui.toast());
+        assertEquals("--", Ui.text(room, "tv_startDate"));
+
+        Ui.row(server, "goods", 309).put("isDate", 2);
+        ConfirmOrderActivity rent = book("张家界三日游");
+        pickDay(rent, start);
+        pickDay(rent, soldOut.plusDays(1));
+        assertEquals("--", Ui.text(rent, "tv_startDate"));
+    }
+
+    @Test
     public void zeroTotalEnrollsWithoutPaying() throws Exception {
         CommodityDetailActivity detail = detail("周末亲子徒步活动报名");
         assertEquals("立即报名", Ui.text(detail, "tv_go_buy"));

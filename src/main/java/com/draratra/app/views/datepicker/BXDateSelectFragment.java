@@ -705,8 +705,9 @@ public class BXDateSelectFragment extends DialogFragment {
                                 //P1月
                                 for (int j = startIndex; j < dates.get(startGroup).getList().size(); j++) {
                                     // Across months, the rest of the start month is checked, then
-                                    // every enabled day of the months in between, then enabled
-                                    // days before the tapped day. def only works as a flag here.
+                                    // every day of the months in between, then the days before
+                                    // the tapped day, blank cells left out. def only works as a
+                                    // flag here.
                                     if ((dates.get(startGroup).getList().get(j)).getStock() <= 0) {
                                         def = j;
                                     }
@@ -722,7 +723,7 @@ public class BXDateSelectFragment extends DialogFragment {
                                 if(tmp.size()>0) {
                                     for (int k = 0; k < tmp.size(); k++) {
                                         DayInfo tmpInfo = tmp.get(k);
-                                        if(tmpInfo.isEnable())
+                                        if(!TextUtils.isEmpty(tmpInfo.getGoodsDescribe()))
                                         {
                                             if (tmpInfo.getStock() <= 0) {
                                                 def = k;
@@ -733,7 +734,7 @@ public class BXDateSelectFragment extends DialogFragment {
                                 //P2月
                                 for (int k = 0; k < position; k++) {
                                     DayInfo tmpInfo = dateInfo.getList().get(k);
-                                    if(tmpInfo.isEnable())
+                                    if(!TextUtils.isEmpty(tmpInfo.getGoodsDescribe()))
                                     {
                                         if (tmpInfo.getStock() <= 0) {
                                             def = k;

@@ -270,25 +270,24 @@ public class DateSelectFragment extends DialogFragment {
                                     }
                                 }
                                 List<DayInfo> dayInfos = new ArrayList<>();
-                                // The whole months strictly between start and end. Only enabled
-                                // days count, which leaves out blank padding and days that cannot
-                                // be reserved.
+                                // The whole months strictly between start and end. Every day
+                                // counts; the blank padding, which has no date, does not.
                                 for (int i = startGroupPos + 1; i < holder.getAdapterPosition(); i++) {
                                     // 跳过开始、结束的那一月
                                     dayInfos.addAll(months.get(i).getList());
                                 }
                                 if (dayInfos.size() > 0) {
                                     for (int i = 0; i < dayInfos.size(); i++) {
-                                        if (dayInfos.get(i).isEnable() && dayInfos.get(i).getStock() <= 0) {
+                                        if (!TextUtils.isEmpty(dayInfos.get(i).getGoodsDescribe()) && dayInfos.get(i).getStock() <= 0) {
                                             lastPos = i;
                                         }
                                     }
                                 }
 
-                                // The end month is scanned from its first cell. The isEnable check
+                                // The end month is scanned from its first cell. The date check
                                 // skips the leading blanks.
                                 for (int i = 0; i < position; i++) {
-                                    if (dateInfo.getList().get(i).isEnable() && dateInfo.getList().get(i).getStock() <= 0) {
+                                    if (!TextUtils.isEmpty(dateInfo.getList().get(i).getGoodsDescribe()) && dateInfo.getList().get(i).getStock() <= 0) {
                                         lastPos = i;
                                     }
                                 }
